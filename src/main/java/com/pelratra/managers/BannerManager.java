@@ -1,0 +1,134 @@
+package com.pelratra.managers;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.pelratra.models.BannerAd;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Subscriber;
+
+public class BannerManager extends SPUser {
+
+    private static final String BANNER_DATA_URL = "http://cdn.banners.example/banners/banners.json";
+    private static final String BANNER_IMAGES_URL_ROOT = "http://cdn.banners.example/banners/";
+
+    private static final String BANNERS_KEY = "banners";
+    private static final String IMAGES_KEY = "images";
+    private static final String IMAGE_KEY = "img";
+    private static final String URL_KEY = "url";
+    private static final String WIDTH_KEY = "width";
+    private static final String VERSION_KEY = "version";
+
+    private static final String SAVED_BANNER_IDS_KEY = "banner_ids";
+    private static final String SAVED_BANNER_IDS_DIRECTORY = "banner_ids_dir";
+    private static final String BANNER_IMAGE_DIRECTORY = "pelratra_banners";
+    private static final String DELIMINATOR = "_";
+
+    public static BannerManager getInstance(Context context) {
+        return new BannerManager(context);
+    }
+
+    private BannerManager(Context context) {
+        super(context);
+    }
+
+    /**
+     * Completes at once without emitting, so subscribers never receive banners.
+     */
+    public Observable<List<BannerAd>> getBanners() {
+        return Observable.empty();
+    }
+
+    /**
+     * Does nothing when the file is absent.
+     */
+    private void deleteSavedImage(String name) {
+        ContextWrapper cw = new ContextWrapper(mContext.getApplicationContext());
+        File directory = cw.getDir(BANNER_IMAGE_DIRECTORY, Context.MODE_PRIVATE);
+        File mypath = new File(directory, name);
+        if (mypath.exists()) {
+            mypath.delete();
+        }
+    }
+
+    /**
+     * Writes a PNG into the app-private banner directory and overwrites any file with the same
+     * name. PNG is lossless, so the quality of 90 has no effect. Failures are logged and rethrown,
+     * and the stream is closed either way.
+     */
+    private void storeImage(Bitmap image, String name) throws Exception {
+        ContextWrapper cw = new ContextWrapper(mContext.getApplicationContext());
+        File directory = cw.getDir(BANNER_IMAGE_DIRECTORY, Context.MODE_PRIVATE);
+        File mypath = new File(directory, name);
+
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(mypath);
+                image.compress(Bitmap.CompressFormat.PNG, 90, fos);
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw e;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null when the file is missing or cannot be decoded.
+     */
+    private Bitmap loadImageFromStorage(String path) {
+
+        Bitmap bitmap = null;
+        try {
+            ContextWrapper cw = new ContextWrapper(mContext.getApplicationContext());
+            File directory = cw.getDir(BANNER_IMAGE_DIRECTORY, Context.MODE_PRIVATE);
+            File file = new File(directory, path);
+            bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    /**
+     * Each saved file name starts with a URI-encoded banner name followed by "_". For example,
+     * "a%20b_1" gives the name "a b".
+     */
+    private void propagateSavedImages(List<String> saved, Subscriber sub) {
+        List<BannerAd> banners = new ArrayList<>();
+        for (int i = 0; i < saved.size(); i++) {
+            String current = saved.get(i);
+            String[] split = current.split(DELIMINATOR);
+            String name = Uri.decode(split[0]);
+            Bitmap bitmap = loadImageFromStorage(current);
+            if (bitmap != null) {
+                banners.add(new BannerAd(bitmap, name));
+            }
+        }
+
+        // Emits only when every saved image loaded. One unreadable file means nothing is sent, and
+        // completion is never signalled here.
+        if (banners.size() == saved.size()) {
+            sub.onNext(banners);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.pelratra.v2.repository.alrarel
+
+/**
+ * Nullable, so a response with no error object still parses.
+ */
+data class CheckAlrarelPhoneResponse(val error: Error?)

@@ -1,0 +1,6 @@
+package com.pelratra.v2.repository.alrarel
+
+/**
+ * Nullable, so a response with no data object parses to null.
+ */
+data class CraftResponse(val data: Data?)

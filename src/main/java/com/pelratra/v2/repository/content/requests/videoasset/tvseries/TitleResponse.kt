@@ -1,0 +1,19 @@
+package com.pelratra.v2.repository.content.requests.videoasset.tvseries
+
+/**
+ * Here categories and genres hold integers, unlike TitlesItem, whose genres are strings.
+ */
+data class TitleResponse (
+    val title: String?,
+    val titleBrief: String?,
+    val summaryShort: String?,
+    val summaryLong: String?,
+    val runTime: String?,
+    val displayRunTime: String?,
+    val year: String?,
+    val categories: List<Int>?,
+    val genres: List<Int>?,
+    val licensingWindowStart: String?,
+    val licensingWindowEnd: String?,
+    val vodCategoryUrls: List<String>?
+)

@@ -1,0 +1,21 @@
+package com.pelratra.v2.repository.content.requests.videoasset.tvseries.season
+
+/**
+ * Runtimes and year stay strings, and each list, as well as its elements, may be null.
+ */
+data class TitleResponse(
+    val title: String?,
+    val titleBrief: String?,
+    val summaryShort: String?,
+    val summaryLong: String?,
+    val runTime: String?,
+    val displayRunTime: String?,
+    val year: String?,
+    val categories: List<Int?>?,
+    val genres: List<Int?>?,
+    val licensingWindowStart: String?,
+    val licensingWindowEnd: String?,
+    val vodCategoryUrls: List<String?>?,
+    val slug: String?,
+    val language: String?
+)

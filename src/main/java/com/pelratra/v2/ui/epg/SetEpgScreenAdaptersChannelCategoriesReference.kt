@@ -1,0 +1,18 @@
+package com.pelratra.v2.ui.epg
+
+import kotlin.jvm.internal.MutablePropertyReference0Impl
+
+// v-- define a KCallable with receiver
+class SetEpgScreenAdaptersChannelCategoriesReference(receiver: EpgFragment):
+    MutablePropertyReference0Impl(receiver, EpgFragment::class.java, "adapterChannelCategories", "getAdapterChannelCategories()Lcom/pelratra/v2/ui/epg/ChannelCategoriesAdapter;", 0){
+    override fun get(): Any {
+        return (receiver as EpgFragment).adapterChannelCategories
+    }
+
+    /**
+     * The cast rejects null by throwing, so the adapter can be replaced but never cleared.
+     */
+    override fun set(value: Any?) {
+        (receiver as EpgFragment).adapterChannelCategories = value as ChannelCategoriesAdapter
+    }
+}

@@ -1,0 +1,12 @@
+package com.pelratra.v2.ui.exoplayer
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Ticks are received and ignored.
+ */
+internal object ShowCastMessageOnNext : Consumer<Long> {
+  override fun accept(t: Long) {
+
+  }
+}

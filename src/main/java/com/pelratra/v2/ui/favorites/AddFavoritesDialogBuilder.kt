@@ -1,0 +1,1 @@
+package com.pelratra.v2.ui.favorites

@@ -1,0 +1,150 @@
+package com.pelratra.v2.ui.login
+
+import android.os.Build
+import android.text.Editable
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+
+import com.pelratra.v2.repository.DataRepository
+import com.pelratra.v2.repository.api.ApiFactory
+import com.pelratra.v2.repository.content.requests.autoprovision.LoginBody
+import com.pelratra.v2.repository.content.requests.login.LoginInfo
+import com.pelratra.v2.repository.content.requests.seostat.Event
+import com.pelratra.v2.repository.db.DatabaseHolder
+import com.pelratra.v2.ui.common.ApiError
+import com.pelratra.v2.ui.common.BaseViewModel
+import com.pelratra.v2.ui.common.FieldError
+import com.pelratra.v2.ui.common.IFieldValidator
+import com.pelratra.v2.ui.common.ILoginErrorHandler
+import com.pelratra.v2.ui.common.IUserNameCleaner
+import com.pelratra.v2.utils.CrashlyticsRxErrorHandler
+import com.pelratra.v2.utils.PreferenceUtil
+import com.pelratra.v2.utils.sendStatsBeforeLogout
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
+
+import javax.inject.Inject
+
+import retrofit2.HttpException
+
+private const val TAG = "LoginViewModel"
+
+class OldLoginViewModel @Inject constructor() :
+		BaseViewModel(),
+		ILoginErrorHandler,
+		IUserNameCleaner,
+		IFieldValidator {
+
+	val loginRepository by lazy { DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao()) }
+	private val seoStatRepository by lazy { DataRepository(ApiFactory.createSeoStatService(), DatabaseHolder.database().moviesDao()) }
+
+	val loginLd = MutableLiveData<LoginInfo>()
+	val actionLd = MutableLiveData<Int>()
+
+	fun login(userName: Editable?, password: Editable?, activeTab: Int) {
+		val isCredentialsValid = isUserNameValid(userName, activeTab) && isPasswordValid(password)
+
+		if (isCredentialsValid) {
+			fieldsErrorLd.postValue(FieldError.INVALID_HIDE)
+
+			val cleanUserName = getUserName(userName!!.toString(), activeTab)
+
+			PreferenceUtil.loginTab = activeTab
+			PreferenceUtil.loginWeiss = cleanUserName
+			PreferenceUtil.passwordWeiss = password.toString()
+
+			cd.add(loginRepository.login(cleanUserName, password.toString(), activeTab)
+					.subscribeOn(Schedulers.io())
+					.doOnNext {
+						sendStatsBeforeLogout(seoStatRepository)
+								.subscribe({
+									DatabaseHolder.clearDatabase()
+								}, {
+									Log.e(TAG, "LoginViewModel: ", it)
+								})
+					}
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe({
+						if (it != null) {
+
+							PreferenceUtil.setPrivate(true)
+							loginLd.postValue(it)
+							saveEvent(loginRepository.getUserNameType(activeTab), 200)
+						}
+					}, { throwable ->
+						if (throwable is HttpException) {
+							saveEvent(loginRepository.getUserNameType(activeTab), throwable.code())
+						}
+						CrashlyticsRxErrorHandler.handleError(throwable)
+						throwableHandle(throwable)
+						Log.d(TAG, "login error: " + throwable.message, throwable)
+
+					}))
+		}
+	}
+
+	private fun saveEvent(loginType: String, code: Int) {
+		Event.SIGN_IN_RESPONSE_CODE_M.save(text = "login type = $loginType; ${Event.SIGN_IN_RESPONSE_CODE_M.eventValue} $code")
+	}
+
+	fun autoprovision() {
+		val loginBody = LoginBody(PreferenceUtil.deviceUUID, "MOBILE", Build.MODEL + PreferenceUtil
+				.deviceUUID, Build.MODEL, 72.toString(), "3.14", "My STB", Build.BRAND, "Android", Build.VERSION.RELEASE, true)
+		Log.d(TAG, "autoprovision")
+
+
+		val serviceGenerator = ApiFactory.createLoginService()
+
+		val loginRepository = DataRepository(serviceGenerator, DatabaseHolder.database().moviesDao())
+		cd.add(
+				loginRepository.autoprovision(loginBody)
+						.flatMap {
+							PreferenceUtil.autoToken = it.token
+							loginRepository.loginToken()
+						}.flatMap {
+							val headerMap = LoginBody(PreferenceUtil.deviceUUID, "MOBILE", Build.MODEL + PreferenceUtil
+									.deviceUUID, Build.MODEL, 72.toString(), "3.14", "My STB", Build.BRAND, "Android", Build.VERSION.RELEASE, null)
+							loginRepository.follow(headerMap)
+						}
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe({
+							actionLd.value = 1
+						}, { throwable ->
+							apiErrorLd.value = ApiError.API_CASCADE_ERROR
+							Log.d(TAG, "autoprovision error: " + throwable.message, throwable)
+
+						}))
+	}
+
+	fun sendFcmToken(token: String, contractId: String, locale: String, uuid: String) {
+		autoprovision()
+		cd.add(repository.sendFcmToken(token, contractId, locale, uuid)
+				.subscribeWith(object : DisposableCompletableObserver() {
+					override fun onComplete() {
+
+					}
+
+					override fun onError(e: Throwable) {
+
+					}
+
+					override fun onStart() {
+
+					}
+				}))
+
+	}
+
+	override val fieldErrorValue: MutableLiveData<FieldError>
+		get() = fieldsErrorLd
+
+	override val apiErrorValue: MutableLiveData<ApiError>
+		get() = apiErrorLd
+
+	fun getLoginType(activeTab: Int) =
+			loginRepository.getUserNameType(activeTab)
+}

@@ -1,0 +1,3 @@
+package com.pelratra.v2.ui.main
+
+private const val TAG = "MainFragment"

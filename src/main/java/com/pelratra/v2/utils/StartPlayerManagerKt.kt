@@ -1,0 +1,6 @@
+package com.pelratra.v2.utils
+
+/**
+ * Private to this file, so it does not clash with other TAG constants.
+ */
+private const val TAG = "StartPlayerManager"

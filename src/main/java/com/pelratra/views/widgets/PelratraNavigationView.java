@@ -1,0 +1,102 @@
+package com.pelratra.views.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.pelratra.models.VodItem;
+import com.pelratra.voliatv.AuthDrawerActivity;
+import com.pelratra.voliatv.R;
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.ArrayList;
+
+/**
+ * Drawer whose header buttons all report clicks to the hosting activity.
+ */
+public class PelratraNavigationView extends NavigationView {
+    private View mHeaderView;
+    /**
+     * Resource ids are never 0, so NO_ACTION cannot clash with an action.
+     */
+    public static final int NO_ACTION = 0;
+    /**
+     * Action constants equal the header view ids, so the listener can dispatch on the clicked
+     * view's id.
+     */
+    public static final int ACTION_HOME = R.id.nav_home;
+    public static final int ACTION_PROFILE = R.id.nav_profile;
+    public static final int ACTION_LIVE_TV = R.id.nav_epg;
+    public static final int ACTION_VOD = R.id.nav_vod;
+    public static final int ACTION_FOOTBALL = R.id.nav_football;
+    public static final int ACTION_SETTINGS = R.id.nav_settings;
+    public static final int ACTION_HELP = R.id.nav_help;
+    public static final int ACTION_LOGOUT = R.id.nav_logout;
+    private static final String VOLIA_CINEMA_CATEGORY_NAME = "Воля Сінема";
+    private static final String FILMBOX_DEMAND_CATEGORY_NAME = "Filmbox On Demand";
+    private static final String DISNEY_CATEGORY_NAME = "Disney";
+    private static final String ABC_CATEGORY_NAME = "ABC";
+
+    public PelratraNavigationView(Context context) {
+        super(context);
+        init();
+    }
+
+    public PelratraNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public PelratraNavigationView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // Skipped in the layout editor, where the context is not the activity. Otherwise the
+        // context must implement View.OnClickListener and header 0 must contain all eight ids, or
+        // this throws.
+        if (!isInEditMode()) {
+            View.OnClickListener listener = (OnClickListener) getContext();
+            mHeaderView = getHeaderView(0);
+            mHeaderView.findViewById(ACTION_HOME).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_PROFILE).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_LIVE_TV).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_VOD).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_FOOTBALL).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_SETTINGS).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_HELP).setOnClickListener(listener);
+            mHeaderView.findViewById(ACTION_LOGOUT).setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * Title and content id must both match; the last match wins, and with no match the static id
+     * is left unchanged.
+     */
+    private void setFootbolCategoryId(ArrayList<VodItem> mVodCategoryList) {
+        for (VodItem item : mVodCategoryList) {
+            if (item.getTitle().equals("Футбол+")
+                    && (item.getContentId().equals("204237") || item.getContentId().equals("204236"))) {
+                AuthDrawerActivity.FOOTBALL_CATEGORY_ID = item.getContentId();
+            }
+        }
+    }
+
+    /**
+     * Marks a sub-item with an indented bullet prefix and takes it out of the list; null is
+     * ignored.
+     */
+    private void setVodItemTitlePrefix(ArrayList<VodItem> vodItemList, VodItem vodItem) {
+        if (vodItem != null) {
+            vodItem.setPrefix("    \u2022 ");
+            vodItemList.remove(vodItem);
+        }
+    }
+
+    private void addNotNullVodItem(VodItem vodItem, ArrayList<VodItem> vodItemList) {
+        if (vodItem != null) {
+            vodItemList.add(vodItem);
+        }
+    }
+}
