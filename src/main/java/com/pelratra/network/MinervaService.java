@@ -1,5 +1,8 @@
 package com.pelratra.network;
 
+import com.pelratra.v2.repository.content.requests.autoprovision.LoginBody;
+import com.pelratra.v2.repository.content.requests.streamtracking.StreamTrackingBody;
+
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -103,7 +106,7 @@ public interface MinervaService {
 
     @Headers("CarItem-Type: application/json")
     @POST("/sb/tracking?deviceType=MOBILE&mdwVer=3.0")
-    Call<ResponseBody> tracking(@Body TrackingBody body);
+    Call<ResponseBody> tracking(@Body StreamTrackingBody body);
 
     @POST("/sb/devices/autoprovision")
     Call<ResponseBody> autoprovision(@Body LoginBody body);

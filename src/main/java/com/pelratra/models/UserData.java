@@ -1,6 +1,7 @@
 package com.pelratra.models;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelratra.v2.repository.content.requests.lifefollow.Address;
 
 /**
  * Read-only account data filled by Gson. Each key must match the server JSON exactly, including
@@ -35,7 +36,7 @@ public class UserData {
   private String workPhone;
 
   @SerializedName("address")
-  private UserAddress address;
+  private Address address;
 
   public int getUserName() {
     return userName;
@@ -73,7 +74,7 @@ public class UserData {
     return workPhone;
   }
 
-  public UserAddress getAddress() {
+  public Address getAddress() {
     return address;
   }
 }

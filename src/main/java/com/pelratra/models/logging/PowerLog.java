@@ -1,0 +1,11 @@
+package com.pelratra.models.logging;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * One entry of the log that LoggingUtils keeps and LoggingService sends; the date is when it was made.
+ */
+public class PowerLog {
+    private String date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date());
+}
