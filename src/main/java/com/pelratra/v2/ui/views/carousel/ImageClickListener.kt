@@ -1,0 +1,5 @@
+package com.pelratra.v2.ui.views.carousel
+
+interface ImageClickListener {
+    fun onClick(position: Int)
+}

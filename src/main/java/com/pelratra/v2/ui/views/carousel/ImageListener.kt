@@ -1,0 +1,13 @@
+package com.pelratra.v2.ui.views.carousel
+
+import android.widget.ImageView
+import android.widget.TextView
+
+/**
+ * Fills a page of a CarouselView when it is created.
+ */
+interface ImageListener {
+    fun setImageForPosition(position: Int, imageView: ImageView?)
+
+    fun setOrderButtonForPosition(position: Int, orderButton: TextView?)
+}
