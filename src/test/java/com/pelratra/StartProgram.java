@@ -8,6 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,11 +23,26 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command of the README (not a test; surefire runs it only when named with -Dtest=StartProgram):
- * starts the manifest's launcher activity as Android would and prints what its first screen shows.
+ * starts the backend stand-in and points the app at it (the BaseUrls setting), then starts the manifest's launcher
+ * activity as Android would and prints what its first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StartProgram {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+        System.out.println("START: backend stand-in at " + backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Test
     public void start() throws Exception {

@@ -2,6 +2,7 @@ package com.pelratra.v2.repository.alrarel
 
 import com.pelratra.voliatv.BuildConfig
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.pelratra.v2.repository.api.BaseUrls
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -13,8 +14,8 @@ private const val LIFE_TEST_API_ENDPOINT = "https://test-tv.example"
 class AuthRemoteDataSource(ok: OkHttpClient) {
     private val retrofit = Retrofit.Builder()
             .client(ok)
-            .baseUrl(if (BuildConfig.isAlrarelTvPlusTest) LIFE_TEST_API_ENDPOINT else API_ENDPOINT)
-            .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
+            .baseUrl(BaseUrls.of(if (BuildConfig.isAlrarelTvPlusTest) LIFE_TEST_API_ENDPOINT else API_ENDPOINT))
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .addConverterFactory(MoshiConverterFactory.create())
             .build()
 
