@@ -46,8 +46,8 @@ import com.pelratra.views.adapters.CarrouselAdapter;
 import com.pelratra.views.adapters.SmoothLinearLayoutManager;
 import com.pelratra.views.widgets.PelratraCarouselView;
 import com.google.android.material.tabs.TabLayout;
-import com.synnapps.carouselview.CarouselView;
-import com.synnapps.carouselview.ImageListener;
+import com.pelratra.v2.ui.views.carousel.CarouselView;
+import com.pelratra.v2.ui.views.carousel.ImageListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelratra.views.widgets.NonSwipeViewPager;
 import com.pelratra.voliatv.R;
 import com.google.android.material.tabs.TabLayout;
-import com.synnapps.carouselview.CarouselView;
+import com.pelratra.v2.ui.views.carousel.CarouselView;
 
 /**
  * Holds typed references to every view with an id in content_home_screen. All of them are

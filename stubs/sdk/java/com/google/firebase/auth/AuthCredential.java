@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase Authentication (com.google.firebase.auth), which no registry serves: the credential
+ * a provider hands to FirebaseAuth.signInWithCredential.
+ */
+package com.google.firebase.auth;
+
+public class AuthCredential {
+    private final String provider;
+    private final String idToken;
+    private final String accessToken;
+
+    AuthCredential(String provider, String idToken, String accessToken) {
+        this.provider = provider;
+        this.idToken = idToken;
+        this.accessToken = accessToken;
+    }
+
+    public String getProvider() {
+        return provider;
+    }
+
+    String getIdToken() {
+        return idToken;
+    }
+
+    String getAccessToken() {
+        return accessToken;
+    }
+}
