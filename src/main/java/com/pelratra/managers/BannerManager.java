@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import com.pelratra.models.BannerAd;
+import com.pelratra.v2.repository.api.BaseUrls;
 
 import io.reactivex.Observable;
 
@@ -22,8 +23,8 @@ import rx.Subscriber;
 
 public class BannerManager extends SPUser {
 
-    private static final String BANNER_DATA_URL = "http://cdn.banners.example/banners/banners.json";
-    private static final String BANNER_IMAGES_URL_ROOT = "http://cdn.banners.example/banners/";
+    private static final String BANNER_DATA_URL = BaseUrls.of("http://cdn.banners.example/banners/banners.json");
+    private static final String BANNER_IMAGES_URL_ROOT = BaseUrls.of("http://cdn.banners.example/banners/");
 
     private static final String BANNERS_KEY = "banners";
     private static final String IMAGES_KEY = "images";

@@ -374,7 +374,7 @@ public final class BackendStandIn {
                 "pgRating", map("name", "12+", "UA", "12+"), "contentUrls", entitled(a, v) ? map("dash", stream(v), "hlsFP", stream(v), "hlsVMX", stream(v)) : null,
                 "favorite", a != null && a.favourites.contains(v.id), "watched", false,
                 "bookmarkSeconds", a != null ? a.bookmarks.getOrDefault(v.id, 0) : 0, "runtimeSeconds", v.runtime,
-                "prices", "TVOD".equals(root(v).product) ? List.of(map("amount", root(v).price, "promoAmount", root(v).price, "duration", 48, "tsuCode", "TVOD-" + root(v).id)) : List.of(),
+                "prices", "TVOD".equals(root(v).product) ? List.of(map("ref", "TVOD-" + root(v).id, "amount", root(v).price, "promoAmount", root(v).price, "duration", 48)) : List.of(),
                 "types", List.of(v.kind), "tvSeriesTitle", season != null ? assets.get(season.parent).title : null,
                 "epgEvent", v.kind.equals("EPG_EVENT") ? programme(v, a) : null, "visibilityVodType", root(v).product);
         rights(m, a, v);
@@ -415,7 +415,7 @@ public final class BackendStandIn {
         m.put("contentUrlsItem", entitled(a, v) ? map("dash", stream(v), "hlsFP", stream(v)) : null);
         m.put("contentUrls", entitled(a, v) ? map("dash", stream(v), "hlsFP", stream(v)) : null);
         m.put("epgEvent", v.kind.equals("EPG_EVENT") ? map("id", Long.valueOf(v.id), "startTime", time(v.start), "endTime", time(v.end),
-                "detailsUrl", details(v, pub), "state", state(v), "channel", map("id", Integer.valueOf(v.channel), "detailsUrl", details(assets.get(v.channel), pub))) : null);
+                "detailsUrl", details(v, pub), "state", state(v), "channel", map("id", Integer.valueOf(v.channel), "displayName", assets.get(v.channel).title, "detailsUrl", details(assets.get(v.channel), pub))) : null);
         return m;
     }
 
@@ -475,7 +475,7 @@ public final class BackendStandIn {
 
     private Map<String, Object> channelList(ChannelList l) {
         return map("id", l.id, "name", l.name, "names", l.names, "title", l.name, "titles", l.names, "favorite", l.favourite,
-                "type", l.favourite ? "FAVORITE" : "CATEGORY", "channelIds", new ArrayList<>(l.channelIds));
+                "type", l.favourite ? "FAVORITE" : "CATEGORY", "global", !l.favourite, "channelIds", new ArrayList<>(l.channelIds));
     }
 
     // endregion
@@ -743,7 +743,7 @@ public final class BackendStandIn {
             if (a == null) return cubicError("E87", "Contract not found");
             String token = randomToken();
             webTokens.put(token, a);
-            return ok(map("data", map("token", token, "message", "OK")));
+            return ok(map("data", map("token", token, "message", "OK"), "token", token));
         });
         route("POST", "/cubic/setDeviceTokenForPush", false, r -> {
             Account a = byCustomerRef(r.field("customerId"));
@@ -776,8 +776,8 @@ public final class BackendStandIn {
         route("POST", "/api/misc/GetFirebase", false, r -> { statistics.add(JsonParser.parseString(r.body)); return ok(map()); });
         route("POST", "/api/reporting/logs", false, r -> { logUploads.add(JsonParser.parseString(r.body)); return ok(map("received", logUploads.size())); });
         route("GET", "/", false, r -> ok(map("country", "UA", "inHomeNetwork", true)));
-        route("GET", "/banners/banners.json", false, r -> ok(kind("MOVIE").stream()
-                .map(v -> map("id", v.id, "title", v.title, "image", url + image(v), "link", details(v, true))).collect(Collectors.toList())));
+        route("GET", "/banners/banners.json", false, r -> ok(map("version", 1, "banners", kind("MOVIE").stream()
+                .map(v -> map("url", url + details(v, true), "images", List.of(map("img", v.id + ".png", "width", 1280)))).collect(Collectors.toList()))));
         route("GET", "/stream/(\\w+)/index.m3u8", false, r -> assets.containsKey(r.m.group(1))
                 ? text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n")
                 : text(404, "text/plain", "no such stream"));
