@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,10 +42,6 @@ public class CarouselViewTest {
             @Override
             public void setImageForPosition(int position, ImageView imageView) {
                 filled.add(position);
-            }
-
-            @Override
-            public void setOrderButtonForPosition(int position, TextView orderButton) {
             }
         });
         carousel.setOnSlideChangedListener(slides::add);

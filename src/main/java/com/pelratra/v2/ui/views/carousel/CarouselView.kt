@@ -85,6 +85,11 @@ class CarouselView @JvmOverloads constructor(context: Context, attrs: AttributeS
         carouselContent = content
     }
 
+    /** Stops turning the pages until the page count or the interval is set again. */
+    fun pauseCarousel() {
+        handler.removeCallbacks(slide)
+    }
+
     private fun restartSliding() {
         handler.removeCallbacks(slide)
         if (slideInterval > 0 && pageCount > 1 && isAttachedToWindow) {

@@ -9,5 +9,6 @@ import android.widget.TextView
 interface ImageListener {
     fun setImageForPosition(position: Int, imageView: ImageView?)
 
-    fun setOrderButtonForPosition(position: Int, orderButton: TextView?)
+    /** The order button stays empty unless the listener fills it. */
+    fun setOrderButtonForPosition(position: Int, orderButton: TextView?) {}
 }
