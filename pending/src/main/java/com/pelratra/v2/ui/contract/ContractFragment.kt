@@ -503,3 +503,11 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
     }
 
 }
+
+/**
+ * File-private log tag, so ContractViewModel.kt declares its own.
+ */
+private const val TAG = "ContractFragment"
+
+/** Action posted once the recovery request succeeded and the password was sent by SMS. */
+const val TO_SMS = 1

@@ -472,3 +472,8 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     vfListRv.smoothScrollToPosition(0)
   }
 }
+
+/**
+ * Log tag for this fragment. It is file-private, so each file keeps its own.
+ */
+private const val TAG = "VodFragment"

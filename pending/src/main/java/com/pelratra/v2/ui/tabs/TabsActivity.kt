@@ -29,7 +29,6 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Group
 import androidx.core.app.NotificationManagerCompat
@@ -41,7 +40,6 @@ import androidx.fragment.app.FragmentManager.OnBackStackChangedListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-
 import com.pelratra.managers.AccountsManager
 import com.pelratra.managers.LanguageManager
 import com.pelratra.services.VoliaTvMessagingService
@@ -134,30 +132,37 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
-
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sqrt
-
 import kotlinx.android.synthetic.main.tabs_activity.*
-
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+
+const val EXTRA_KEY_NOTIFICATION_EPG = "extra_key_notification_epg"
+const val EXTRA_KEY_LAUNCH_TYPE = "extra_key_launch_type"
+/**
+ * Value of EXTRA_KEY_LAUNCH_TYPE for a reminder-notification launch.
+ */
+const val KEY_LAUNCH_TYPE_FROM_NOTIFICATION_REMINDER = "reminder_launch_type"
+
+private const val TAG = "TabsActivity"
+private const val STORAGE_PERMISSION_REQUEST = 1221
+private const val SHOW_PROGRESS_PERIOD = 30L
+private const val FOOTBALL_SPORT_TAB_POSITION = 3
 
 class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, ExoplayerFragment.ExoplayerAction, EpgFragment.EpgAction,
     VideoAssetFragment.VideoAssetAction, MainFragment.Callback,

@@ -30,6 +30,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/**
+ * 86,400,000, which is one day when read as milliseconds, and still fits in an Int.
+ */
+private const val EXPIRATION_PERIOD = 1000 * 60 * 60 * 24
+
+private const val TAG = "MainViewModel"
+
 class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler {
 
     /**

@@ -37,6 +37,11 @@ import dagger.android.support.AndroidSupportInjection
 import history.HistoryViewModel
 import javax.inject.Inject
 
+/**
+ * Log tag, private to this file like the other tags.
+ */
+private const val TAG = "HistoryFragment"
+
 class HistoryFragment : Fragment(), OneButtonDialog.Callback {
     companion object {
         const val DETAILS_URL = "detailsUrl"

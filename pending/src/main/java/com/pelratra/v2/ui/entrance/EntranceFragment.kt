@@ -57,6 +57,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
 
+/**
+ * Status codes compared against Google sign-in results.
+ */
+const val GOOGLE_SIGN_IN_DISMISSED = 12501
+const val GOOGLE_SIGN_NO_INTERNET = 7
+private const val TAG = "EntranceFragment"
+
 class EntranceFragment : Fragment() {
     lateinit var binding: EntranceFragmentBinding
 

@@ -38,6 +38,12 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
 
+private const val HIDE_SYSTEM_UI_DELAY = 2L
+/**
+ * A private top-level value is file-scoped, so it does not clash with CastManager's TAG.
+ */
+private const val TAG = "EPlayerViewModel"
+
 class EPlayerViewModel : ViewModel(), ITabsError {
 
     /**

@@ -28,6 +28,11 @@ import javax.inject.Inject
 import com.pelratra.v2.ui.login.OldLoginFragment
 import kotlinx.android.synthetic.main.fragment_login.*
 
+/**
+ * File-private, so it doesn't clash with the view model's own TAG.
+ */
+private const val TAG = "RecoveryFragment"
+
 class RecoveryFragment : OldLoginFragment(), PinPopupOkDialog.PinCodePopupOkListener {
 
     @Inject

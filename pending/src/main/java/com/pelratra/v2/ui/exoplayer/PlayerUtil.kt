@@ -10,10 +10,8 @@ import android.os.Build
 import android.util.Log
 import android.view.WindowManager
 import android.widget.FrameLayout
-
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
-
 import com.pelratra.managers.LanguageManager
 import com.pelratra.v2.repository.api.ApiFactory
 import com.pelratra.v2.repository.content.player.HeightsBitrates
@@ -62,11 +60,14 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.common.images.WebImage
 import com.google.android.gms.common.util.CollectionUtils
-
 import java.util.UUID
-
 import org.json.JSONException
 import org.json.JSONObject
+
+/**
+ * File-private, so it does not clash with PlayerFragment's TAG in the same package.
+ */
+private const val TAG = "PlayerUtil"
 
 object PlayerUtil {
 

@@ -47,6 +47,11 @@ import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLException
 import retrofit2.HttpException
 
+/**
+ * Private to this file, so it does not clash with TabsActivity's TAG.
+ */
+private const val TAG = "TabsViewModel"
+
 class TabsViewModel : ViewModel(), ICookieErrorHandler {
     private val UPDATE_TABS = -295939097
     private val ASSET_INFO = 1314966462

@@ -24,6 +24,11 @@ import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import javax.inject.Inject
 
+/**
+ * Not private, so it is visible across the favorites package.
+ */
+const val TAG = "FavoritesViewModel"
+
 class FavoritesViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler {
     /**
      * These marker values only need to differ from each other and from other markers that

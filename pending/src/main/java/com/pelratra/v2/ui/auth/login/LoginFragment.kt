@@ -24,7 +24,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -32,7 +31,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-
 import com.pelratra.managers.LanguageManager
 import com.pelratra.v2.repository.content.common.EventManager
 import com.pelratra.v2.repository.content.requests.seostat.Event
@@ -55,12 +53,17 @@ import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.FirebaseMessaging
-
 import dagger.android.support.AndroidSupportInjection
-
 import io.reactivex.disposables.CompositeDisposable
-
 import javax.inject.Inject
+
+private const val EMAIL: String = "email"
+
+private const val PROFILE: String = "public_profile"
+
+private const val TAG: String = "LoginFragment"
+
+private const val USER_FRIENDS: String = "user_friends"
 
 open class LoginFragment : SocialFragment(), IApiErrorMessage {
 

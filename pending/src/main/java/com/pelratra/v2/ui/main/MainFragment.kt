@@ -6,14 +6,12 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-
 import com.pelratra.voliatv.R
 import com.pelratra.v2.repository.DbTabInfo
 import com.pelratra.v2.repository.content.common.EventManager
@@ -35,12 +33,11 @@ import com.pelratra.v2.utils.AnalyticsUtil
 import com.pelratra.v2.utils.FragmentTransactions
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.v2.utils.showOneButtonDialog
-
 import dagger.android.support.AndroidSupportInjection
-
 import kotlinx.android.synthetic.main.main_fragment2.view.*
-
 import javax.inject.Inject
+
+private const val TAG = "MainFragment"
 
 class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFragment {
 

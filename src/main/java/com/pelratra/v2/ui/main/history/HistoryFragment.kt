@@ -1,6 +1,0 @@
-package com.pelratra.v2.ui.main.history
-
-/**
- * Log tag, private to this file like the other tags.
- */
-private const val TAG = "HistoryFragment"
