@@ -259,7 +259,7 @@ final class DatabaseManager extends SQLiteOpenHelper {
                         cursor.getString(0), cursor.getLong(1), JsonUtils.jsonToMap(cursor.getString(2)), cursor.getLong(3),
                         cursor.getLong(4), cursor.getLong(5), cursor.getLong(6), cursor.getLong(7), cursor.getLong(8),
                         cursor.getLong(9), cursor.getLong(10), cursor.getLong(11), cursor.getLong(12), cursor.getLong(13),
-                        cursor.getLong(14), cursor.getLong(15), cursor.getLong(16), cursor.getLong(16)
+                        cursor.getLong(14), cursor.getLong(15), cursor.getLong(16), cursor.getLong(17), cursor.getLong(18)
                 );
                 eventList.add(event);
                 i++;

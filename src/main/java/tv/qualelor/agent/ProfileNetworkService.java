@@ -893,8 +893,8 @@ final public class ProfileNetworkService extends IntentService {
                                     "value=" + profileResponse.getValue());
                         } else {
                             Log.d(TAG, "Profile get error, server answer result=" + response.responseString);
-                            sendCallbackMessage(messenger, profileResponse);
                         }
+                        sendCallbackMessage(messenger, profileResponse);
 
                         break;
 

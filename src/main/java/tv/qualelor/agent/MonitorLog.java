@@ -32,7 +32,7 @@ final class MonitorLog {
         info(context, configuration, message, new String[0]);
     }
 
-    static void info(Context context, Configuration configuration, String message, String[] properties) {
+    static void info(Context context, Configuration configuration, String message, String... properties) {
         log(context, configuration, new LogEvent("[info] " + message, System.currentTimeMillis(), properties));
     }
 
@@ -40,7 +40,7 @@ final class MonitorLog {
         event(context, configuration, message, new String[0]);
     }
 
-    static void event(Context context, Configuration configuration, String message, String[] properties) {
+    static void event(Context context, Configuration configuration, String message, String... properties) {
         log(context, configuration, new LogEvent("[EVENT] " + message, System.currentTimeMillis(), properties));
     }
 
@@ -48,7 +48,7 @@ final class MonitorLog {
         communications(context, configuration, message, new String[0]);
     }
 
-    static void communications(Context context, Configuration configuration, String message, String[] properties) {
+    static void communications(Context context, Configuration configuration, String message, String... properties) {
         log(context, configuration, new LogEvent("[comms] " + message, System.currentTimeMillis(), properties));
     }
 
@@ -56,7 +56,7 @@ final class MonitorLog {
         methodCall(context, configuration, methodName, new String[0]);
     }
 
-    static void methodCall(Context context, Configuration configuration, String methodName, String[] params) {
+    static void methodCall(Context context, Configuration configuration, String methodName, String... params) {
         // An empty array keeps the log line as "[]" rather than "null".
         if (params == null) {
             params = new String[0];
