@@ -256,12 +256,12 @@ interface MoviesService {
     @POST("sb/login")
     fun lifeLogin(
         @Field("username") nameUser: String,
-        @Field("password") passUser: String,
+        @Field("password") passUser: String?,
         @Field("loginType") loginType: String,
         @Field("language") language: String,
         @Query("deviceType") codeCountry: String,
         @Query("mdwVer") mdwVer: String,
-        @Query("external") partnersName: String
+        @Query("external") partnersName: String?
     ): Single<LoginInfo>
 
     @GET
@@ -335,12 +335,12 @@ interface MoviesService {
     @POST("sb/login")
     fun login(
         @Field("username") nameUser: String,
-        @Field("password") passUser: String,
+        @Field("password") passUser: String?,
         @Field("loginType") loginType: String,
         @Field("language") language: String,
         @Query("deviceType") codeCountry: String,
         @Query("mdwVer") mdwVer: String,
-        @Query("external") partnersName: String
+        @Query("external") partnersName: String?
     ): Observable<LoginInfo>
 
     @POST("sb/login?deviceType=MOBILE&mdwVer=3.0")

@@ -36,7 +36,7 @@ interface MoviesDao {
     /**
      * Emits nothing while no row has this id; it starts emitting once one is saved.
      */
-    @Query("SELECT * FROM VideoAssetTvSeriesResponse WHERE id == :id")
+    @Query("SELECT * FROM video_asset_tv_series WHERE id == :id")
     fun getVideoAssetTvSeriesResponse(id: Int): Observable<VideoAssetTvSeriesResponse>
 
     /**
@@ -46,7 +46,7 @@ interface MoviesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveVideoAssetTvSeriesResponse(videoAssetTvSeriesResponse: VideoAssetTvSeriesResponse)
 
-    @Query("DELETE FROM VideoAssetTvSeriesResponse")
+    @Query("DELETE FROM video_asset_tv_series")
     fun clearVideoAssetTvSeriesResponse()
 
     @Query("DELETE FROM Channels")
@@ -73,13 +73,13 @@ interface MoviesDao {
      * Reads every Channels row into FavoriteChannelsResponse; the query applies no favourite
      * filter.
      */
-    @Query("SELECT * FROM Channels ORDER BY number ASC")
+    @Query("SELECT * FROM favorite_channels")
     fun getFavoriteChannels(): Observable<List<FavoriteChannelsResponse>>
 
     @Query("SELECT * FROM subscriptions")
     fun getSubscriptions(): List<CheckSubscriptionRes>
 
-    @Query("UPDATE Channels SET isFavorites=1")
+    @Query("DELETE FROM favorite_channels")
     fun clearFavoriteChannels()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -93,29 +93,29 @@ interface MoviesDao {
 
 
     // region DashboardTab
-    @Query("SELECT * FROM DashboardTab ORDER BY number ASC")
+    @Query("SELECT * FROM dashboard_tabs ORDER BY position ASC")
     fun flowDashboardTabs(): Flowable<List<DashboardTab>>
 
     /**
      * The Single fails with EmptyResultSetException when no tab has this tag.
      */
-    @Query("SELECT * FROM DashboardTab where tag = :dashboardTag")
+    @Query("SELECT * FROM dashboard_tabs where dashboardTag = :dashboardTag")
     fun flowDashboardSpecificTab(dashboardTag: String): Single<DashboardTab>
 
     /**
      * This is a substring match, so a tag inside a longer assetTags value also matches. A % or _
      * in dashboardTag acts as a wildcard.
      */
-    @Query("SELECT * FROM DashboardTab where isVod = 1 and assetTags like '%' || :dashboardTag || '%' ORDER BY number ASC")
-    fun flowVodTabs(dashboardTag: String): Flowable<List<DashboardTab>>
+    @Query("SELECT * FROM dashboard_tabs where dashboardTag like '%' || :dashboardTag || '%' ORDER BY position ASC")
+    fun flowVodTabs(dashboardTag: String?): Flowable<List<DashboardTab>>
 
-    @Query("SELECT * FROM DashboardTab")
+    @Query("SELECT * FROM dashboard_tabs")
     fun getDashboardTabs(): Single<List<DashboardTab>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveDashboardTabs(it: List<DashboardTab>)
 
-    @Query("DELETE FROM DashboardTab")
+    @Query("DELETE FROM dashboard_tabs")
     fun clearDashboardTabs()
     // endregion
 
@@ -136,21 +136,21 @@ interface MoviesDao {
     /**
      * Emits nothing while the row is absent.
      */
-    @Query("SELECT * FROM DashboardItem where id = :id")
+    @Query("SELECT * FROM dashboard_items where id = :id")
     fun flowDashboardItem(id: Int): Flowable<DashboardItem>
 
-    @Query("SELECT * FROM DashboardItem where tabId = :tabId order by position ASC")
+    @Query("SELECT * FROM dashboard_items where tabId = :tabId order by position ASC")
     fun flowDashboardItems(tabId: Int): Flowable<List<DashboardItem>>
 
-    @Query("SELECT * FROM DashboardItem where id = :id")
+    @Query("SELECT * FROM dashboard_items where id = :id")
     fun getDashboardItem(id: Int): DashboardItem
 
-    @Query("DELETE FROM DashboardItem where id = :id")
+    @Query("DELETE FROM dashboard_items where id = :id")
     fun clearDashboardItemById(id: Int)
     // endregion
 
     // region GeneralPayload
-    @Query("SELECT * FROM GeneralPayload")
+    @Query("SELECT * FROM general_payload")
     fun flowGeneralPayloads(): Flowable<List<GeneralPayload>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -165,23 +165,23 @@ interface MoviesDao {
 
     // region DashboardItems
     // items belonging to the tab with the given tag
-    @Query("SELECT * FROM DashboardItem where tabId = (SELECT id FROM DashboardTab where tag = :tabTag)")
+    @Query("SELECT * FROM dashboard_items where tabId = (SELECT id FROM dashboard_tabs where dashboardTag = :tabTag)")
     fun getDashboardItems(tabTag: String): List<DashboardItem>
 
     /**
      * The subquery takes only the first tab with this tag if several share it. When no tab
      * matches, the result is an empty list.
      */
-    @Query("SELECT * FROM DashboardItem where tabId = (SELECT id FROM DashboardTab where tag = :tabTag)")
+    @Query("SELECT * FROM dashboard_items where tabId = (SELECT id FROM dashboard_tabs where dashboardTag = :tabTag)")
     fun flowDashboardItems(tabTag: String): Flowable<List<DashboardItem>>
 
-    @Query("SELECT * FROM DashboardItem where tabId = (SELECT id FROM DashboardTab where tag = :tabTag)")
+    @Query("SELECT * FROM dashboard_items where tabId = (SELECT id FROM dashboard_tabs where dashboardTag = :tabTag)")
     fun singleDashboardItems(tabTag: String): Single<List<DashboardItem>>
 
-    @Query("SELECT * FROM DashboardItem where tabId = :tabId")
+    @Query("SELECT * FROM dashboard_items where tabId = :tabId")
     fun getDashboardItems(tabId: Int): List<DashboardItem>
 
-    @Query("SELECT * FROM DashboardItem")
+    @Query("SELECT * FROM dashboard_items")
     fun getAllDashboardItems(): List<DashboardItem>
 
     @Delete
@@ -192,10 +192,10 @@ interface MoviesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveTmPayloads(it: List<TmPayload>)
 
-    @Query("SELECT * FROM TmPayload ORDER BY eventDate ASC")
+    @Query("SELECT * FROM tmp_payload")
     fun flowTmPayloads(): Flowable<List<TmPayload>>
 
-    @Query("SELECT * FROM TmPayload ORDER BY eventDate ASC")
+    @Query("SELECT * FROM tmp_payload")
     fun getTmPayloads(): List<TmPayload>
 
     @Delete
@@ -209,10 +209,10 @@ interface MoviesDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveSubTmPayloads(it: List<SubTmPayload>)
 
-    @Query("SELECT * FROM SubTmPayload ORDER BY eventDate ASC")
+    @Query("SELECT * FROM sub_tmp_payload")
     fun flowSubTmPayloads(): Flowable<List<SubTmPayload>>
 
-    @Query("SELECT * FROM SubTmPayload ORDER BY eventDate ASC")
+    @Query("SELECT * FROM sub_tmp_payload")
     fun getSubTmPayloads(): List<SubTmPayload>
 
     @Delete

@@ -111,7 +111,7 @@ public final class PelratraDatabase_Impl extends PelratraDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // Runs only when the file is first created, after createAllTables, so callbacks that seed
         // data find every table present.
         if (mCallbacks != null) {
@@ -148,7 +148,7 @@ public final class PelratraDatabase_Impl extends PelratraDatabase {
       // returns a failure whose message names the table and entity class and prints both the
       // expected and found definitions.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsLoginInfo = new HashMap<String, TableInfo.Column>(9);
         // The arguments are column name, declared type, whether the column is NOT NULL, position
         // in the primary key (0 when outside it, 1 for a single-column key), and no default value.

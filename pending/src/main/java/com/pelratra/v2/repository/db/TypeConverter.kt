@@ -26,7 +26,7 @@ import java.util.Date
  * and a reader by their parameter and return types, not by method names, so
  * fromTvSeasonResponseItemList and toTvSeasonResponseList still work as one pair.
  */
-class TypeConverter {
+class Converter {
 
     // Any type
     @TypeConverter

@@ -136,7 +136,7 @@ object EventManager {
             )
         )
         {
-            addInfo?.let { setAddInfo(it) }
+            addInfo?.let { this.addInfo = it }
 
             repository.saveStatEvent(this)
                 .subscribeOn(Schedulers.io())
@@ -300,11 +300,11 @@ object EventManager {
             )
         ) {
             addInfoBuilder.append("vod_asset_id=$targetId;")
-            setVodAssetId(targetId)
+            this.vodAssetId = targetId
             // Only a real channel id is set. The addInfo line below still writes
             // "channel_id=null;" when it is null.
             channelId?.let {
-                setChannelId(it.toString())
+                this.channelId = it.toString()
             }
             addInfoBuilder.append("channel_id=$channelId;")
             addInfoBuilder.append("content_type=$contentType;")
@@ -313,7 +313,7 @@ object EventManager {
             // "vod_asset_id=42;channel_id=7;content_type=MOVIE;type=x;epgEventState=y".
             addInfoBuilder.append("epgEventState=$epgEventState")
 
-            setAddInfo(addInfoBuilder.toString())
+            this.addInfo = addInfoBuilder.toString()
 
             repository.saveStatEvent(this)
                 .subscribeOn(Schedulers.io())
@@ -394,7 +394,7 @@ object EventManager {
                 if (categoryId != 0) "${event.eventName} $categoryId" else "null",
                 event.eventValue
             ).apply {
-                setAddInfo("channel_id=$channelId")
+                this.addInfo = "channel_id=$channelId"
             }
         )
             .subscribeOn(Schedulers.io())
@@ -414,7 +414,7 @@ object EventManager {
                 event.eventName,
                 event.eventValue
             ).apply {
-                setAddInfo(addInfo.toString())
+                this.addInfo = addInfo.toString()
             }
         )
             .subscribeOn(Schedulers.io())

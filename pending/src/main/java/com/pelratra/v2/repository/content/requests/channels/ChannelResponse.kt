@@ -115,10 +115,10 @@ data class ChannelResponse(
 		get() = this.contentUrls?.dash
 			?: throw WrongServerDataException("contentUrls?.dash wrong value, contentUrls: $contentUrls}")
 
-	@IgnoredOnParcel
-	override var runtimeSeconds: Int
+	override val runtimeSeconds: Int
 		get() = 0
-		set(second) {}
+
+	override fun setRuntimeSeconds(second: Int) {}
 	override val vodAssetId: String?
 		get() = currentEpg?.vodAssetId?.toString()
 
@@ -211,11 +211,11 @@ data class ChannelResponse(
 			// A cached entry is reused only while now lies strictly between its start and end.
 			// Otherwise the list is scanned in order, the first match is cached, and null is
 			// returned with the old cache left in place.
-			if (epgChannelResponse != null && currentTime > epgChannelResponse!!.startDate && currentTime < epgChannelResponse!!.endDate) {
+			if (epgChannelResponse != null && currentTime > epgChannelResponse!!.startDate!! && currentTime < epgChannelResponse!!.endDate!!) {
 				return epgChannelResponse
 			} else {
 				listEpgChannelInfo?.forEach { epg ->
-					if (currentTime > epg.startDate && currentTime < epg.endDate) {
+					if (currentTime > epg.startDate!! && currentTime < epg.endDate!!) {
 						epgChannelResponse = epg
 						return epg
 					}

@@ -300,7 +300,7 @@ enum class Event(val eventGroup: String, val eventName: String, val eventValue: 
 
         EventManager.saveSeoStatEvent(
                 SeoStatEvent(
-                        timeStamp = Date(),
+                        eventTime = Date(),
                         eventGroup = this.eventGroup,
                         eventName = eventName ?: this.eventName,
                         eventValue = eventValue ?: this.eventValue,
@@ -328,7 +328,7 @@ enum class Event(val eventGroup: String, val eventName: String, val eventValue: 
     fun save(eventName: String = this.eventName, eventValue: String = "") {
         EventManager.saveSeoStatEvent(
                 SeoStatEvent(
-                        timeStamp = Date(),
+                        eventTime = Date(),
                         eventGroup = this.eventGroup,
                         eventName = eventName,
                         eventValue = eventValue

@@ -40,13 +40,11 @@ data class EpgChannelResponse(
     /**
      * Null when startTime is null; the string is converted by EpgUtils.
      */
-    fun getStartDate() : Date? {
-        return this.startTime?.let { EpgUtils.convertDurationToDate(it) }
-    }
+    val startDate: Date?
+        get() = this.startTime?.let { EpgUtils.convertDurationToDate(it) }
 
-    fun getEndDate() : Date? {
-        return this.endTime?.let { EpgUtils.convertDurationToDate(it) }
-    }
+    val endDate: Date?
+        get() = this.endTime?.let { EpgUtils.convertDurationToDate(it) }
 
     override fun toString(): String {
         return "EpgChannelResponse(id=$id, titles=$titles, channelId=$channelId, vodAssetId=$vodAssetId)"

@@ -2,6 +2,7 @@ package com.pelratra.v2.repository.content.requests.channels.notification
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import com.pelratra.v2.repository.content.requests.carelementssearch.Bookmark
 import com.pelratra.v2.repository.content.requests.channels.epg.PgRating
 import com.pelratra.v2.repository.content.requests.exoplayer.IContent
@@ -21,8 +22,9 @@ data class EpgAssetContentItem(
     val lastModifiedDate: String,
     val name: String,
     val title: Title,
-    private val posterUrl: String,
-    val metadata: MetaData,
+    override val posterUrl: String,
+    @SerializedName("metadata")
+    val metaData: MetaData,
     val pgRating: PgRating,
     val actors: List<String>,
     val directors: List<String>,
@@ -93,15 +95,19 @@ data class EpgAssetContentItem(
     /**
      * A rating without a minimum age is treated as 0.
      */
-    override fun getMinRecommendedAge(): Int = pgRating.minRecomendedAge ?: 0
+    override val minRecommendedAge: Int
+        get() = pgRating.minRecomendedAge ?: 0
 
-    override fun getVodAssetId(): String = id.toString()
+    override val vodAssetId: String
+        get() = id.toString()
 
-    override fun getTitle1(): String {
+    override val title1: String
+        get() {
         return title.title
     }
 
-    override fun getTitle2(): String {
+    override val title2: String
+        get() {
         val start = EpgUtils.convertDurationToDate(
             epgEvent.startTime,
         )
@@ -118,31 +124,41 @@ data class EpgAssetContentItem(
         } / ${epgEvent.channel.displayName}"
     }
 
-    override fun getTitle3(): String? = null
+    override val title3: String?
+        get() = null
 
-    override fun getEpgEventId(): Int? = epgEvent.id
+    override val epgEventId: Int?
+        get() = epgEvent.id
 
-    override fun getVideoType(): VideoType = VideoType.CATCHUP
+    override val videoType: VideoType
+        get() = VideoType.CATCHUP
 
-    override fun getVideoId(): Int = epgEvent.id
+    override val videoId: Int
+        get() = epgEvent.id
 
-    override fun getStart(): Date = EpgUtils.convertDurationToDate(
+    override val start: Date
+        get() = EpgUtils.convertDurationToDate(
         epgEvent.startTime,
     )
 
-    override fun getEnd(): Date = EpgUtils.convertDurationToDate(
+    override val end: Date
+        get() = EpgUtils.convertDurationToDate(
         epgEvent.endTime,
     )
 
-    override fun getRuntimeSeconds(): Int? = null
+    override val runtimeSeconds: Int?
+        get() = null
 
-    override fun getContentUrl(): String {
+    override val contentUrl: String
+        get() {
         return contentUrls.dash
     }
 
-    override fun isLiveVod(): Boolean = false
+    override val isLiveVod: Boolean
+        get() = false
 
-    override fun getOrderStatus(): Order {
+    override val orderStatus: Order
+        get() {
         // Only PLAY_WITH_ADS and PLAY count as available; any other value, including an empty
         // string, means ORDER.
         return when (visibilityRights) {
@@ -151,24 +167,31 @@ data class EpgAssetContentItem(
         }
     }
 
-    override fun getVisibilityVodType(): String? = null
+    override val visibilityVodType: String?
+        get() = null
 
     /**
      * Follows getVideoType and getVideoId, so tracking always reports CATCHUP with the EPG event
      * id.
      */
-    override fun getTrackingVideoType(): VideoType = videoType
+    override val trackingVideoType: VideoType
+        get() = videoType
 
-    override fun getTrackingVideoId(): Int = videoId
+    override val trackingVideoId: Int
+        get() = videoId
 
-    override fun getVideoIdForTracking(): String = "${epgEvent.id}"
+    override val videoIdForTracking: String
+        get() = "${epgEvent.id}"
 
-    override fun isCatchup(): Boolean = true
+    override var isCatchup: Boolean
+        get() = true
+        set(catchup) { }
 
     /**
      * Both comparisons are strict, so the exact start or end instant is not current.
      */
-    override fun isCurrentEpg(): Boolean {
+    override val isCurrentEpg: Boolean
+        get() {
         val currentDate = Date()
         return EpgUtils.convertDurationToDate(
             epgEvent.startTime,
@@ -178,7 +201,8 @@ data class EpgAssetContentItem(
             ).after(currentDate)
     }
 
-    override fun getAddInfo(): String {
+    override val addInfo: String
+        get() {
         var trackingParams = ""
 
         // Gives semicolon-separated key=value pairs with no trailing separator, e.g.
@@ -186,7 +210,7 @@ data class EpgAssetContentItem(
         trackingParams +=
             "vod_asset_id=${id};" +
                 "channel_id=${epgEvent.channel.id};" +
-                "content_type=${metadata.contentType};" +
+                "content_type=${metaData.contentType};" +
                 "type=$type;" +
                 "epgEventState=${epgEvent.state}"
 
@@ -196,34 +220,36 @@ data class EpgAssetContentItem(
     /**
      * Returns 0 when there is no bookmark.
      */
-    override fun getBookmarkSeconds(): Int {
-        bookmark?.let {
-            return it.seconds
+    override var bookmarkSeconds: Int
+        get() {
+            bookmark?.let {
+                return it.seconds
+            }
+            return 0
         }
-        return 0
-    }
 
     /**
      * Creates the bookmark on first use so the seconds are kept even when none was loaded.
      */
-    override fun setBookmarkSeconds(second: Int) {
-        if (bookmark == null) {
-            bookmark = Bookmark(0)
+        set(second) {
+            if (bookmark == null) {
+                bookmark = Bookmark(0)
+            }
+            bookmark?.seconds = second
         }
-        bookmark?.seconds = second
-    }
 
-    override fun isBookmarked(): Boolean {
+    override val isBookmarked: Boolean
+        get() {
         return true
     }
 
-    override fun getSeasons(): List<TvSeasonResponse> = listOf()
+    override var seasons: List<TvSeasonResponse>
+        get() = listOf()
+        set(seasons) { }
 
     /**
      * This item is always catch-up with no runtime, so these setters ignore their input.
      */
-    override fun setCatchup(catchup: Boolean) { }
-
     override fun setRuntimeSeconds(second: Int) { }
 
     override fun retrieveId(): Int? {
@@ -250,25 +276,22 @@ data class EpgAssetContentItem(
         return epgEvent.state
     }
 
-    override fun getVodType(): String = "SVOD"
-
-    override fun setSeasons(seasons: List<TvSeasonResponse>) { }
+    override val vodType: String
+        get() = "SVOD"
 
     override fun setVodAssetId(vodAssetId: String) { }
 
-    override fun getMetadata(): Metadata? = null
+    override val metadata: Metadata?
+        get() = null
 
-    override fun getPosterUrl(): String = posterUrl
+    override var isAssetFavorites: Boolean
+        get() = favorite
+        set(assetFavorites) {
+            this.favorite = assetFavorites
+        }
 
-    override fun isAssetFavorites(): Boolean {
-        return favorite
-    }
-
-    override fun setAssetFavorites(assetFavorites: Boolean) {
-        this.favorite = assetFavorites
-    }
-
-    override fun getChannelId(): Int {
+    override val channelId: Int
+        get() {
         return epgEvent.channel.id
     }
 
@@ -286,7 +309,7 @@ data class EpgAssetContentItem(
         parcel.writeString(name)
         title.writeToParcel(parcel, 0)
         parcel.writeString(posterUrl)
-        metadata.writeToParcel(parcel, 0)
+        metaData.writeToParcel(parcel, 0)
         pgRating.writeToParcel(parcel, 0)
         parcel.writeStringList(actors)
         parcel.writeStringList(directors)

@@ -17,10 +17,10 @@ interface IContent {
     val trackingVideoType: VideoType
     val trackingVideoId: Int
 
-    val title1: String
+    val title1: String?
     val title2: String
-    val title3: String
-    val posterUrl: String
+    val title3: String?
+    val posterUrl: String?
     var bookmarkSeconds: Int
     var isAssetFavorites: Boolean
     val isBookmarked: Boolean
@@ -28,24 +28,25 @@ interface IContent {
     var isChannelFavorites: Boolean
     val isLiveVod: Boolean
     val orderStatus: Order
-    val visibilityVodType: String
+    val visibilityVodType: String?
     val isCurrentEpg: Boolean
     val channelId: Int
     /**
      * Nullable because not every content item is tied to an EPG event.
      */
     val epgEventId: Int?
-    val start: Date
-    val end: Date
-    var channelNameForEpg: String
+    val start: Date?
+    val end: Date?
+    var channelNameForEpg: String?
     val vodType: String
 
-    var vodAssetId: String 
+    val vodAssetId: String?
+    fun setVodAssetId(vodAssetId: String)
     val minRecommendedAge: Int
     val addInfo: String
-    val metadata: Metadata
+    val metadata: Metadata?
     val runtimeSeconds: Int?
-    var seasons: MutableList<TvSeasonResponse>
+    var seasons: List<TvSeasonResponse>
 
     /**
      * runtimeSeconds is read-only and nullable in this interface. This setter is the declared way

@@ -77,7 +77,7 @@ import com.pelratra.v2.repository.content.requests.videoasset.tvseries.VideoAsse
 import com.pelratra.v2.repository.content.requests.videoasset.tvseries.season.TvSeasonResponse
 import com.pelratra.v2.repository.content.requests.videoasset.tvseries.series.TvSeriesResponse
 import com.pelratra.v2.repository.db.MoviesDao
-import com.pelratra.v2.ui.auth.login.LoginFragment
+import com.pelratra.v2.ui.auth.login.EnumLoginTabs
 import com.pelratra.v2.ui.player.FavoritesBody
 import com.pelratra.v2.ui.profile.personaldata.SocialAccountsResponse
 import com.pelratra.v2.ui.profile.personaldata.model.AddSocialAccountRequest
@@ -99,6 +99,30 @@ import java.util.Locale
 import okhttp3.ResponseBody
 
 import retrofit2.Response
+
+const val MDW_VER = "3.0"
+const val UA_LANG = "UK"
+const val EN_LANG = "EN"
+const val RU_LANG = "RU"
+const val PARTNER_NAME_VOLIA = "ExampleOperator"
+private const val TENANT_ID = 1
+private const val VF = "dash"
+const val CONTRACT_NUM_TYPE = "externalRef"
+const val MSISDN_TYPE = "MSISDN"
+private const val TOKEN_TYPE = "token"
+const val E_MAIL_TYPE = "login"
+private const val UA_COUNTRY = "UA"
+private const val APP_NAME = "ExampleOperatorTV"
+
+const val MOBILE_DEVICE_TYPE = "MOBILE"
+/**
+ * Same text as MOBILE_DEVICE_TYPE but a separate constant, so changing one leaves the other as is.
+ */
+private const val MOBILE_DB_TYPE = "MOBILE"
+private const val MOBILE_DB_TYPE_LC = "MOBILE_LC"
+private const val TV_DB_TYPE = "TV"
+
+private const val TAG = "DataRepository"
 
 /**
  * Many calls choose a private or public endpoint from PreferenceUtil.isPrivate. The choice is made
@@ -134,7 +158,7 @@ class DataRepository(
                 password = type,
                 language = uiLanguage,
                 deviceUUID = PreferenceUtil.getDeviceUUID(),
-                loginType = loginType.value,
+                code = loginType.value,
                 external = "Volia"
             )
         )
@@ -159,7 +183,7 @@ class DataRepository(
             // updateMap is reset so it starts empty for the new session.
             moviesDao.clearLoginInfo()
             moviesDao.saveLoginInfo(it)
-            PreferenceUtil.updateMap = HashMap<String, Int>()
+            PreferenceUtil.updateMap = HashMap()
             Single.just(it)
         }
     }
@@ -172,7 +196,7 @@ class DataRepository(
             .flatMap {
                 moviesDao.clearLoginInfo()
                 moviesDao.saveLoginInfo(it)
-                PreferenceUtil.updateMap = HashMap<String, Int>()
+                PreferenceUtil.updateMap = HashMap()
                 Observable.just(it)
             }
 
@@ -184,7 +208,7 @@ class DataRepository(
             .flatMap {
                 moviesDao.clearLoginInfo()
                 moviesDao.saveLoginInfo(it)
-                PreferenceUtil.updateMap = HashMap<String, Int>()
+                PreferenceUtil.updateMap = HashMap()
                 Single.just(it)
             }
 
@@ -310,10 +334,11 @@ class DataRepository(
         }
 
     fun getUserNameType(activeTab: Int): String {
-        // Accepts either a view id or a LoginFragment constant. Any other value, including the
-        // e-mail tab, gives "login".
-        return if (activeTab == R.id.btnPhone || activeTab == LoginFragment.ACTIVE_PHONE) "MSISDN"
-        else if (activeTab == R.id.btnContract || activeTab == LoginFragment.ACTIVE_CONTRACT) "externalRef"
+        // Accepts either a view id or a LoginFragment tab constant (LoginFragment.ACTIVE_PHONE and
+        // ACTIVE_CONTRACT are these EnumLoginTabs ordinals). Any other value, including the e-mail
+        // tab, gives "login".
+        return if (activeTab == R.id.btnPhone || activeTab == EnumLoginTabs.PHONE.ordinal) "MSISDN"
+        else if (activeTab == R.id.btnContract || activeTab == EnumLoginTabs.CONTRACT.ordinal) "externalRef"
         else "login"
     }
 
@@ -488,11 +513,9 @@ class DataRepository(
             .flatMap {
                 // The cached tabs are replaced only when the response is non-empty, so an empty
                 // response keeps the previous tabs. The list is emitted either way.
-                when (it.isNotEmpty()) {
-                    true -> {
-                        moviesDao.clearDashboardTabs()
-                        moviesDao.saveDashboardTabs(it)
-                    }
+                if (it.isNotEmpty()) {
+                    moviesDao.clearDashboardTabs()
+                    moviesDao.saveDashboardTabs(it)
                 }
                 Single.just(it)
             }

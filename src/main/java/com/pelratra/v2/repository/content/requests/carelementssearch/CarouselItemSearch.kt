@@ -2,6 +2,7 @@ package com.pelratra.v2.repository.content.requests.carelementssearch
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CarouselItemSearch(
     val id: Int,
@@ -71,7 +72,7 @@ data class CarouselItemSearch(
         parcel.readString()!!,
         parcel.readString(),
         if (parcel.readInt() != 0) {
-            EpgEvent.CREATOR.createFromParcel(parcel)
+            parcelableCreator<EpgEvent>().createFromParcel(parcel)
         } else null,
         parcel.readString(),
         parcel.readString(),

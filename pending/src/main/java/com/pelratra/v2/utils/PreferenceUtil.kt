@@ -1,7 +1,7 @@
 package com.pelratra.v2.utils
 
 import android.util.Log
-import com.pelratra.v2.R
+import com.pelratra.voliatv.R
 import com.pelratra.v2.repository.content.requests.carelements.CarouselItem
 import com.pelratra.v2.repository.content.requests.dbelements.DashboardItem
 import com.pelratra.v2.repository.content.requests.exoplayer.IContent
@@ -16,6 +16,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
+
+/**
+ * Private at file level, so it does not clash with the TAG in PermissionUtil.kt.
+ */
+private const val TAG = "PreferenceUtil"
 
 /**
  * Persists app state as key-value pairs through Hawk, which must be initialised before any call
@@ -802,4 +807,57 @@ object PreferenceUtil {
 
     fun isAppActive(): Boolean = Hawk.get(IS_APP_ACTIVE, false)
 
+
+    // The same values as properties, for callers that read and assign them with property syntax;
+    // their JVM names differ so that Java keeps calling the get/set/is functions above.
+    var isPrivate: Boolean @JvmName("isPrivateProperty") get() = isPrivate(); @JvmName("isPrivateProperty") set(value) = setPrivate(value)
+    var deviceUUID: String @JvmName("deviceUUIDProperty") get() = getDeviceUUID(); @JvmName("deviceUUIDProperty") set(value) = setDeviceUUID(value)
+    var loginWeiss: String @JvmName("loginWeissProperty") get() = getLoginWeiss(); @JvmName("loginWeissProperty") set(value) = setLoginWeiss(value)
+    var isTablet: Boolean @JvmName("isTabletProperty") get() = isTablet(); @JvmName("isTabletProperty") set(value) = setTablet(value)
+    var updateMap: HashMap<String, Long> @JvmName("updateMapProperty") get() = getUpdateMap(); @JvmName("updateMapProperty") set(value) = setUpdateMap(value)
+    var isWa: Boolean @JvmName("isWaProperty") get() = isWa(); @JvmName("isWaProperty") set(value) = setWa(value)
+    var isReloginTokenInProcess: Boolean @JvmName("isReloginTokenInProcessProperty") get() = isReloginTokenInProcess(); @JvmName("isReloginTokenInProcessProperty") set(value) = setReloginTokenInProcess(value)
+    var contractNumber: String @JvmName("contractNumberProperty") get() = getContractNumber(); @JvmName("contractNumberProperty") set(value) = setContractNumber(value)
+    var passwordWeiss: String @JvmName("passwordWeissProperty") get() = getPasswordWeiss(); @JvmName("passwordWeissProperty") set(value) = setPasswordWeiss(value)
+    var parentalControlAgeRestrictions: String @JvmName("parentalControlAgeRestrictionsProperty") get() = getParentalControlAgeRestrictions(); @JvmName("parentalControlAgeRestrictionsProperty") set(value) = setParentalControlAgeRestrictions(value)
+    var loginTab: Int @JvmName("loginTabProperty") get() = getLoginTab(); @JvmName("loginTabProperty") set(value) = setLoginTab(value)
+    var deviceId: String? @JvmName("deviceIdProperty") get() = getDeviceId(); @JvmName("deviceIdProperty") set(value) = setDeviceId(value)
+    var customerRef: String @JvmName("customerRefProperty") get() = getCustomerRef(); @JvmName("customerRefProperty") set(value) = setCustomerRef(value)
+    var autoToken: String @JvmName("autoTokenProperty") get() = getAutoToken(); @JvmName("autoTokenProperty") set(value) = setAutoToken(value)
+    var widthInDP: Int @JvmName("widthInDPProperty") get() = getWidthInDP(); @JvmName("widthInDPProperty") set(value) = setWidthInDP(value)
+    var tabIdsMap: HashMap<String, Int> @JvmName("tabIdsMapProperty") get() = getTabIdsMap(); @JvmName("tabIdsMapProperty") set(value) = setTabIdsMap(value)
+    var itemIdAnalytics: String @JvmName("itemIdAnalyticsProperty") get() = getItemIdAnalytics(); @JvmName("itemIdAnalyticsProperty") set(value) = setItemIdAnalytics(value)
+    var itemCategoryNameAnalytics: String @JvmName("itemCategoryNameAnalyticsProperty") get() = getItemCategoryNameAnalytics(); @JvmName("itemCategoryNameAnalyticsProperty") set(value) = setItemCategoryNameAnalytics(value)
+    var heightInDP: Int @JvmName("heightInDPProperty") get() = getHeightInDP(); @JvmName("heightInDPProperty") set(value) = setHeightInDP(value)
+    var density: Float @JvmName("densityProperty") get() = getDensity(); @JvmName("densityProperty") set(value) = setDensity(value)
+    var currentRecoveryTab: Int @JvmName("currentRecoveryTabProperty") get() = getCurrentRecoveryTab(); @JvmName("currentRecoveryTabProperty") set(value) = setCurrentRecoveryTab(value)
+    var screenNameAnalytics: String @JvmName("screenNameAnalyticsProperty") get() = getScreenNameAnalytics(); @JvmName("screenNameAnalyticsProperty") set(value) = setScreenNameAnalytics(value)
+    var playerAudioInfo: PlayerAudioInfo? @JvmName("playerAudioInfoProperty") get() = getPlayerAudioInfo(); @JvmName("playerAudioInfoProperty") set(value) = setPlayerAudioInfo(value)
+    var loginValue: String @JvmName("loginValueProperty") get() = getLoginValue(); @JvmName("loginValueProperty") set(value) = setLoginValue(value)
+    var isUseOnlyWithWifi: Boolean @JvmName("isUseOnlyWithWifiProperty") get() = isUseOnlyWithWifi(); @JvmName("isUseOnlyWithWifiProperty") set(value) = setUseOnlyWithWifi(value)
+    var dashboardItem: DashboardItem? @JvmName("dashboardItemProperty") get() = getDashboardItem(); @JvmName("dashboardItemProperty") set(value) = setDashboardItem(value)
+    var autoLoginError: Boolean @JvmName("autoLoginErrorProperty") get() = getAutoLoginError(); @JvmName("autoLoginErrorProperty") set(value) = setAutoLoginError(value)
+    var videoFavorites: Boolean @JvmName("videoFavoritesProperty") get() = getVideoFavorites(); @JvmName("videoFavoritesProperty") set(value) = setVideoFavorites(value)
+    var socialAuthProvider: SocialLoginRequest.SocialType? @JvmName("socialAuthProviderProperty") get() = getSocialAuthProvider(); @JvmName("socialAuthProviderProperty") set(value) = setSocialAuthProvider(value)
+    var recoverySuccessMessage: String @JvmName("recoverySuccessMessageProperty") get() = getRecoverySuccessMessage(); @JvmName("recoverySuccessMessageProperty") set(value) = setRecoverySuccessMessage(value)
+    var recoveryModeOpen: String @JvmName("recoveryModeOpenProperty") get() = getRecoveryModeOpen(); @JvmName("recoveryModeOpenProperty") set(value) = setRecoveryModeOpen(value)
+    var passwordCraft: String @JvmName("passwordCraftProperty") get() = getPasswordCraft(); @JvmName("passwordCraftProperty") set(value) = setPasswordCraft(value)
+    var parentalControlPinDuringPurchase: Boolean @JvmName("parentalControlPinDuringPurchaseProperty") get() = isParentalControlPinDuringPurchase(); @JvmName("parentalControlPinDuringPurchaseProperty") set(value) = setParentalControlPinDuringPurchase(value)
+    var loginCraft: String @JvmName("loginCraftProperty") get() = getLoginCraft(); @JvmName("loginCraftProperty") set(value) = setLoginCraft(value)
+    var isReloginAtStart: Boolean @JvmName("isReloginAtStartProperty") get() = isReloginAtStart(); @JvmName("isReloginAtStartProperty") set(value) = setReloginAtStart(value)
+    var fcmToken: String @JvmName("fcmTokenProperty") get() = getFcmToken(); @JvmName("fcmTokenProperty") set(value) = setFcmToken(value)
+    var epgScreenOrientation: OrientationManager.ScreenOrientation @JvmName("epgScreenOrientationProperty") get() = getEpgScreenOrientation(); @JvmName("epgScreenOrientationProperty") set(value) = setEpgScreenOrientation(value)
+    var epgFavorites: Boolean @JvmName("epgFavoritesProperty") get() = getEpgFavorites(); @JvmName("epgFavoritesProperty") set(value) = setEpgFavorites(value)
+    var cookie: String? @JvmName("cookieProperty") get() = getCookie(); @JvmName("cookieProperty") set(value) = setCookie(value)
+    var channelFavorites: Boolean @JvmName("channelFavoritesProperty") get() = getChannelFavorites(); @JvmName("channelFavoritesProperty") set(value) = setChannelFavorites(value)
+    var videoManifest: String? @JvmName("videoManifestProperty") get() = getVideoManifest(); @JvmName("videoManifestProperty") set(value) = setVideoManifest(value)
+    var toLogin: Boolean @JvmName("toLoginProperty") get() = isToLogin(); @JvmName("toLoginProperty") set(value) = setToLogin(value)
+    var screenWidthPixels: Int @JvmName("screenWidthPixelsProperty") get() = getScreenWidthPixels(); @JvmName("screenWidthPixelsProperty") set(value) = setScreenWidthPixels(value)
+    var screenInches: Double @JvmName("screenInchesProperty") get() = getScreenInches(); @JvmName("screenInchesProperty") set(value) = setScreenInches(value)
+    var savedFavoritesTvChannelPosition: Int @JvmName("savedFavoritesTvChannelPositionProperty") get() = getSavedFavoritesTvChannelPosition(); @JvmName("savedFavoritesTvChannelPositionProperty") set(value) = setSavedFavoritesTvChannelPosition(value)
+    var recoveryTime: Long @JvmName("recoveryTimeProperty") get() = getRecoveryTime(); @JvmName("recoveryTimeProperty") set(value) = setRecoveryTime(value)
+    var publicDeviceIp: String @JvmName("publicDeviceIpProperty") get() = getPublicDeviceIp(); @JvmName("publicDeviceIpProperty") set(value) = setPublicDeviceIp(value)
+    var playerVideoInfo: PlayerVideoInfo @JvmName("playerVideoInfoProperty") get() = getPlayerVideoInfo(); @JvmName("playerVideoInfoProperty") set(value) = setPlayerVideoInfo(value)
+    var isParentalControlPinDuringPurchase: Boolean @JvmName("isParentalControlPinDuringPurchaseProperty") get() = isParentalControlPinDuringPurchase(); @JvmName("isParentalControlPinDuringPurchaseProperty") set(value) = setParentalControlPinDuringPurchase(value)
+    var castDeviceNames: Set<String>? @JvmName("castDeviceNamesProperty") get() = getCastDeviceNames(); @JvmName("castDeviceNamesProperty") set(value) = setCastDeviceNames(value)
 }

@@ -12,18 +12,18 @@ data class SocialAccountsResponse(
 )
 
 /**
- * Fixed sample response holding one Google account whose socialId is empty.
+ * Fixed sample response holding one Google account whose e-mail is empty.
  */
 val GOOGLE_DATA = SocialAccountsResponse(
     Data(
-        userGroup = "Buuom",
-        socialAccounts = listOf(
+        message = "Buuom",
+        payload = listOf(
             Payload(
-                nickname = "sample.user",
-                firstName = "jane",
-                lastname = "doe",
-                socialId = "",
-                networkName = "Google"
+                email = "",
+                fname = "jane",
+                lname = "doe",
+                photo = null,
+                socialNetwork = "Google"
             )
         )
     )
