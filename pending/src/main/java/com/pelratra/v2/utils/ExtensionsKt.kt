@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.pelratra.v2.utils
 
 import android.content.Context
@@ -429,7 +431,7 @@ private fun FragmentManager.showMessageDialog(callback: (() -> Unit)? = null,
     popup.show(this.beginTransaction(), "dialog")
 }
 
-fun AppCompatActivity.showOneButtonDialogA(callback: OneButtonDialog.Callback,
+fun showOneButtonDialogA(activity: AppCompatActivity, callback: OneButtonDialog.Callback,
                                            messageId: Int,
                                            firstButtonTextId: Int?,
                                            firstButtonBgId: Int?,
@@ -449,7 +451,7 @@ fun AppCompatActivity.showOneButtonDialogA(callback: OneButtonDialog.Callback,
             isCancelable)
     val popup = OneButtonDialog.newInstance(content)
     popup.setOneButtonCallback(callback)
-    popup.show(supportFragmentManager.beginTransaction(), "dialog")
+    popup.show(activity.supportFragmentManager.beginTransaction(), "dialog")
 }
 
 
@@ -462,11 +464,11 @@ fun Fragment.showVpnDialog(callback: VpnDialog.VpnDialogListener?) {
     popup.show(childFragmentManager.beginTransaction(), "dialog")
 }
 
-fun AppCompatActivity.showVpnDialogA(callback: VpnDialog.VpnDialogListener) {
+fun showVpnDialogA(activity: AppCompatActivity, callback: VpnDialog.VpnDialogListener) {
     val popup = VpnDialog.newInstance()
     popup.setVpnDialogListener(callback)
     popup.isCancelable = true
-    popup.show(supportFragmentManager.beginTransaction(), "dialog")
+    popup.show(activity.supportFragmentManager.beginTransaction(), "dialog")
 }
 
 fun Fragment.showNonPrivateFavorites() {
@@ -491,28 +493,28 @@ fun Context.openExternalAlrarelLanding() {
 /**
  * Throws ActivityNotFoundException when no installed app handles the URL.
  */
-fun Context.openLanding(url: String) {
+fun openLanding(context: Context, url: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.data = Uri.parse(url)
-    startActivity(intent)
+    context.startActivity(intent)
 }
 
 // Returns the id of the login tab matching the entered login, or 0 when it is empty.
-fun String.defineLoginType(): Int {
+fun defineLoginType(login: String): Int {
     // Email is tested first. The length check runs before checkSubstring, which reads the first
     // three characters.
     return when {
-        this.isEmpty() -> {
+        login.isEmpty() -> {
             0
         }
-        Patterns.EMAIL_ADDRESS.matcher(this).matches() -> {
+        Patterns.EMAIL_ADDRESS.matcher(login).matches() -> {
             R.id.emailLoginTab
         }
         // A 10-digit number with a leading 0 always fits in an Int, so "0671234567" reaches the
         // prefix test. Numbers above Int.MAX_VALUE fall through to the account tab.
-        this.length == 10
-                && this.toIntOrNull() != null
-                && checkSubstring(this)-> {
+        login.length == 10
+                && login.toIntOrNull() != null
+                && checkSubstring(login)-> {
             R.id.mobileNumLoginTab
         }
         else -> {
@@ -544,12 +546,12 @@ private fun checkSubstring(login: String): Boolean {
 
 }
 
-fun Context.startStatWorker() {
+fun startStatWorker(context: Context) {
     // Each call enqueues a separate one-time request with no unique name, so repeated calls queue
     // repeated workers.
     if (!EventManager.ignoreStatSendRequest) {
         val request = OneTimeWorkRequest.Builder(StatWorker::class.java).build()
-        WorkManager.getInstance(this).enqueue(request)
+        WorkManager.getInstance(context).enqueue(request)
     }
 }
 
@@ -595,12 +597,10 @@ fun Fragment.showOldFashionedToast(message: String, isFullscreen: Boolean, onDia
  * Uses the tracking body's id for catch-up and channel streams and the content's own videoId
  * otherwise, including when there is no tracking body or type.
  */
-fun IContent.getTrackingStateDependentVideoId(): String {
+fun getTrackingStateDependentVideoId(content: IContent): String {
     val dependentId = TrackingManager.streamTrackingBody?.run {
         videoType?.run {
-            // Inside these run blocks, unlabelled names resolve against the innermost receiver
-            // that declares them. The labelled this is needed wherever the content's own field is
-            // meant.
+            // Inside these run blocks, unlabelled names resolve against the tracking body.
             when (this) {
                 VideoType.CATCHUP.trackingValue -> {
                     epgEventId
@@ -609,24 +609,24 @@ fun IContent.getTrackingStateDependentVideoId(): String {
                     channelId
                 }
                 else -> {
-                    this@getTrackingStateDependentVideoId.videoId
+                    content.videoId
                 }
             }
-        } ?: this@getTrackingStateDependentVideoId.videoId
-    } ?: this.videoId
+        } ?: content.videoId
+    } ?: content.videoId
     return dependentId.toString()
 }
 
-fun IContent.getTrackingStateDependentVideoType(): String? {
+fun getTrackingStateDependentVideoType(content: IContent): String? {
     val dependentType = TrackingManager.streamTrackingBody?.videoType
     // Only EPG events take over the tracked catch-up or channel type. All other content reports
     // its own type.
-    return if (this is EpgEventResponse) when (dependentType) {
+    return if (content is EpgEventResponse) when (dependentType) {
             VideoType.CATCHUP.trackingValue -> dependentType
             VideoType.CHANNEL.trackingValue -> dependentType
-            else -> this.videoType.trackingValue
+            else -> content.videoType.trackingValue
     } else {
-        this.videoType.trackingValue
+        content.videoType.trackingValue
     }
 }
 
@@ -636,7 +636,7 @@ fun IContent.getTrackingStateDependentVideoType(): String? {
  */
 fun ViewModel.sendStatsBeforeLogout(statRepository: DataRepository):Single<ListenableWorker.Result> {
     return statRepository
-            .statEvents
+            .getStatEvents()
             .flatMap {
                 statRepository
                         .seoStat(it.map { event -> SeoStatEventRequest.createFromSeoStatEvent(event) })
@@ -658,7 +658,7 @@ fun ViewModel.sendStatsBeforeLogout(statRepository: DataRepository):Single<Liste
  */
 fun AndroidViewModel.sendStatsBeforeLogout(statRepository: DataRepository):Single<ListenableWorker.Result> {
     return statRepository
-            .statEvents
+            .getStatEvents()
             .flatMap {
                 statRepository
                         .seoStat(it.map { event -> SeoStatEventRequest.createFromSeoStatEvent(event) })
@@ -675,9 +675,9 @@ fun AndroidViewModel.sendStatsBeforeLogout(statRepository: DataRepository):Singl
             }
 }
 
-fun Context.isInstallFromUpdate(): Boolean {
+fun isInstallFromUpdate(context: Context): Boolean {
     return try {
-        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
         // On a fresh install the two times are equal. Any update makes lastUpdateTime later.
         packageInfo.firstInstallTime != packageInfo.lastUpdateTime
     } catch (e: PackageManager.NameNotFoundException) {

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import com.pelratra.v2.ui.entrance.StartActivity
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.voliatv.R
+import com.pelratra.v2.utils.lifecycleActivity
 
 /**
  * Prompt with close, login and sign-up actions; every action dismisses the dialog.
@@ -28,7 +29,7 @@ class FavoritesNonPrivateDialog: DialogFragment() {
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(
-            ContextThemeWrapper(getLifecycleActivity(), R.style.Theme_Window_NoMinWidth),
+            ContextThemeWrapper(lifecycleActivity, R.style.Theme_Window_NoMinWidth),
             theme
         )
     }

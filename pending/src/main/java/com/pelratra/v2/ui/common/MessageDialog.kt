@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 
 import com.pelratra.utils.Utils
 import com.pelratra.voliatv.R
+import com.pelratra.v2.utils.lifecycleActivity
 
 private const val TAG = "OneButtonDialog"
 private const val MESSAGE_CONTENT = "MESSAGE_CONTENT"

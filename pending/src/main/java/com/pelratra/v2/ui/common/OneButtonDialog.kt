@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import com.pelratra.voliatv.R
 import kotlinx.android.synthetic.main.fragment_one_button_dialog.*
+import com.pelratra.v2.utils.lifecycleActivity
 
 private const val REPEAT_TIMEOUT = 30000L
 const val CONNECTION_ERROR = "connection_error"

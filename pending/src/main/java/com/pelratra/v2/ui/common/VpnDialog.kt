@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.pelratra.v2.ui.tabs.TabsActivity
 import com.pelratra.voliatv.R
+import com.pelratra.v2.utils.lifecycleActivity
 
 class VpnDialog : DialogFragment() {
 
