@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,6 +80,66 @@ public abstract class BaseService {
 
             sSubscribers.get(key).clear();
         }
+    }
+
+    /**
+     * An Observable that waits on key: each subscriber is added under key, and only the first one
+     * of a round starts the request, which settles every subscriber through resolve or resolveErr.
+     */
+    protected static <T> Observable<T> observe(final Object key, final Runnable request) {
+        return Observable.create(emitter -> {
+            addSubscriber(key, new Subscriber<T>() {
+                @Override
+                public void onNext(T item) {
+                    emitter.onNext(item);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    emitter.tryOnError(e);
+                }
+
+                @Override
+                public void onCompleted() {
+                    emitter.onComplete();
+                }
+            });
+            if (!hasMultipleObservers(key)) {
+                request.run();
+            }
+        });
+    }
+
+    /**
+     * The items of a content answer: root.contents.content, or the content of each of
+     * root.contents.contents; every level may be one object or an array of them.
+     */
+    protected static JsonArray getContentItems(JsonElement root) {
+        JsonArray items = new JsonArray();
+        if (root == null || !root.isJsonObject() || !root.getAsJsonObject().has("contents")) {
+            return items;
+        }
+        JsonArray contents = asArray(root.getAsJsonObject().get("contents"));
+        for (int i = 0; i < contents.size(); i++) {
+            JsonObject level = contents.get(i).getAsJsonObject();
+            if (level.has("content")) {
+                items.addAll(asArray(level.get("content")));
+            } else if (level.has("contents")) {
+                items.addAll(getContentItems(level));
+            }
+        }
+        return items;
+    }
+
+    private static JsonArray asArray(JsonElement element) {
+        if (element.isJsonArray()) {
+            return element.getAsJsonArray();
+        }
+        JsonArray array = new JsonArray();
+        if (element.isJsonObject()) {
+            array.add(element);
+        }
+        return array;
     }
 
     protected static boolean isObserved(Object key) {

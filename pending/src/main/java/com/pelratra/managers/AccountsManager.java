@@ -75,6 +75,10 @@ public class AccountsManager extends SPUser {
             editor.apply();
     }
 
+    public boolean hasServerConfig() {
+        return getSharedPreferences().contains(SERVER_IP_KEY);
+    }
+
     public String getServerIp() {
         return getSharedPreferences().getString(SERVER_IP_KEY,BaseServer.getServer());
     }

@@ -11,17 +11,27 @@ import com.pelratra.managers.AccountsManager;
 import com.pelratra.models.DeviceData;
 import com.pelratra.models.UserData;
 import com.pelratra.utils.Utils;
+import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.v2.utils.PreferenceUtil;
 import com.pelratra.voliatv.R;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelratra.v2.repository.content.requests.autoprovision.LoginBody;
+import com.pelratra.v2.repository.content.requests.streamtracking.StreamTrackingBody;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ConnectionSpec;
@@ -50,8 +60,8 @@ public class BaseServer extends BaseService {
     public final static String DEVICE_LIMIT_ERR = "DEVICE_LIMIT_ERR";
     public static DeviceData DEVICE_DATA;
     public static UserData USER_DATA;
-    public static String PORT;
-    public static String server;
+    public static String PORT = "4446";
+    public static String server = "https://mobile.tvprovider.example";
     public static String COOKIE = "";
     private static final int errorcode = 403;
     private final Context context;
@@ -63,14 +73,16 @@ public class BaseServer extends BaseService {
     private static final String PASSWORD_TAG = "password";
     public static String CASRV = "203.0.113.244:80";
 
-    public static  String FULL_ENDPOINT;
-    public static  String CRED;
+    public static  String FULL_ENDPOINT = server + ":" + PORT + "/xtv-ws-client";
+    public static  String CRED = "https://smart-tv.tvprovider.example";
+    private static String WEISS_PORT = "8081";
 
     public static String getServer() {
         return server;
     }
 
     private static OkHttpClient httpClient;
+    private static final ExecutorService sTracking = Executors.newSingleThreadExecutor();
 
     private static OkHttpClient httpCredClient;
     private static OkHttpClient httpWeissClient;
@@ -81,6 +93,25 @@ public class BaseServer extends BaseService {
         server = "https://mobile.tvprovider.example";
         PORT = "4446";
         CRED = "https://smart-tv.tvprovider.example";
+        WEISS_PORT = "8081";
+        // The server settings screens store the address and port; a stored address without a
+        // scheme is taken as https. A stored setting serves all three bases (B, W and C).
+        AccountsManager accounts = new AccountsManager(context);
+        if (accounts.hasServerConfig()) {
+            String address = accounts.getServerIp();
+            server = address.contains("://") ? address : "https://" + address;
+            PORT = accounts.getServerPort();
+            WEISS_PORT = PORT;
+            CRED = server + ":" + PORT;
+        }
+        // The run setting (BaseUrls) points them all at another server, e.g. a local stand-in.
+        String base = BaseUrls.of(server + ":" + PORT);
+        if (!base.equals(server + ":" + PORT)) {
+            server = base.substring(0, base.lastIndexOf(':'));
+            PORT = base.substring(base.lastIndexOf(':') + 1);
+            WEISS_PORT = PORT;
+            CRED = base;
+        }
         FULL_ENDPOINT = server + ":" + PORT + "/xtv-ws-client";
 
     }
@@ -154,7 +185,7 @@ public class BaseServer extends BaseService {
         }
         Retrofit retrofit = new Retrofit.Builder()
                 .client(httpWeissClient)
-                .baseUrl(server + ":8081")
+                .baseUrl(server + ":" + WEISS_PORT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
@@ -284,7 +315,7 @@ public class BaseServer extends BaseService {
                                                    final String password,
                                                    String deviceName,
                                                    Context context) {
-        return Observable.empty();
+        return new BaseServer(context).authentication(userName, password, deviceName);
     }
 
     public static Observable<Boolean> logout(Context context) {
@@ -296,12 +327,60 @@ public class BaseServer extends BaseService {
         return !TextUtils.isEmpty(COOKIE);
     }
 
+    /**
+     * Ends the session on the server, then forgets the cookie, the account data and the cached
+     * content.
+     */
     private Observable<Boolean> logout() {
-        return Observable.empty();
+        return Observable.fromCallable(() -> {
+            getService(MinervaService.class).logout().execute();
+            COOKIE = "";
+            USER_DATA = null;
+            DEVICE_DATA = null;
+            httpClient = null;
+            onLogout();
+            return true;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * Logs in, keeps the session cookie of the answer, then registers this device (subscribe) the
+     * first time and follows it afterwards; the answer fills USER_DATA and DEVICE_DATA. Emits true.
+     */
     private Observable<Boolean> authentication(final String userName, final String password, final String deviceName) {
-        return Observable.empty();
+        return Observable.fromCallable(() -> {
+            retrofit2.Response<ResponseBody> response = getService(MinervaService.class).authenticate(userName, password).execute();
+            if (!response.isSuccessful()) {
+                throw new AuthenticationException(mContext.getString(R.string.error_login));
+            }
+            StringBuilder cookie = new StringBuilder();
+            for (String header : response.headers().values("Set-Cookie")) {
+                cookie.append(cookie.length() == 0 ? "" : "; ").append(header.split(";")[0]);
+            }
+            COOKIE = cookie.toString();
+            setCookie(COOKIE, false);
+
+            AccountsManager accounts = new AccountsManager(mContext);
+            retrofit2.Response<ResponseBody> device = TextUtils.isEmpty(accounts.getDeviceId())
+                    ? subscribe(getDeviceInfo(mContext, deviceName))
+                    : follow(getFollowInfo(mContext));
+            if (!device.isSuccessful()) {
+                throw new AuthenticationException(mContext.getString(R.string.error_login));
+            }
+            JsonElement answer = Utils.parseString(Utils.getResponseAsString(device));
+            if (answer != null && answer.isJsonObject() && answer.getAsJsonObject().has("followUp")) {
+                JsonObject followUp = answer.getAsJsonObject().getAsJsonObject("followUp");
+                USER_DATA = sGson.fromJson(followUp.get("userData"), UserData.class);
+                DEVICE_DATA = sGson.fromJson(followUp.get("device"), DeviceData.class);
+            }
+            accounts.setUsername(userName);
+            accounts.setDeviceName(deviceName);
+            if (DEVICE_DATA != null && DEVICE_DATA.getDeviceId() != null) {
+                accounts.setDeviceId(DEVICE_DATA.getDeviceId());
+            }
+            onLogin();
+            return true;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private retrofit2.Response<ResponseBody> subscribe(final String UUID) throws IOException, AuthenticationException {
@@ -322,11 +401,29 @@ public class BaseServer extends BaseService {
     }
 
     public static Observable<Boolean> autoprovisionPrepare(Context context) {
-        return Observable.empty();
+        return new BaseServer(context).autoprovision();
     }
 
+    /**
+     * Registers this device with the middleware (W) and keeps the token of its answer for
+     * authenticateWithToken.
+     */
     public Observable<Boolean> autoprovision() {
-        return Observable.empty();
+        return Observable.fromCallable(() -> {
+            if (isAuthenticated()) {
+                setCookie(COOKIE, true);
+            }
+            String uuid = getUUID(mContext);
+            LoginBody body = new LoginBody(uuid, "MOBILE", Build.MODEL + uuid, Build.MODEL, "72", "3.14",
+                    "My STB", Build.BRAND, "Android", Build.VERSION.RELEASE, true);
+            retrofit2.Response<ResponseBody> response = getWeissService(MinervaService.class).autoprovision(body).execute();
+            JsonElement answer = Utils.parseString(Utils.getResponseAsString(response));
+            if (!response.isSuccessful() || answer == null || !answer.isJsonObject() || !answer.getAsJsonObject().has("token")) {
+                throw new AuthenticationException(mContext.getString(R.string.error_login));
+            }
+            PreferenceUtil.INSTANCE.setToken(answer.getAsJsonObject().get("token").getAsString());
+            return true;
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void setCookie(final String cookie, boolean weiss) {
@@ -365,8 +462,20 @@ public class BaseServer extends BaseService {
         }
     }
 
+    /**
+     * Reports a play event to the stream tracking of the middleware (W) and returns its HTTP code:
+     * 200 lets the stream play, any other code (0 when there is no answer) stops it.
+     */
     public static int checkStream(Context context, String eventType, int position, int id, String videoType) {
-        return 200;
+        StreamTrackingBody body = new StreamTrackingBody(getUUID(context), String.valueOf(id),
+                String.valueOf(position), eventType, videoType, null);
+        try {
+            return sTracking.submit(
+                    () -> getWeissService(MinervaService.class).tracking(body).execute().code()).get();
+        } catch (Exception e) {
+            Log.e("checkStream", String.valueOf(e.getMessage()));
+            return 0;
+        }
     }
 
     public void authenticateWithToken(){
@@ -445,10 +554,26 @@ public class BaseServer extends BaseService {
     }
 
     public static Observable<String> getPassword(Context context, final String email) {
-        return Observable.empty();
+        return new BaseServer(context).getPasswordByCustomerRef(email);
     }
 
+    /**
+     * Asks the credentials service (C) for the password of the customer; an answer without
+     * data fails with the message of its error.
+     */
     public Observable<String> getPasswordByCustomerRef(String email) {
-        return Observable.empty();
+        return Observable.fromCallable(() -> {
+            retrofit2.Response<ResponseBody> response = getCredService(MinervaService.class).getPassword(new PasswordBody(email)).execute();
+            JsonElement answer = Utils.parseString(Utils.getResponseAsString(response));
+            JsonObject root = answer != null && answer.isJsonObject() ? answer.getAsJsonObject() : new JsonObject();
+            if (!response.isSuccessful() || !root.has("data") || !root.get("data").isJsonObject()) {
+                String message = mContext.getString(R.string.error_login);
+                if (root.has("error") && root.get("error").isJsonObject() && root.getAsJsonObject("error").has("message")) {
+                    message = root.getAsJsonObject("error").get("message").getAsString();
+                }
+                throw new AuthenticationException(message);
+            }
+            return root.getAsJsonObject("data").get("password").getAsString();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

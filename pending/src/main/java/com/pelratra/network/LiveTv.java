@@ -46,6 +46,9 @@ public class LiveTv extends BaseService {
     private static final int CATCHUP_RES_KEY_TITLE = 4;
     private static final int CATCHUP_RES_KEY_URL = 1;
 
+    private static final String CHANNELS_TAG = "LiveTV_channels";
+    private static final int CHANNELS_PAGE_SIZE = 1000;
+
     private static ArrayList<Channel> sChannels = new ArrayList<>();
 
     private static HashMap<String, ChannelSchedule> sChannelInfos = new HashMap<>();
@@ -251,7 +254,9 @@ public class LiveTv extends BaseService {
                                 if (schedulesByCh.get(key) == null) {
                                     schedulesByCh.put(key, new ArrayList<ChannelSchedule>());
                                 }
-                                schedulesByCh.get(key).add(new ChannelSchedule(fromJson(contentArr.get(j), SerializableItem.class)));
+                                ChannelSchedule schedule = new ChannelSchedule(fromJson(contentArr.get(j), SerializableItem.class));
+                                sChannelInfos.put(schedule.getContentId(), schedule);
+                                schedulesByCh.get(key).add(schedule);
                             }
                         }
                         // Every requested channel found in sChannels is marked loaded for the day,
@@ -316,12 +321,69 @@ public class LiveTv extends BaseService {
      */
     public Observable<ArrayList<Channel>> loadChannelSchedules(long timeStamp, ArrayList<String> channelIds) {
         String subTag = Date.formatTo(timeStamp, "yyyy-MM-dd") + channelIds.toString();
-        return Observable.empty();
+        return observe(subTag, () -> loadSchedules(subTag, timeStamp, channelIds));
+    }
+
+    /**
+     * Loads the channel list (for LiveTvActivity's channels subscriber), replaces the cache with
+     * it and keeps in the channel history only the channels that still exist.
+     */
+    public rx.Observable<ArrayList<Channel>> loadChannels() {
+        return rx.Observable.create(subscriber -> {
+            addSubscriber(CHANNELS_TAG, subscriber);
+            if (hasMultipleObservers(CHANNELS_TAG)) {
+                return;
+            }
+            BaseServer.getService(MinervaService.class).getLiveTv(CHANNELS_PAGE_SIZE).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    if (!response.isSuccessful()) {
+                        resolveErr(CHANNELS_TAG, response.code() == 403 ? new ForbiddenException() : new Exception(response.message()));
+                        return;
+                    }
+                    JsonArray items = getContentItems(Utils.parseString(Utils.getResponseAsString(response)));
+                    ArrayList<Channel> channels = new ArrayList<>();
+                    for (int i = 0; i < items.size(); i++) {
+                        channels.add(new Channel(fromJson(items.get(i), SerializableItem.class)));
+                    }
+                    sChannels = channels;
+                    checkResults();
+                    resolve(CHANNELS_TAG, sChannels);
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    resolveErr(CHANNELS_TAG, t);
+                }
+            });
+        });
     }
 
     public Observable<ArrayList<ChannelSchedule>> search(final String text, final Integer size, final Integer page) {
         String subTag = "LiveTV_" + text + "_" + page;
-        return Observable.empty();
+        return observe(subTag, () -> BaseServer.getService(MinervaService.class).searchEPG(text, size, page)
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                        if (!response.isSuccessful()) {
+                            resolveErr(subTag, response.code() == 403 ? new ForbiddenException() : new Exception(response.message()));
+                            return;
+                        }
+                        JsonArray items = getContentItems(Utils.parseString(Utils.getResponseAsString(response)));
+                        ArrayList<ChannelSchedule> schedules = new ArrayList<>();
+                        for (int i = 0; i < items.size(); i++) {
+                            ChannelSchedule schedule = new ChannelSchedule(fromJson(items.get(i), SerializableItem.class));
+                            sChannelInfos.put(schedule.getContentId(), schedule);
+                            schedules.add(schedule);
+                        }
+                        resolve(subTag, schedules);
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        resolveErr(subTag, t);
+                    }
+                }));
     }
 
     public Observable<ArrayList<ChannelSchedule>> searchCatchup(final String text) {

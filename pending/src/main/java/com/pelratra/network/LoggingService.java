@@ -1,8 +1,14 @@
 package com.pelratra.network;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 
 import com.pelratra.utils.LoggingUtils;
+import com.pelratra.v2.repository.api.BaseUrls;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +24,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class LoggingService {
 
+    private static final long LOGGING_PERIOD_MS = 15 * 60 * 1000;
     private static OkHttpClient httpClient;
 
     /**
@@ -37,7 +44,7 @@ public class LoggingService {
         }
         Retrofit.Builder builder = new Retrofit.Builder()
             .client(httpClient)
-            .baseUrl(API_BASE_URL)
+            .baseUrl(BaseUrls.of(API_BASE_URL))
             .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
         return retrofit.create(serviceClass);
@@ -56,7 +63,27 @@ public class LoggingService {
         return LoggingService.getService(LoggingAPI.class).logs(rbody).execute();
     }
 
+    /**
+     * Sends the collected logs every LOGGING_PERIOD_MS, the first time after a random part of a
+     * minute so that devices started together do not send at once; a log that the server took is
+     * cleared. The timer runs on the main looper, the sending on a background thread.
+     */
     public static void RunLoggingTimer(final Context ctx){
-        Math.random();
+        final Handler handler = new Handler(Looper.getMainLooper());
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Schedulers.io().scheduleDirect(() -> {
+                    try {
+                        if (SendLog(ctx).isSuccessful()) {
+                            LoggingUtils.clearLog(ctx);
+                        }
+                    } catch (IOException e) {
+                        Log.e("LoggingService", String.valueOf(e.getMessage()));
+                    }
+                });
+                handler.postDelayed(this, LOGGING_PERIOD_MS);
+            }
+        }, (long) (Math.random() * 60000));
     }
 }

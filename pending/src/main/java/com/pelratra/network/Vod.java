@@ -2,6 +2,7 @@ package com.pelratra.network;
 
 import android.content.Context;
 
+import com.pelratra.managers.AccountsManager;
 import com.pelratra.managers.ForbiddenException;
 import com.pelratra.models.SerializableItem;
 import com.pelratra.models.VodItem;
@@ -16,6 +17,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import org.json.JSONArray;
@@ -72,14 +75,50 @@ public class Vod extends BaseService {
         return new Vod(context);
     }
 
+    /**
+     * Loads the top-level categories once (with the first page of each); after that it completes
+     * at once.
+     */
     public Observable<Void> loadRoot() {
-        return Observable.empty();
-        // TODO: Implement Method
+        if (sRootLoaded) return Observable.empty();
+        final String subTag = "VOD_root";
+        return Vod.<Void>observe(subTag, () -> sService.getVOD().enqueue(getChildrenCallback(subTag, null, true)))
+                .doOnComplete(() -> sRootLoaded = true);
     }
+
     public Observable<ArrayList<VodItem>> getItemsByIds(final ArrayList<String> contentIds) {
         if (contentIds.size() == 0) return Observable.empty();
-        return Observable.empty();
-        // TODO: Implement Method
+        final String subTag = "VOD_items_" + contentIds;
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), getBulklistRequest(contentIds));
+        return observe(subTag, () -> sService.getVodBulklist(body).enqueue(getItemsCallback(subTag)));
+    }
+
+    /**
+     * Resolves subTag with the items of the answer, each also kept in sAssetData.
+     */
+    private Callback<ResponseBody> getItemsCallback(final String subTag) {
+        return new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    resolveErr(subTag, response.code() == 403 ? new ForbiddenException() : new Exception(response.message()));
+                    return;
+                }
+                JsonArray contents = getContentItems(Utils.parseString(Utils.getResponseAsString(response)));
+                ArrayList<VodItem> items = new ArrayList<>();
+                for (int i = 0; i < contents.size(); i++) {
+                    VodItem item = new VodItem(fromJson(contents.get(i), SerializableItem.class));
+                    sAssetData.put(item.getContentId(), item);
+                    items.add(item);
+                }
+                resolve(subTag, items);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                resolveErr(subTag, t);
+            }
+        };
     }
 
     /**
@@ -108,9 +147,31 @@ public class Vod extends BaseService {
         return root.toString();
     }
 
+    /**
+     * Stores the position on the server for the logged-in account, and in the cached item.
+     */
     public Observable<Boolean> setBookmark(final String contentId, final int position) {
-        return Observable.empty();
-        // TODO: Implement Method
+        final String subTag = "VOD_bookmark_" + contentId + "_" + position;
+        String login = new AccountsManager(mContext).getUsername();
+        return observe(subTag, () -> sService.setBookmark(login, contentId, position).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    resolveErr(subTag, response.code() == 403 ? new ForbiddenException() : new Exception(response.message()));
+                    return;
+                }
+                VodItem item = getByContentId(contentId);
+                if (item != null) {
+                    item.setBookmarkPosition(position);
+                }
+                resolve(subTag, true);
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                resolveErr(subTag, t);
+            }
+        }));
     }
 
     /**
@@ -223,25 +284,45 @@ public class Vod extends BaseService {
         };
     }
 
+    /**
+     * One page of the children of contentId, from the category's children URL when it is known,
+     * else from its list route.
+     */
     public Observable<ArrayList<VodItem>> getChildren(final String contentId, final int pageSize, final int pageNumber, final boolean pleloadNext) {
-        return Observable.empty();
-        // TODO: Implement Method
+        final String subTag = "VOD_children_" + contentId + "_" + pageSize + "_" + pageNumber;
+        return observe(subTag, () -> {
+            VodItem parent = getByContentId(contentId);
+            Call<ResponseBody> call = parent != null && parent.getChildrenUrl() != null
+                    ? sService.getVODChildren(parent.getChildrenUrl(), pageSize, pageNumber)
+                    : sService.getVODChildren(contentId);
+            call.enqueue(getChildrenCallback(subTag, contentId, pleloadNext));
+        });
     }
 
+    /**
+     * The children already loaded, else their first page.
+     */
     public Observable<ArrayList<VodItem>> getChildren(final String contentId) {
-        return Observable.empty();
-        // TODO: Implement Method
+        ArrayList<VodItem> loaded = getLevelStructure(contentId);
+        if (!loaded.isEmpty()) {
+            return Observable.just(loaded);
+        }
+        return getChildren(contentId, VodActivity.THRESHOLD, 0, false);
     }
 
     public Observable<VodItem> getById(final String contentId) {
-        return Observable.empty();
-    // TODO: Implement Method
+        VodItem item = getByContentId(contentId);
+        if (item != null) {
+            return Observable.just(item);
+        }
+        ArrayList<String> ids = new ArrayList<>();
+        ids.add(contentId);
+        return getItemsByIds(ids).flatMap(items -> items.isEmpty() ? Observable.<VodItem>empty() : Observable.just(items.get(0)));
     }
 
     public Observable<ArrayList<VodItem>> search(final String searchQuery, final Integer pageSize, final Integer pageNumber) {
         // For example, query "news" with page 2 gives "VOD_news_2".
         final String subTag = "VOD_" + searchQuery + "_" + pageNumber;
-        return Observable.empty();
-        // TODO: Implement Method
+        return observe(subTag, () -> sService.searchVOD(searchQuery, pageSize, pageNumber).enqueue(getItemsCallback(subTag)));
     }
 }
