@@ -192,4 +192,23 @@ public class AgentJobsTest {
         assertEquals(0, DatabaseManager.getInstance().getEventsCount());
         assertFalse(Preferences.getInstance(app).isSendingInProgress());
     }
+    @Test
+    public void aNewConfigurationVersionDropsTheQueuedEvents() throws Exception {
+        init(server);
+        server.refuseEvents(true);
+        login();
+        AgentHost.fireAlarm(MonitoringService.class);
+        AgentHost.runUntil(() -> !Preferences.getInstance(app).isSendingInProgress());
+        assertTrue(DatabaseManager.getInstance().getEventsCount() > 0);
+
+        server.config.put("configuration_version", "2.0.0");
+        Monitor.login("subscriber-1", "exo", "2.14", "5.0", "user-1", false, false, "voliatv", "viewer", "device-1", 7);
+        AgentHost.runUntil(() -> server.logins.size() == 2 && Monitor.isLoggedIn());
+        Thread.sleep(300);
+        AgentHost.runUntil(() -> !Preferences.getInstance(app).isSendingInProgress());
+
+        for (SendEvent event : DatabaseManager.getInstance().getEvents(app, MonitorAgent.getInstance().getCurrentConfig())) {
+            assertTrue("only events of the new configuration are left", event.getEventId() != 82);
+        }
+    }
 }
