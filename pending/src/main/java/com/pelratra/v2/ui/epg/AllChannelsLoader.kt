@@ -7,7 +7,7 @@ class AllChannelsLoader(private val viewModel: EpgViewModel, private val getChan
     override fun invoke() = loadAllChannels()
 
     fun loadAllChannels() {
-        getChannelsArgs.result = viewModel.apiInterActor.getAllChannels()
+        getChannelsArgs.result = viewModel.apiInterActor.allChannels
 
         viewModel._listChannels.postValue(getChannelsArgs)
         viewModel.hideLoader()

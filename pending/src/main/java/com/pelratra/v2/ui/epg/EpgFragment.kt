@@ -161,7 +161,7 @@ class EpgFragment :
     var item: CarouselItem? = null
     var tvInfo: Playable = Playable()
     var search = false
-    private var currentEpgId = 0L
+    internal var currentEpgId = 0L
     var orderStatus = Order.NONE
 
     private var blockedChannelIds: ArrayList<Int>? = null
@@ -169,7 +169,7 @@ class EpgFragment :
 
     private var callback: Callback? = null
 
-    private var vodAssetId = 0
+    internal var vodAssetId = 0
 
     var channelOrder = false
 
@@ -280,7 +280,7 @@ class EpgFragment :
      * Chosen once, when the fragment is constructed. A later change in the
      * PreferenceUtil.isTablet() result does not swap the controller.
      */
-    private val fullscreenOrientationController =
+    internal val fullscreenOrientationController =
         if (PreferenceUtil.isTablet()) TabletOrientationController() else PhoneOrientationController()
 
     private val fullscreenTabsController = FullscreenTabsController()
@@ -289,7 +289,7 @@ class EpgFragment :
 
     private val currentEpgController = CurrentEpgController()
 
-    private lateinit var startChannelInfo: ChannelResponse
+    internal lateinit var startChannelInfo: ChannelResponse
 
     var currentProgram: EpgChannelResponse? = null
 
@@ -325,17 +325,17 @@ class EpgFragment :
             this._playerFragment = playerFragment
         }
 
-    private lateinit var adapterChannels: ChannelAdapter
+    internal lateinit var adapterChannels: ChannelAdapter
 
-    private lateinit var adapterChannelCategories: ChannelCategoriesAdapter
+    internal lateinit var adapterChannelCategories: ChannelCategoriesAdapter
 
     lateinit var adapterEpg: EpgChannelInfoAdapter
 
-    private lateinit var adapterPlayerReminders: RemindersAdapter
+    internal lateinit var adapterPlayerReminders: RemindersAdapter
 
-    private lateinit var adapterFavoriteReminders: RemindersAdapter
+    internal lateinit var adapterFavoriteReminders: RemindersAdapter
 
-    private lateinit var adapterHistory: RemindersAdapter
+    internal lateinit var adapterHistory: RemindersAdapter
 
     /**
      * Must stay declared above startPlayerManager. Property initializers run in declaration order,
@@ -367,7 +367,7 @@ class EpgFragment :
      * Created on first access, not with the fragment. viewModelFactory is lateinit and injected,
      * so reading viewModel before injection throws UninitializedPropertyAccessException.
      */
-    private val viewModel: EpgViewModel by lazy {
+    internal val viewModel: EpgViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(EpgViewModel::class.java)
     }
 
@@ -399,7 +399,7 @@ class EpgFragment :
         const val REMINDERS_TAB_HISTORY = "REMINDERS_TAB_HISTORY"
     
         fun newInstance(
-                item: CarouselItem,
+                item: CarouselItem?,
                 search: Boolean,
                 favorites: Boolean = false,
                 favoriteEpg: Boolean = false,
@@ -867,6 +867,8 @@ class EpgFragment :
      * always posted with a delay.
      */
     inner class ClickBlockerHandler {
+        val fragment: EpgFragment get() = this@EpgFragment
+
         private val handler = Handler()
 
         private val clickBlockerCallback = Runnable {
@@ -1049,7 +1051,7 @@ class EpgFragment :
     /**
      * Reverses disableClickable(), enabling the same four buttons again.
      */
-    private fun unableClickable() {
+    internal fun unableClickable() {
         requireView().findViewById<TextView>(R.id.noFavoritesLoginButton).isEnabled = true
         requireView().findViewById<TextView>(R.id.noFavoritesRegisterButton).isEnabled = true
         requireView().findViewById<TextView>(R.id.noRemindersLoginButton).isEnabled = true
@@ -1152,7 +1154,7 @@ class EpgFragment :
 
     private fun initApiObservers() {
         // подписка
-        getViewModel().subscriptionLife.observe(viewLifecycleOwner, object :
+        viewModel.subscriptionLife.observe(viewLifecycleOwner, object :
                 Observer<CheckSubscriptionRes> {
                 override fun onChanged(res: CheckSubscriptionRes) {
                     val url = SubscriptionUtils.getUrlForSubscription(
@@ -1165,7 +1167,7 @@ class EpgFragment :
             })
 
         // токен для веб вижки плеера и профиля
-        getViewModel().webViewToken.observe(viewLifecycleOwner, object : Observer<WebViewTokenResponse> {
+        viewModel.webViewToken.observe(viewLifecycleOwner, object : Observer<WebViewTokenResponse> {
             override fun onChanged(response: WebViewTokenResponse) {
                 // чистим ДИАЛОГИ
                 val fragments = requireActivity().supportFragmentManager.fragments
@@ -1186,7 +1188,7 @@ class EpgFragment :
                         // default, passes the token to openView.
                         when (orderStatus) {
                             Order.ORDER -> {
-                                val channelId = if(getItem() == null) null else getItem()!!.id
+                                val channelId = if(item == null) null else item!!.id
                                 // The player event is saved only when startChannelInfo is set, and
                                 // it uses that channel's id, not the item's.
                                 startChannelInfo?.let {
@@ -1195,7 +1197,7 @@ class EpgFragment :
                                 FragmentTransactions.pushFragment(
                                     requireActivity(),
                                     ProfileWebViewFragment.newInstance(
-                                        response.data!!.token, false, getItemToRequest(), "channelId"
+                                        response.data!!.token, false, itemToRequest, "channelId"
                                     ),
                                     ProfileWebViewFragment::class.java.simpleName,
                                     true
@@ -1209,7 +1211,7 @@ class EpgFragment :
         })
 
         // ошибки с сервера
-        getViewModel().apiErrorLd.observe(viewLifecycleOwner, object : Observer<ApiError?> {
+        viewModel.apiErrorLd.observe(viewLifecycleOwner, object : Observer<ApiError?> {
             override fun onChanged(e: ApiError?) {
                 when (e) {
                     // The auto-login error flag is set before StartActivity is launched, and this
@@ -1230,7 +1232,7 @@ class EpgFragment :
         })
 
         // wa - выключение потока
-        getViewModel().waLd.observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.waLd.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(b: Boolean) {
 
                 // Each true value adds a new public controls layer, and the field keeps only the
@@ -1259,7 +1261,7 @@ class EpgFragment :
             }
         })
 
-        getViewModel().favorites409errorLd.observe(viewLifecycleOwner, Favorites409ErrorObserver(this))
+        viewModel.favorites409errorLd.observe(viewLifecycleOwner, Favorites409ErrorObserver(this))
     }
 
     private fun initChannelObservers() {
@@ -1735,8 +1737,8 @@ class EpgFragment :
             object : Observer<EpgEventResponse> {
                 override fun onChanged(epg: EpgEventResponse) {
                     val channelId = epg.channelId
-                    setChannelOrder(true)
-                    setItemToRequest(epg.channelId.toString())
+                    channelOrder = true
+                    itemToRequest = epg.channelId.toString()
                 }
             },
         )
@@ -1759,7 +1761,7 @@ class EpgFragment :
                             currentChannelId = list[0].channelId
                             list[0].channelId?.let { id -> getCurrentChannel(id) }
                         } else if (initialState == InitialState.FAVORITE_CHANNELS_LIST_LAUNCH) {
-                            val firstChannel = getListChannels().firstOrNull()
+                            val firstChannel = listChannels.firstOrNull()
                             currentChannelId = firstChannel?.channelId
                             firstChannel
                         } else {
@@ -1838,7 +1840,7 @@ class EpgFragment :
                     // The banner item is requested by this channel's id. The flag is cleared only
                     // after the channel's EPG arrives.
                     if (fromBanner) {
-                        setItemToRequest(response.id.toString())
+                        itemToRequest = response.id.toString()
                     }
                     viewModel.getCurrentChannelEPG(response)
                 }
@@ -2057,7 +2059,7 @@ class EpgFragment :
             if (idCurrent != null && idCurrent == idChannel) {
                 channelName = listChannelsMax[i].displayName.toString()
                 // get epg channel info
-                getViewModel().getEpgChannelInfoById(listChannelsMax[i])
+                viewModel.getEpgChannelInfoById(listChannelsMax[i])
                 break
             }
         }
@@ -2099,7 +2101,7 @@ class EpgFragment :
         }
         // startLogicStreamAvailable runs once for every non-catchup channel whose id matches, so
         // duplicate ids would start it more than once.
-        for (channel in getViewModel().getListAllChannels()) {
+        for (channel in viewModel.getListAllChannels()) {
             if (channel.id == nextEpg.channelId && !channel.isCatchup) {
                 startLogicStreamAvailable()
             }
@@ -2130,7 +2132,7 @@ class EpgFragment :
         // so its observer stops when the view is destroyed.
         val result = item?.epgEventState == "FUTURE"
         if (result && item != null) {
-            getViewModel().findReminder(item).observe(viewLifecycleOwner, CheckFutureReminderObserver(this, item))
+            viewModel.findReminder(item).observe(viewLifecycleOwner, CheckFutureProcessProgramObserver(this, item))
         }
         return result
     }
@@ -2171,7 +2173,7 @@ class EpgFragment :
         // The result arrives asynchronously, so orderStatus is read again when "SUCCESS" comes
         // back and the landing opens only if it is still ORDER. Any other value goes to the
         // subscription flow, and a null value throws at the !! below.
-        getViewModel().checkStreamBeforeOrder(StreamTrackingBody(PreferenceUtil.getDeviceUUID(), itemToRequest, "0", "START", "SVOD", null)).observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.checkStreamBeforeOrder(StreamTrackingBody(PreferenceUtil.getDeviceUUID(), itemToRequest, "0", "START", "SVOD", null)).observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(t: String?) {
                 when (t) {
                     "SUCCESS" -> {
@@ -2216,7 +2218,7 @@ class EpgFragment :
         startPlayerManager.setPublicControlsClicked(false)
         // The landing is always opened in portrait, whatever the current orientation.
         fullscreenOrientationController.onOrientationChange(OrientationManager.ScreenOrientation.PORTRAIT)
-        getViewModel().getToken()
+        viewModel.getToken()
         if (this::startChannelInfo.isInitialized)
             // The landing event is saved only once startChannelInfo has been assigned.
             Event.EPG_OPEN_LANDING.save(null, startChannelInfo.id?.toString(), null, null)
@@ -2275,7 +2277,7 @@ class EpgFragment :
             var success = false
             override fun onPinCodeEnterSuccess(pinCode: String) {
                 val authorizedChannels: MutableMap<String, String?> =
-                        getViewModel().getAuthorizedChannels() as MutableMap<String, String?>
+                        viewModel.getAuthorizedChannels() as MutableMap<String, String?>
                 authorizedChannels[tvInfo.toString()] = "PIN_APPROVED"
                 if (pinViewState is PinViewState.Content)
                     // Only a content PIN clears the parental-control prompt. A purchase PIN leaves
@@ -2305,7 +2307,7 @@ class EpgFragment :
                 if(!success)
                     reselectLastChannel()
                 val authorizedChannels: MutableMap<String, String?> =
-                        getViewModel().getAuthorizedChannels() as MutableMap<String, String?>
+                        viewModel.getAuthorizedChannels() as MutableMap<String, String?>
                 authorizedChannels[tvInfo.channelId.toString()] = null
             }
         })
@@ -2518,7 +2520,7 @@ class EpgFragment :
                 } else {
                     // Only tablet landscape asks for login. Other layouts show the list even when
                     // isPrivate is false.
-                    if (getTabletLandscapeInfo()) {
+                    if (tabletLandscapeInfo) {
                         requireView().findViewById<ToLoginView>(R.id.efToLogin)
                             .setMessage(R.string.history_auth)
                         requireView().findViewById<ToLoginView>(R.id.efToLogin).visibility =
@@ -2550,7 +2552,7 @@ class EpgFragment :
                     portraitTabsController.showFavoriteBookmarkProgramsList(fullscreen)
                     fullscreenTabsController.showFavoriteBookmarkPrograms()
                 } else {
-                    if (getTabletLandscapeInfo()) {
+                    if (tabletLandscapeInfo) {
                         requireView().findViewById<ToLoginView>(R.id.efToLogin)
                             .setMessage(R.string.favorites_auth)
                         requireView().findViewById<ToLoginView>(R.id.efToLogin).visibility = View.VISIBLE
@@ -2605,7 +2607,7 @@ class EpgFragment :
         // reconnecting. Without the clear, constraints from the other orientation would remain and
         // pull the views against the new ones. Views that are not cleared keep the constraints
         // they already had.
-        if (getTabletLandscapeInfo()) {
+        if (tabletLandscapeInfo) {
             // The player gets a margin only while it shares the screen. For example, 20 dp at
             // density 2.0 is 40 px. When the player fills the layout, the margin is 0.
             val playerPadding =
@@ -3096,7 +3098,7 @@ class EpgFragment :
                         if (PreferenceUtil.isWa()) {
                             showVpnDialog(this@EpgFragment, this@EpgFragment)
                         } else {
-                            setOpenAlrarelLanding(true)
+                            isOpenAlrarelLanding = true
                             val blockedChannels = getBlockedChannelIds()
                             // The blocked-channel list applies only in the alrarel build. Other
                             // builds always go on to start the channel.
@@ -3121,9 +3123,9 @@ class EpgFragment :
                                 // reacting to clicks.
                                 if (PreferenceUtil.isPrivate()) {
                                     if (needOrderCatchup) {
-                                        setChannelOrder(true)
-                                        setItemToRequest(channel.id.toString())
-                                        setFromBanner(!startPlayerManager.isPurchaseControlNeed())
+                                        channelOrder = true
+                                        itemToRequest = channel.id.toString()
+                                        fromBanner = !startPlayerManager.isPurchaseControlNeed()
                                         childFragmentManager.popBackStack()
                                         showPublicControls()
                                     } else {
@@ -3132,12 +3134,12 @@ class EpgFragment :
                                         requireView().findViewById<ConstraintLayout>(R.id.playerContainer)
                                             .setOnClickListener(null)
                                     }
-                                    getViewModel().getCurrentChannelEPG(channel)
+                                    viewModel.getCurrentChannelEPG(channel)
                                 } else {
                                     // Outside private mode, the channel's embedded EPG list, when
                                     // present, is shown at once while the request for current EPG
                                     // runs.
-                                    getViewModel().getCurrentChannelEPG(channel)
+                                    viewModel.getCurrentChannelEPG(channel)
                                     (channel.listEpgChannelInfo)?.run { adapterEpg.updateData(EpgUtils.convertEpgResponseToListWithDates(this)) }
                                 }
                             }
@@ -3151,9 +3153,9 @@ class EpgFragment :
         // bound to a view, so it always exists by the time a click can arrive.
         if (!this::adapterEpg.isInitialized) {
             adapterEpg = EpgChannelInfoAdapter(
-                EpgChannelInfoCallback(
+                SetEpgScreenAdaptersCallback(
                     this
-                ), getTabletLandscapeInfo()
+                ), tabletLandscapeInfo
             )
         }
         // EPG data is refreshed from listEpg on every call, not only when the adapter is first
@@ -3222,7 +3224,7 @@ class EpgFragment :
         // Sticky headers cache their views. The observer is registered so the decoration hears of
         // each adapterEpg data change.
         val headersDecor = StickyRecyclerHeadersDecoration(adapterEpg)
-        adapterEpg.registerAdapterDataObserver(DecorationDataObserver(headersDecor))
+        adapterEpg.registerAdapterDataObserver(SetEpgScreenAdaptersDecorationObserver(headersDecor))
         requireView().findViewById<RecyclerView>(R.id.recyclerPrograms).run {
             layoutManager = linearLayoutManagerPrograms
             adapter = adapterEpg
@@ -3265,16 +3267,16 @@ class EpgFragment :
 
                                 // Unlike the favorites branch, the last visible position is read
                                 // before the other checks. The result is the same.
-                                if (dy > 0 && getViewModel().isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && lastPosition == adapterPlayerReminders.itemCount - 1
-                                    && getViewModel().getPageHistory() < getViewModel().getTotalPagesHistory()) {
-                                    getViewModel().fetchNotificationsHistoryPagination()
+                                if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && lastPosition == adapterPlayerReminders.itemCount - 1
+                                    && viewModel.getPageHistory() < viewModel.getTotalPagesHistory()) {
+                                    viewModel.fetchNotificationsHistoryPagination()
                                 }
                             }
 
                             REMINDERS_TAB_FAVORITES -> {
-                                if (dy > 0 && getViewModel().isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && playerLinearLayoutManagerReminders.findLastCompletelyVisibleItemPosition() == adapterPlayerReminders.itemCount - 1
-                                    && getViewModel().getPageFavorites() < getViewModel().getTotalPagesFavorites()) {
-                                    getViewModel().fetchNotificationsFavoritesPagination()
+                                if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && playerLinearLayoutManagerReminders.findLastCompletelyVisibleItemPosition() == adapterPlayerReminders.itemCount - 1
+                                    && viewModel.getPageFavorites() < viewModel.getTotalPagesFavorites()) {
+                                    viewModel.fetchNotificationsFavoritesPagination()
                                 }
                             }
                         }
@@ -3287,9 +3289,9 @@ class EpgFragment :
         requireView().findViewById<RecyclerView>(R.id.recyclerFavoriteReminders).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && getViewModel().isListUpdatingNow().value == false && adapterFavoriteReminders.itemCount > 0 && linearLayoutManagerRemindersFavorites.findLastCompletelyVisibleItemPosition() == adapterFavoriteReminders.itemCount - 1
-                        && getViewModel().getPageFavorites() < getViewModel().getTotalPagesFavorites()) {
-                        getViewModel().fetchNotificationsFavoritesPagination()
+                    if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterFavoriteReminders.itemCount > 0 && linearLayoutManagerRemindersFavorites.findLastCompletelyVisibleItemPosition() == adapterFavoriteReminders.itemCount - 1
+                        && viewModel.getPageFavorites() < viewModel.getTotalPagesFavorites()) {
+                        viewModel.fetchNotificationsFavoritesPagination()
                     }
                 }
             }
@@ -3298,9 +3300,9 @@ class EpgFragment :
         requireView().findViewById<RecyclerView>(R.id.recyclerHistory).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && getViewModel().isListUpdatingNow().value == false && adapterHistory.itemCount > 0 && linearLayoutManagerRemindersHistory.findLastCompletelyVisibleItemPosition() == adapterHistory.itemCount - 1
-                        && getViewModel().getPageHistory() < getViewModel().getTotalPagesHistory()) {
-                        getViewModel().fetchNotificationsHistoryPagination()
+                    if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterHistory.itemCount > 0 && linearLayoutManagerRemindersHistory.findLastCompletelyVisibleItemPosition() == adapterHistory.itemCount - 1
+                        && viewModel.getPageHistory() < viewModel.getTotalPagesHistory()) {
+                        viewModel.fetchNotificationsHistoryPagination()
                     }
                 }
             }
@@ -3328,7 +3330,7 @@ class EpgFragment :
         }
         // This visibility pass runs after the constraints are applied and the adapters are bound.
         // It adjusts what shows for the current mode.
-        if (this.getTabletLandscapeInfo()) {
+        if (this.tabletLandscapeInfo) {
             requireView().findViewById<ImageView>(R.id.main_bg).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.epgChannel).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.epgProgram).visibility = View.GONE
@@ -3355,7 +3357,7 @@ class EpgFragment :
                     requireView().findViewById<TextView>(R.id.tvReminderHistoryTitle).performClick()
                 }
             }
-        } else if (this.getTabletPortraitInfo()) {
+        } else if (this.tabletPortraitInfo) {
             // Restores the list that was active before. Channels win over programs, programs over
             // reminders, and channels are the default when no flag is set.
             if (activeChannels) {
@@ -3378,7 +3380,7 @@ class EpgFragment :
         // One-shot flag. It hides the lists once after returning from a message and is then
         // cleared, so the next relayout shows them again.
         if (exitFromMessage) {
-            if (!getTabletLandscapeInfo()) {
+            if (!tabletLandscapeInfo) {
                 requireView().findViewById<ImageView>(R.id.main_bg).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.recyclerChannels).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.recyclerPrograms).visibility = View.GONE
@@ -3579,7 +3581,7 @@ class EpgFragment :
             StartActivity.start(requireActivity())
         } else {
             // In tablet landscape a popup is shown; otherwise the inline login view is revealed.
-            if (getTabletLandscapeInfo()) {
+            if (tabletLandscapeInfo) {
                 showRegisterPopup(true, false, true)
             } else {
                 requireView().findViewById<ToLoginView>(R.id.efToLogin).visibility =
@@ -5878,15 +5880,17 @@ class EpgFragment :
      * Handles a favorites request made without a private session. The tablet and phone versions
      * differ.
      */
-    private interface UnauthorizedUiHelper {
+    interface UnauthorizedUiHelper {
         fun onFavoriteChannelsClicked()
     }
 
-    private inner class TabletUnauthorizedUiHelper : UnauthorizedUiHelper {
+    inner class TabletUnauthorizedUiHelper : UnauthorizedUiHelper {
+        val fragment: EpgFragment get() = this@EpgFragment
+
         override fun onFavoriteChannelsClicked() {
             // The two flags are cleared right away. The posted runnable only runs 200 ms later, so
             // it sees them already false.
-            commonHandler.postDelayed(TabletFavoriteChannelsClickRunnable(this), 200L)
+            commonHandler.postDelayed(TabletUnauthorizedFavoriteChannelsClicked(this), 200L)
 
             // showFavoriteChannelsList sets both flags before delegating here. They are reset
             // because no favorites list will be shown.
@@ -5906,7 +5910,9 @@ class EpgFragment :
         }
     }
 
-    private inner class PhoneUnauthorizedUiHelper : UnauthorizedUiHelper {
+    inner class PhoneUnauthorizedUiHelper : UnauthorizedUiHelper {
+        val fragment: EpgFragment get() = this@EpgFragment
+
 
         override fun onFavoriteChannelsClicked() {
             if (!BuildConfig.isAlrarelTvPlus) {
@@ -5924,7 +5930,7 @@ class EpgFragment :
                 binding.findViewById<TextView>(R.id.noFavoritesRegisterButton).visibility =
                     if (PreferenceUtil.isWa()) View.GONE else View.VISIBLE
             } else {
-                commonHandler.postDelayed(PhoneFavoriteChannelsClickRunnable(this), 200L)
+                commonHandler.postDelayed(PhoneUnauthorizedFavoriteChannelsClicked(this), 200L)
 
                 favoritesPressed = false
                 playerFavoritesPressed = false
@@ -5991,7 +5997,7 @@ class EpgFragment :
             ).setBackgroundResource(R.drawable.bg_tab_fragment)
             hideEmptyFavoriteChannelsText()
 
-            if (getTabletLandscapeInfo()) {
+            if (tabletLandscapeInfo) {
                 requireView().findViewById<TextView>(R.id.tv_programs_landscape).visibility = View.VISIBLE
                 requireView().findViewById<ImageView>(R.id.main_bg).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.epgChannel).visibility = View.GONE
@@ -6075,11 +6081,11 @@ class EpgFragment :
                 if (PreferenceUtil.isPrivate()) {
                     // In tablet landscape the current tab is not switched here. The request below
                     // still asks for favorites.
-                    if(!getTabletLandscapeInfo()){
+                    if(!tabletLandscapeInfo){
                         showFavoriteChannelsHeader()
                     }
 
-                    getViewModel().getAllChannels(EpgViewModel.GetChannelsArgs.Favorite)
+                    viewModel.getAllChannels(EpgViewModel.GetChannelsArgs.Favorite)
                 } else {
                     unauthorizedUiHelper.onFavoriteChannelsClicked()
                 }
@@ -6104,7 +6110,7 @@ class EpgFragment :
 
                 showTabletChannelsList()
 
-                getViewModel().getAllChannels(getChannelsArgs)
+                viewModel.getAllChannels(getChannelsArgs)
             }
         }
 
@@ -6125,7 +6131,7 @@ class EpgFragment :
 
             binding.findViewById<ConstraintLayout>(R.id.constraintEpg).setBackgroundResource(R.drawable.bg_tab_fragment)
 
-            if(getTabletLandscapeInfo()){
+            if(tabletLandscapeInfo){
                 binding.findViewById<ImageView>(R.id.main_bg)?.visibility = View.GONE
                 binding.findViewById<TextView>(R.id.epgChannel)?.visibility = View.GONE
                 binding.findViewById<TextView>(R.id.epgProgram)?.visibility = View.GONE
@@ -6173,7 +6179,7 @@ class EpgFragment :
             // recyclerChannels visibility that the portrait branch just set.
             showFavoriteChannelsHeader()
             binding.findViewById<RecyclerView>(R.id.recyclerChannels).visibility = View.GONE
-            getViewModel().getAllChannels(EpgViewModel.GetChannelsArgs.Favorite)
+            viewModel.getAllChannels(EpgViewModel.GetChannelsArgs.Favorite)
 
 
 
@@ -6195,7 +6201,7 @@ class EpgFragment :
         }
     
         fun setTabChannelsActive() {
-            setItem(null)
+            item = null
             // After a favourites launch, only the first press (counter still 0) opens the
             // favourites list; every later press opens the full channel list.
             if ((initialState == InitialState.FAVORITES_CHANNELS_LAUNCH ||

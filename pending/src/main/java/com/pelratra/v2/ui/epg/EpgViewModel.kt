@@ -132,7 +132,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
         isListUpdatingNow.value = true
     }
 
-    private fun hideLoader() {
+    internal fun hideLoader() {
         isListUpdatingNow.value = false
     }
 
@@ -150,11 +150,11 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
         )
     }
 
-    private val apiInterActor = EpgApiInterActor()
+    internal val apiInterActor = EpgApiInterActor()
     // The view model registers itself as the error delegate before the first categories request.
     // The marker lets updateData retry that request.
     fun onStart() {
-        apiInterActor.setHandleErrorDelegate(this)
+        apiInterActor.handleErrorDelegate = this
         setActionMarker(GET_CHANNEL_CATEGORIES)
         apiInterActor.loadCategories()
     }
@@ -180,7 +180,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                 setActionMarker(GET_ALL_CHANNELS)
                 // When a load is already running, nothing is subscribed here. The loader shown
                 // above is then hidden only when some other request calls hideLoader.
-                if (!apiInterActor.isChannelsListLoading())
+                if (!apiInterActor.isChannelsListLoading)
                     apiInterActor.loadAllChannels().subscribe { success, _ -> allChannelsCallback(success) }
             }
             GetChannelsArgs.ReloadAll -> {
@@ -220,7 +220,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
 
     val listAllChannels: List<ChannelResponse> get() = apiInterActor.allChannels
 
-    private val _listChannels = MediatorLiveData<GetChannelsArgs>()
+    internal val _listChannels = MediatorLiveData<GetChannelsArgs>()
     val listChannels: LiveData<GetChannelsArgs> get() = _listChannels
 
     val ldChannelsCategories: LiveData<List<ChannelCategoriesResponse>> get() = apiInterActor.categoriesLd
@@ -592,7 +592,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
 
     // The default argument creates a new list on each call, so ids never accumulate across
     // replays.
-    private fun getEpgChannelsInfo(listChannelIds: MutableList<String> = arrayListOf()) {
+    internal fun getEpgChannelsInfo(listChannelIds: MutableList<String> = arrayListOf()) {
         setActionMarker(GET_EPG_CHANNELS_INFO)
         showLoader()
         // With no channels loaded, no request is made and the loader is simply hidden.
@@ -1183,7 +1183,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
     val listEpgInner = mutableListOf<EpgChannelResponse>()
 
     // This flag is set by the first successful channel load and cleared only by ReloadAll.
-    private var epgLoaded: Boolean = false
+    internal var epgLoaded: Boolean = false
     val isEpgLoaded: Boolean get() = epgLoaded
 
     var isReminder5MinutesBeforeEvent: Boolean = true
@@ -1265,7 +1265,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
         getCd().add(
                 weissIamRepository.checkWa()
                         .onErrorResumeNext { throwable: Throwable ->
-                            Single.error(iamError(throwable))
+                            CheckWaErrorMapper.apply(throwable)
                         }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
