@@ -121,7 +121,7 @@ public final class EPlayerFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.playerView;
+      id = R.id.player_view;
       PlayerView playerView = rootView.findViewById(id);
       if (playerView == null) {
         break missingId;

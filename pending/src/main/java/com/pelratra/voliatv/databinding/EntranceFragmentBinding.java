@@ -243,7 +243,7 @@ public final class EntranceFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.public_assignment_tv;
+      id = R.id.publicAssignmentTv;
       TextView publicAssignmentTv = rootView.findViewById(id);
       if (publicAssignmentTv == null) {
         break missingId;

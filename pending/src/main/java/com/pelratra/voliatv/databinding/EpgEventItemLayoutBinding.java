@@ -136,7 +136,7 @@ public final class EpgEventItemLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.remove_custom;
+      id = R.id.removeCustom;
       ImageView removeCustom = rootView.findViewById(id);
       if (removeCustom == null) {
         break missingId;

@@ -514,7 +514,7 @@ public final class EpgFragmentBinding implements ViewBinding {
         // skipping the return and landing on the throw at the end. Because id is assigned before
         // each lookup, it always holds the id of the first view that was not found.
         missingId: {
-            id = R.id.alertPopupBack;
+            id = R.id.alert_popup_back;
             // findViewById returns the first match in a depth-first walk of the tree. If an
             // included layout repeats an id, this binds whichever copy is found first.
             View alertPopupBack = rootView.findViewById(id);
@@ -609,7 +609,7 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (ivTabReminderClose == null) {
                 break missingId;
             }
-            id = R.id.mainBg;
+            id = R.id.main_bg;
             ImageView mainBg = rootView.findViewById(id);
             if (mainBg == null) {
                 break missingId;
@@ -632,22 +632,22 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (noFavorites == null) {
                 break missingId;
             }
-            id = R.id.no_favorites_group;
+            id = R.id.noFavoritesGroup;
             Group noFavoritesGroup = rootView.findViewById(id);
             if (noFavoritesGroup == null) {
                 break missingId;
             }
-            id = R.id.no_favorites_login_button;
+            id = R.id.noFavoritesLoginButton;
             TextView noFavoritesLoginButton = rootView.findViewById(id);
             if (noFavoritesLoginButton == null) {
                 break missingId;
             }
-            id = R.id.no_favorites_login_group;
+            id = R.id.noFavoritesLoginGroup;
             Group noFavoritesLoginGroup = rootView.findViewById(id);
             if (noFavoritesLoginGroup == null) {
                 break missingId;
             }
-            id = R.id.no_favorites_register_button;
+            id = R.id.noFavoritesRegisterButton;
             TextView noFavoritesRegisterButton = rootView.findViewById(id);
             if (noFavoritesRegisterButton == null) {
                 break missingId;
@@ -667,12 +667,12 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (noHistoryRemindersIv == null) {
                 break missingId;
             }
-            id = R.id.no_reminders_login_button;
+            id = R.id.noRemindersLoginButton;
             TextView noRemindersLoginButton = rootView.findViewById(id);
             if (noRemindersLoginButton == null) {
                 break missingId;
             }
-            id = R.id.no_reminders_login_group;
+            id = R.id.noRemindersLoginGroup;
             Group noRemindersLoginGroup = rootView.findViewById(id);
             if (noRemindersLoginGroup == null) {
                 break missingId;
@@ -687,7 +687,7 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (noRemindersLoginTv == null) {
                 break missingId;
             }
-            id = R.id.no_reminders_register_button;
+            id = R.id.noRemindersRegisterButton;
             TextView noRemindersRegisterButton = rootView.findViewById(id);
             if (noRemindersRegisterButton == null) {
                 break missingId;
@@ -707,67 +707,67 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (playerContainer == null) {
                 break missingId;
             }
-            id = R.id.player_no_favorite_reminders;
+            id = R.id.playerNoFavoriteReminders;
             TextView playerNoFavoriteReminders = rootView.findViewById(id);
             if (playerNoFavoriteReminders == null) {
                 break missingId;
             }
-            id = R.id.player_no_favorite_reminders_group;
+            id = R.id.playerNoFavoriteRemindersGroup;
             Group playerNoFavoriteRemindersGroup = rootView.findViewById(id);
             if (playerNoFavoriteRemindersGroup == null) {
                 break missingId;
             }
-            id = R.id.player_no_favorite_reminders_iv;
+            id = R.id.playerNoFavoriteRemindersIv;
             ImageView playerNoFavoriteRemindersIv = rootView.findViewById(id);
             if (playerNoFavoriteRemindersIv == null) {
                 break missingId;
             }
-            id = R.id.player_no_favorites_group;
+            id = R.id.playerNoFavoritesGroup;
             Group playerNoFavoritesGroup = rootView.findViewById(id);
             if (playerNoFavoritesGroup == null) {
                 break missingId;
             }
-            id = R.id.player_no_favorites_iv;
+            id = R.id.playerNoFavoritesIv;
             ImageView playerNoFavoritesIv = rootView.findViewById(id);
             if (playerNoFavoritesIv == null) {
                 break missingId;
             }
-            id = R.id.player_no_favorites_tv;
+            id = R.id.playerNoFavoritesTv;
             TextView playerNoFavoritesTv = rootView.findViewById(id);
             if (playerNoFavoritesTv == null) {
                 break missingId;
             }
-            id = R.id.player_no_history_reminders;
+            id = R.id.playerNoHistoryReminders;
             TextView playerNoHistoryReminders = rootView.findViewById(id);
             if (playerNoHistoryReminders == null) {
                 break missingId;
             }
-            id = R.id.player_no_history_reminders_group;
+            id = R.id.playerNoHistoryRemindersGroup;
             Group playerNoHistoryRemindersGroup = rootView.findViewById(id);
             if (playerNoHistoryRemindersGroup == null) {
                 break missingId;
             }
-            id = R.id.player_no_history_reminders_iv;
+            id = R.id.playerNoHistoryRemindersIv;
             ImageView playerNoHistoryRemindersIv = rootView.findViewById(id);
             if (playerNoHistoryRemindersIv == null) {
                 break missingId;
             }
-            id = R.id.player_program_recycler_view;
+            id = R.id.playerProgramRecyclerView;
             RecyclerView playerProgramRecyclerView = rootView.findViewById(id);
             if (playerProgramRecyclerView == null) {
                 break missingId;
             }
-            id = R.id.player_reminders_recycler_view;
+            id = R.id.playerRemindersRecyclerView;
             RecyclerView playerRemindersRecyclerView = rootView.findViewById(id);
             if (playerRemindersRecyclerView == null) {
                 break missingId;
             }
-            id = R.id.player_tv_bg;
+            id = R.id.playerTvBg;
             TextView playerTvBg = rootView.findViewById(id);
             if (playerTvBg == null) {
                 break missingId;
             }
-            id = R.id.player_tv_close;
+            id = R.id.playerTvClose;
             ImageView playerTvClose = rootView.findViewById(id);
             if (playerTvClose == null) {
                 break missingId;
@@ -782,37 +782,37 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (playerTvGroupChannels == null) {
                 break missingId;
             }
-            id = R.id.player_tv_head;
+            id = R.id.playerTvHead;
             TextView playerTvHead = rootView.findViewById(id);
             if (playerTvHead == null) {
                 break missingId;
             }
-            id = R.id.player_tv_recycler_view;
+            id = R.id.playerTvRecyclerView;
             RecyclerView playerTvRecyclerView = rootView.findViewById(id);
             if (playerTvRecyclerView == null) {
                 break missingId;
             }
-            id = R.id.player_tv_reminders_favorite_button;
+            id = R.id.playerTvRemindersFavoriteButton;
             ImageView playerTvRemindersFavoriteButton = rootView.findViewById(id);
             if (playerTvRemindersFavoriteButton == null) {
                 break missingId;
             }
-            id = R.id.player_tv_reminders_favorite_label;
+            id = R.id.playerTvRemindersFavoriteLabel;
             TextView playerTvRemindersFavoriteLabel = rootView.findViewById(id);
             if (playerTvRemindersFavoriteLabel == null) {
                 break missingId;
             }
-            id = R.id.player_tv_reminders_history_button;
+            id = R.id.playerTvRemindersHistoryButton;
             ImageView playerTvRemindersHistoryButton = rootView.findViewById(id);
             if (playerTvRemindersHistoryButton == null) {
                 break missingId;
             }
-            id = R.id.player_tv_reminders_history_label;
+            id = R.id.playerTvRemindersHistoryLabel;
             TextView playerTvRemindersHistoryLabel = rootView.findViewById(id);
             if (playerTvRemindersHistoryLabel == null) {
                 break missingId;
             }
-            id = R.id.player_tv_screen_bg;
+            id = R.id.playerTvScreenBg;
             ImageView playerTvScreenBg = rootView.findViewById(id);
             if (playerTvScreenBg == null) {
                 break missingId;
@@ -822,7 +822,7 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (popup == null) {
                 break missingId;
             }
-            id = R.id.popupBack;
+            id = R.id.popup_back;
             TextView popupBack = rootView.findViewById(id);
             if (popupBack == null) {
                 break missingId;
@@ -889,7 +889,7 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (popupPaddingWb == null) {
                 break missingId;
             }
-            id = R.id.popupSb;
+            id = R.id.popup_sb;
             TextView popupSb = rootView.findViewById(id);
             if (popupSb == null) {
                 break missingId;
@@ -909,32 +909,32 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (progress == null) {
                 break missingId;
             }
-            id = R.id.recycler_categories;
+            id = R.id.recyclerCategories;
             RecyclerView recyclerCategories = rootView.findViewById(id);
             if (recyclerCategories == null) {
                 break missingId;
             }
-            id = R.id.recycler_categories_player;
+            id = R.id.recyclerCategoriesPlayer;
             RecyclerView recyclerCategoriesPlayer = rootView.findViewById(id);
             if (recyclerCategoriesPlayer == null) {
                 break missingId;
             }
-            id = R.id.recycler_channels;
+            id = R.id.recyclerChannels;
             RecyclerView recyclerChannels = rootView.findViewById(id);
             if (recyclerChannels == null) {
                 break missingId;
             }
-            id = R.id.recycler_favorite_reminders;
+            id = R.id.recyclerFavoriteReminders;
             RecyclerView recyclerFavoriteReminders = rootView.findViewById(id);
             if (recyclerFavoriteReminders == null) {
                 break missingId;
             }
-            id = R.id.recycler_history;
+            id = R.id.recyclerHistory;
             RecyclerView recyclerHistory = rootView.findViewById(id);
             if (recyclerHistory == null) {
                 break missingId;
             }
-            id = R.id.recycler_programs;
+            id = R.id.recyclerPrograms;
             RecyclerView recyclerPrograms = rootView.findViewById(id);
             if (recyclerPrograms == null) {
                 break missingId;
@@ -951,17 +951,17 @@ public final class EpgFragmentBinding implements ViewBinding {
             if (settingsContainerEpg == null) {
                 break missingId;
             }
-            id = R.id.tvProgramsLandscape;
+            id = R.id.tv_programs_landscape;
             TextView tvProgramsLandscape = rootView.findViewById(id);
             if (tvProgramsLandscape == null) {
                 break missingId;
             }
-            id = R.id.tv_reminder_favorites_title;
+            id = R.id.tvReminderFavoritesTitle;
             TextView tvReminderFavoritesTitle = rootView.findViewById(id);
             if (tvReminderFavoritesTitle == null) {
                 break missingId;
             }
-            id = R.id.tv_reminder_history_title;
+            id = R.id.tvReminderHistoryTitle;
             TextView tvReminderHistoryTitle = rootView.findViewById(id);
             if (tvReminderHistoryTitle == null) {
                 break missingId;

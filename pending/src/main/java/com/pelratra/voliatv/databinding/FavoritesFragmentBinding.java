@@ -123,21 +123,21 @@ public final class FavoritesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      TextView labelMyWatchlist = rootView.findViewById(R.id.labelMyWatchlist);
+      TextView labelMyWatchlist = rootView.findViewById(R.id.label_my_watchlist);
       if (labelMyWatchlist == null) {
-        id = R.id.labelMyWatchlist;
+        id = R.id.label_my_watchlist;
         break missingId;
       }
 
-      LinearLayout linEmpty = rootView.findViewById(R.id.lin_empty);
+      LinearLayout linEmpty = rootView.findViewById(R.id.linEmpty);
       if (linEmpty == null) {
-        id = R.id.lin_empty;
+        id = R.id.linEmpty;
         break missingId;
       }
 
-      LinearLayout linPublic = rootView.findViewById(R.id.lin_public);
+      LinearLayout linPublic = rootView.findViewById(R.id.linPublic);
       if (linPublic == null) {
-        id = R.id.lin_public;
+        id = R.id.linPublic;
         break missingId;
       }
 

@@ -147,25 +147,25 @@ public final class FragmentOldRegistrationBinding implements ViewBinding {
 
       // The four progress views are looked up in order 1 to 4. If progress_2 and progress_4 are
       // both absent, only progress_2 is reported.
-      id = R.id.progress_1;
+      id = R.id.progress1;
       ImageView progress1 = rootView.findViewById(id);
       if (progress1 == null) {
         break missingId;
       }
 
-      id = R.id.progress_2;
+      id = R.id.progress2;
       ImageView progress2 = rootView.findViewById(id);
       if (progress2 == null) {
         break missingId;
       }
 
-      id = R.id.progress_3;
+      id = R.id.progress3;
       ImageView progress3 = rootView.findViewById(id);
       if (progress3 == null) {
         break missingId;
       }
 
-      id = R.id.progress_4;
+      id = R.id.progress4;
       ImageView progress4 = rootView.findViewById(id);
       if (progress4 == null) {
         break missingId;

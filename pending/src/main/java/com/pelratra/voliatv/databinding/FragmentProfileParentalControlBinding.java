@@ -188,7 +188,7 @@ public final class FragmentProfileParentalControlBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.imgDropInterfaceLanguage;
+      id = R.id.img_drop_interface_language;
       ImageView imgDropInterfaceLanguage = rootView.findViewById(id);
       if (imgDropInterfaceLanguage == null) {
         break missingId;
@@ -200,7 +200,7 @@ public final class FragmentProfileParentalControlBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.id.linExpandInterfaceLanguage;
+      id = R.id.lin_expand_interface_language;
       LinearLayout linExpandInterfaceLanguage = rootView.findViewById(id);
       if (linExpandInterfaceLanguage == null) {
         break missingId;

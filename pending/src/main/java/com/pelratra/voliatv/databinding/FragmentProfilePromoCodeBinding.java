@@ -220,7 +220,7 @@ public final class FragmentProfilePromoCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_sign_up;
+      id = R.id.tvSignUp;
       TextView tvSignUp = rootView.findViewById(id);
       if (tvSignUp == null) {
         break missingId;

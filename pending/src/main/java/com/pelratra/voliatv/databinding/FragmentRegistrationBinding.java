@@ -189,25 +189,25 @@ public final class FragmentRegistrationBinding implements ViewBinding {
 
       // Each of the four progress ImageViews is required on its own. Removing progress_3 from the
       // layout makes bind throw naming progress_3, even if the other three remain.
-      id = R.id.progress_1;
+      id = R.id.progress1;
       ImageView progress1 = rootView.findViewById(id);
       if (progress1 == null) {
         break missingId;
       }
 
-      id = R.id.progress_2;
+      id = R.id.progress2;
       ImageView progress2 = rootView.findViewById(id);
       if (progress2 == null) {
         break missingId;
       }
 
-      id = R.id.progress_3;
+      id = R.id.progress3;
       ImageView progress3 = rootView.findViewById(id);
       if (progress3 == null) {
         break missingId;
       }
 
-      id = R.id.progress_4;
+      id = R.id.progress4;
       ImageView progress4 = rootView.findViewById(id);
       if (progress4 == null) {
         break missingId;

@@ -476,7 +476,7 @@ public final class FragmentVideoAssetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.descButtonMore;
+      id = R.id.desc_button_more;
       TextView descButtonMore = rootView.findViewById(id);
       if (descButtonMore == null) {
         break missingId;
@@ -518,13 +518,13 @@ public final class FragmentVideoAssetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.infoVideoTv;
+      id = R.id.info_video_tv;
       TextView infoVideoTv = rootView.findViewById(id);
       if (infoVideoTv == null) {
         break missingId;
       }
 
-      id = R.id.nameVideoTv;
+      id = R.id.name_video_tv;
       TextView nameVideoTv = rootView.findViewById(id);
       if (nameVideoTv == null) {
         break missingId;
@@ -536,7 +536,7 @@ public final class FragmentVideoAssetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.playButton;
+      id = R.id.play_button;
       ImageView playButton = rootView.findViewById(id);
       if (playButton == null) {
         break missingId;

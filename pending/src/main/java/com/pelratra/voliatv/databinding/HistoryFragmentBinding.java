@@ -109,7 +109,7 @@ public final class HistoryFragmentBinding implements ViewBinding {
         // After any break, id holds the first id whose view was not found. The ScrollView step
         // sets no id, so it cannot be the one reported.
         missingId: {
-            id = R.id.begin_watch;
+            id = R.id.beginWatch;
             TextView beginWatch = rootView.findViewById(id);
             if (beginWatch == null) {
                 break missingId;
@@ -125,7 +125,7 @@ public final class HistoryFragmentBinding implements ViewBinding {
             // another type throws ClassCastException here, before the remaining lookups run.
             ScrollView contentForm = (ScrollView) rootView;
 
-            id = R.id.hf_progress_pv;
+            id = R.id.hfProgressPv;
             ProgressView hfProgressPv = rootView.findViewById(id);
             if (hfProgressPv == null) {
                 break missingId;
@@ -155,7 +155,7 @@ public final class HistoryFragmentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.mf_list_rv;
+            id = R.id.mfListRv;
             RecyclerView mfListRv = rootView.findViewById(id);
             if (mfListRv == null) {
                 break missingId;

@@ -126,7 +126,7 @@ public final class ItemEpgInfoBinding implements ViewBinding {
 
       // title's ID is taken from com.mukesh.R, not this app's R, so the layout must declare that
       // ID.
-      id = com.mukesh.R.id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -102,7 +102,7 @@ public final class MainFragment2Binding implements ViewBinding {
       // that is not a ConstraintLayout fails here with ClassCastException.
       ConstraintLayout main = (ConstraintLayout) rootView;
 
-      id = R.id.mf_list_rv;
+      id = R.id.mfListRv;
       RecyclerView mfListRv = (RecyclerView) rootView.findViewById(id);
       if (mfListRv == null) {
         break missingId;
@@ -126,7 +126,7 @@ public final class MainFragment2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.navigation_group;
+      id = R.id.navigationGroup;
       ConstraintLayout navigationGroup = (ConstraintLayout) rootView.findViewById(id);
       if (navigationGroup == null) {
         break missingId;

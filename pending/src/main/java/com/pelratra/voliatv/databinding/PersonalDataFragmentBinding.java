@@ -86,13 +86,13 @@ public final class PersonalDataFragmentBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so after a break it names the first view not found.
     missingId: {
-      id = R.id.native_personal_data_facebook_button;
+      id = R.id.nativePersonalDataFacebookButton;
       LoginButton nativePersonalDataFacebookButton = (LoginButton) rootView.findViewById(id);
       if (nativePersonalDataFacebookButton == null) {
         break missingId;
       }
 
-      id = R.id.personal_data_accounts_rv;
+      id = R.id.personalDataAccountsRv;
       RecyclerView personalDataAccountsRv = (RecyclerView) rootView.findViewById(id);
       if (personalDataAccountsRv == null) {
         break missingId;
@@ -104,13 +104,13 @@ public final class PersonalDataFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.personal_data_progress_pv;
+      id = R.id.personalDataProgressPv;
       ProgressView personalDataProgressPv = (ProgressView) rootView.findViewById(id);
       if (personalDataProgressPv == null) {
         break missingId;
       }
 
-      id = R.id.personal_data_protection_view;
+      id = R.id.personalDataProtectionView;
       // The included layout is fetched as a plain View and then bound on its own, so its inner
       // views are checked by that bind.
       View personalDataProtectionView = rootView.findViewById(id);
@@ -122,7 +122,7 @@ public final class PersonalDataFragmentBinding implements ViewBinding {
       // is never looked up.
       DataProtectionPinSwitchViewBinding binding_personalDataProtectionView = DataProtectionPinSwitchViewBinding.bind(personalDataProtectionView);
 
-      id = R.id.tv_change_password;
+      id = R.id.tvChangePassword;
       TextView tvChangePassword = (TextView) rootView.findViewById(id);
       if (tvChangePassword == null) {
         break missingId;

@@ -82,7 +82,7 @@ public final class PinCodeEnterFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pin_entry;
+      id = R.id.pinEntry;
       // This PinEntryEditText is the com.pelratra.v2.ui.views class. PinCodeFragmentBinding uses a
       // different class with the same simple name.
       PinEntryEditText pinEntry = rootView.findViewById(id);
@@ -90,7 +90,7 @@ public final class PinCodeEnterFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pin_recovery_tv;
+      id = R.id.pinRecoveryTv;
       TextView pinRecoveryTv = rootView.findViewById(id);
       if (pinRecoveryTv == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class PinCodeSetFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.pin_entry;
+      id = R.id.pinEntry;
       // PinEntryEditText here is the com.pelratra.v2.ui.views type. A different view class under this
       // id throws ClassCastException rather than the missing-view exception.
       PinEntryEditText pinEntry = rootView.findViewById(id);

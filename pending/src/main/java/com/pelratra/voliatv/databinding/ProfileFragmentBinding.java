@@ -240,9 +240,7 @@ public final class ProfileFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the navigation UI library's R class, not the app's own R. The layout's
-      // LinearLayout must carry that id, or this lookup fails.
-      id = androidx.navigation.ui.R.id.container;
+      id = R.id.container;
       LinearLayout container = rootView.findViewById(id);
       if (container == null) {
         break missingId;

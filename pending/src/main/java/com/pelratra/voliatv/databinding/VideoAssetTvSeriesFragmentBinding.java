@@ -262,19 +262,19 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.alert_button_group;
+      id = R.id.alertButtonGroup;
       Group alertButtonGroup = rootView.findViewById(id);
       if (alertButtonGroup == null) {
         break missingId;
       }
 
-      id = R.id.alert_close_button;
+      id = R.id.alertCloseButton;
       ImageView alertCloseButton = rootView.findViewById(id);
       if (alertCloseButton == null) {
         break missingId;
       }
 
-      id = R.id.alert_firstButton;
+      id = R.id.alert_first_button;
       TextView alertFirstButton = rootView.findViewById(id);
       if (alertFirstButton == null) {
         break missingId;
@@ -286,13 +286,13 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.alert_secondButton;
+      id = R.id.alert_second_button;
       TextView alertSecondButton = rootView.findViewById(id);
       if (alertSecondButton == null) {
         break missingId;
       }
 
-      id = R.id.alert_two_buttons_group;
+      id = R.id.alertTwoButtonsGroup;
       Group alertTwoButtonsGroup = rootView.findViewById(id);
       if (alertTwoButtonsGroup == null) {
         break missingId;
@@ -338,13 +338,13 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.infoVideoTv;
+      id = R.id.info_video_tv;
       TextView infoVideoTv = rootView.findViewById(id);
       if (infoVideoTv == null) {
         break missingId;
       }
 
-      id = R.id.infoVideoTvMore;
+      id = R.id.info_video_tv_more;
       TextView infoVideoTvMore = rootView.findViewById(id);
       if (infoVideoTvMore == null) {
         break missingId;
@@ -368,7 +368,7 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nameVideoTv;
+      id = R.id.name_video_tv;
       TextView nameVideoTv = rootView.findViewById(id);
       if (nameVideoTv == null) {
         break missingId;
@@ -380,7 +380,7 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.playButton;
+      id = R.id.play_button;
       ImageView playButton = rootView.findViewById(id);
       if (playButton == null) {
         break missingId;
@@ -398,19 +398,19 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.recyclerView_seasons;
+      id = R.id.recyclerViewSeasons;
       RecyclerView recyclerViewSeasons = rootView.findViewById(id);
       if (recyclerViewSeasons == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView_series;
+      id = R.id.recyclerViewSeries;
       RecyclerView recyclerViewSeries = rootView.findViewById(id);
       if (recyclerViewSeries == null) {
         break missingId;
       }
 
-      id = R.id.text_Actors;
+      id = R.id.text_actors;
       TextView textActors = rootView.findViewById(id);
       if (textActors == null) {
         break missingId;
@@ -428,13 +428,13 @@ public final class VideoAssetTvSeriesFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text_generalInfo1;
+      id = R.id.text_general_info1;
       TextView textGeneralInfo1 = rootView.findViewById(id);
       if (textGeneralInfo1 == null) {
         break missingId;
       }
 
-      id = R.id.text_generalInfo2;
+      id = R.id.text_general_info2;
       TextView textGeneralInfo2 = rootView.findViewById(id);
       if (textGeneralInfo2 == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ViewBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.vb_banner_cv;
+      id = R.id.vbBannerCv;
       CarouselView vbBannerCv = rootView.findViewById(id);
       if (vbBannerCv == null) {
         break missingId;

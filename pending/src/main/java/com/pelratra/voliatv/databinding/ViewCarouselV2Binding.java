@@ -79,7 +79,7 @@ public final class ViewCarouselV2Binding implements ViewBinding {
     // ones are missing too.
     int id;
     missingId: {
-      id = R.id.group_more;
+      id = R.id.groupMore;
       Group groupMore = rootView.findViewById(id);
       if (groupMore == null) {
         break missingId;

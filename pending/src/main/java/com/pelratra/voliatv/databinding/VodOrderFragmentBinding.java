@@ -175,7 +175,7 @@ public final class VodOrderFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.posterHolder;
+      id = R.id.poster_holder;
       // The view under posterHolder must be a CardView, or the assignment throws
       // ClassCastException.
       CardView posterHolder = rootView.findViewById(id);
