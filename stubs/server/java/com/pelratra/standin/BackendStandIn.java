@@ -299,10 +299,19 @@ public final class BackendStandIn {
 
     private static Map<String, String> titles(String t) { return names(t, t, t); }
 
+    private static final List<String> GENRES = List.of("News", "Sport", "Kids", "Movies", "Drama", "Action", "Thriller", "Family");
+
+    /** The texts of one language; the titles of every language leave the genres out, as their models name them by text or by id. */
     private static Map<String, Object> titleTexts(Asset a) {
         return map("title", a.title, "titleBrief", a.title, "summaryShort", a.summary, "summaryLong", a.summary,
-                "runTime", String.valueOf(a.runtime), "displayRunTime", a.runtime / 60 + " min", "year", String.valueOf(a.year),
-                "genres", List.of(a.genre), "language", "UA");
+                "runTime", String.valueOf(a.runtime), "displayRunTime", a.runtime / 60 + " min", "year", String.valueOf(a.year), "language", "UA");
+    }
+
+    /** The main title, with the genre as its id. */
+    private static Map<String, Object> title(Asset a) {
+        Map<String, Object> m = titleTexts(a);
+        m.put("genres", List.of(GENRES.indexOf(a.genre) + 1));
+        return m;
     }
 
     private static String time(long millis) {
@@ -362,7 +371,7 @@ public final class BackendStandIn {
     /** A movie, an episode or a programme as an asset page (VideoAssetResponse). */
     private Map<String, Object> assetPage(Asset v, Account a, boolean pub) {
         Asset season = v.kind.equals("EPISODE") ? assets.get(v.parent) : null;
-        Map<String, Object> m = map("id", v.id, "assetId", v.id, "name", v.title, "title", titleTexts(v),
+        Map<String, Object> m = map("id", v.id, "assetId", v.id, "name", v.title, "title", title(v),
                 "titles", map("UA", titleTexts(v), "RU", titleTexts(v), "EN", titleTexts(v)),
                 "metadata", map("type", v.kind.equals("EPG_EVENT") ? "EPG_EVENT" : "VOD_ASSET", "contentType", v.kind, "types", List.of(v.kind),
                         "originalTitle", v.title, "allowedOnDeviceTypes", List.of("MOBILE"),
@@ -403,7 +412,7 @@ public final class BackendStandIn {
         Asset season = v.kind.equals("EPISODE") ? assets.get(v.parent) : null;
         m.put("assetId", v.id);
         m.put("name", v.title);
-        m.put("title", titleTexts(v));
+        m.put("title", title(v));
         m.put("titles", map("UA", titleTexts(v), "RU", titleTexts(v), "EN", titleTexts(v)));
         m.put("types", List.of(v.kind));
         m.put("posterUrl", image(v));
@@ -426,7 +435,7 @@ public final class BackendStandIn {
     private Map<String, Object> seriesPage(Asset s, Account a, boolean pub) {
         List<Asset> seasons = children(s.id);
         Map<String, Object> m = map("id", Integer.parseInt(s.id), "name", s.title, "description", s.summary, "posterUrl", image(s), "imageUrl", image(s),
-                "title", titleTexts(s), "titles", map("UA", titleTexts(s), "RU", titleTexts(s), "EN", titleTexts(s)),
+                "title", title(s), "titles", map("UA", titleTexts(s), "RU", titleTexts(s), "EN", titleTexts(s)),
                 "metadata", map("type", "TV_SERIES", "contentType", "TV_SERIES", "allowedOnDeviceTypes", List.of("MOBILE")),
                 "seasonIds", seasons.stream().map(x -> Integer.valueOf(x.id)).collect(Collectors.toList()),
                 "tvSeasonUrls", seasons.stream().map(x -> details(x, pub)).collect(Collectors.toList()),
@@ -439,7 +448,7 @@ public final class BackendStandIn {
     private Map<String, Object> seasonPage(Asset s, Account a, boolean pub) {
         Map<String, Object> m = map("id", Integer.parseInt(s.id), "parentId", Integer.parseInt(s.parent), "position", s.number, "seasonNumber", s.number,
                 "year", s.year, "name", s.title, "description", s.summary, "posterUrl", image(s), "imageUrl", image(s),
-                "title", titleTexts(s), "titles", map("UA", titleTexts(s), "RU", titleTexts(s), "EN", titleTexts(s)),
+                "title", title(s), "titles", map("UA", titleTexts(s), "RU", titleTexts(s), "EN", titleTexts(s)),
                 "vodAssetsUrl", (pub ? "/sb/public/" : "/sb/") + "videoContent/search?type=VOD_ASSET&f_parent.id=" + s.id,
                 "episodeVodAssetsUrl", (pub ? "/sb/public/" : "/sb/") + "videoContent/search?type=VOD_ASSET&f_parent.id=" + s.id,
                 "tvSeriesUrl", details(assets.get(s.parent), pub), "allowedOnDeviceTypes", List.of("MOBILE"));
