@@ -292,11 +292,12 @@ public class MonitorLogin {
         Log.d(TAG_STEPS, "*********************** Login request ***********************");
 
         // The server stack restarts empty, so the first login is sent with isMultipleServers
-        // false.
-        servers.clear();
+        // false. It is emptied on the handler thread, after the queued logout has taken the server
+        // it logs out from.
         handler.post(new Runnable() {
             @Override
             public void run() {
+                servers.clear();
                 requestLogin(new Server(configuration.get("monitor_server"),
                         configuration.get("monitor_server_ip")));
             }

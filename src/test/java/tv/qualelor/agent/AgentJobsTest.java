@@ -207,6 +207,7 @@ public class AgentJobsTest {
         Thread.sleep(300);
         AgentHost.runUntil(() -> !Preferences.getInstance(app).isSendingInProgress());
 
+        assertEquals("a new login logs out from the server first", "ME1", server.logouts.get(0));
         for (SendEvent event : DatabaseManager.getInstance().getEvents(app, MonitorAgent.getInstance().getCurrentConfig())) {
             assertTrue("only events of the new configuration are left", event.getEventId() != 82);
         }
