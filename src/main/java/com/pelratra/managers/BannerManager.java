@@ -2,6 +2,7 @@ package com.pelratra.managers;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -10,6 +11,8 @@ import com.pelratra.models.BannerAd;
 import com.pelratra.v2.repository.api.BaseUrls;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,6 +21,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import rx.Subscriber;
 
@@ -47,10 +58,87 @@ public class BannerManager extends SPUser {
     }
 
     /**
-     * Completes at once without emitting, so subscribers never receive banners.
+     * Emits the banners saved last time at once, then fetches the banner list, downloads the
+     * images not saved yet (for each banner the narrowest one that covers the screen width, else
+     * the widest), drops the saved images no longer listed, and emits the new list. Without a
+     * list from the server it ends with the saved banners, or with the error when none are saved.
      */
     public Observable<List<BannerAd>> getBanners() {
-        return Observable.empty();
+        return Observable.<List<BannerAd>>create(emitter -> {
+            Subscriber<List<BannerAd>> sub = new Subscriber<List<BannerAd>>() {
+                @Override
+                public void onNext(List<BannerAd> banners) {
+                    emitter.onNext(banners);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    emitter.tryOnError(e);
+                }
+
+                @Override
+                public void onCompleted() {
+                    emitter.onComplete();
+                }
+            };
+            SharedPreferences preferences = getSharedPreferences(SAVED_BANNER_IDS_DIRECTORY);
+            List<String> saved = new ArrayList<>();
+            JSONArray savedIds = new JSONArray(preferences.getString(SAVED_BANNER_IDS_KEY, "[]"));
+            for (int i = 0; i < savedIds.length(); i++) {
+                saved.add(savedIds.getString(i));
+            }
+            if (!saved.isEmpty()) {
+                propagateSavedImages(saved, sub);
+            }
+            List<String> names = new ArrayList<>();
+            try {
+                JSONObject data = new JSONObject(download(BANNER_DATA_URL).string());
+                JSONArray banners = data.getJSONArray(BANNERS_KEY);
+                int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+                for (int i = 0; i < banners.length(); i++) {
+                    JSONObject banner = banners.getJSONObject(i);
+                    JSONArray images = banner.getJSONArray(IMAGES_KEY);
+                    JSONObject image = images.getJSONObject(0);
+                    for (int j = 1; j < images.length(); j++) {
+                        JSONObject other = images.getJSONObject(j);
+                        int width = image.getInt(WIDTH_KEY), otherWidth = other.getInt(WIDTH_KEY);
+                        if (width < screenWidth ? otherWidth > width : otherWidth >= screenWidth && otherWidth < width) {
+                            image = other;
+                        }
+                    }
+                    String name = Uri.encode(banner.getString(URL_KEY)) + DELIMINATOR + data.optInt(VERSION_KEY)
+                            + DELIMINATOR + image.getString(IMAGE_KEY);
+                    if (!saved.contains(name)) {
+                        storeImage(BitmapFactory.decodeStream(download(BANNER_IMAGES_URL_ROOT + image.getString(IMAGE_KEY)).byteStream()), name);
+                    }
+                    names.add(name);
+                }
+            } catch (Exception e) {
+                if (saved.isEmpty()) {
+                    sub.onError(e);
+                } else {
+                    sub.onCompleted();
+                }
+                return;
+            }
+            for (String old : saved) {
+                if (!names.contains(old)) {
+                    deleteSavedImage(old);
+                }
+            }
+            preferences.edit().putString(SAVED_BANNER_IDS_KEY, new JSONArray(names).toString()).apply();
+            propagateSavedImages(names, sub);
+            sub.onCompleted();
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    private static ResponseBody download(String url) throws IOException {
+        Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException(url + ": " + response.code());
+        }
+        return response.body();
     }
 
     /**
