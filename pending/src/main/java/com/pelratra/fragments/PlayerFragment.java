@@ -37,7 +37,7 @@ import com.pelratra.utils.Utils;
 import com.pelratra.views.widgets.FullscreenButton;
 import com.pelratra.views.widgets.MuteImageButton;
 import com.pelratra.views.widgets.PlayPauseButton;
-import com.pelratra.views.widgets.VerticalSeekBar;
+import com.pelratra.v2.ui.views.VerticalSeekBar;
 import com.pelratra.voliatv.LiveTvActivity;
 import com.pelratra.voliatv.PlayerActivity;
 import com.pelratra.voliatv.R;

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.pelratra.views.widgets.FullscreenButton;
 import com.pelratra.views.widgets.MuteImageButton;
 import com.pelratra.views.widgets.PlayPauseButton;
-import com.pelratra.views.widgets.VerticalSeekBar;
+import com.pelratra.v2.ui.views.VerticalSeekBar;
 import com.pelratra.voliatv.R;
 import com.telvinex.OSMPUtils.voSurfaceView;
 
