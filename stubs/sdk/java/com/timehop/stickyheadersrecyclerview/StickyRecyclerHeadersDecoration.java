@@ -104,7 +104,8 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
             int childHeight = ViewGroup.getChildMeasureSpec(heightSpec, 0, header.getLayoutParams().height);
             header.measure(childWidth, childHeight);
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            headers.put(id, header);
+            // before the list has its width the header is measured again next time
+            if (width > 0) headers.put(id, header);
         }
         return header;
     }
