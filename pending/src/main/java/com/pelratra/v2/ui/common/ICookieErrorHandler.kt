@@ -29,9 +29,9 @@ import retrofit2.HttpException
 
 interface ICookieErrorHandler {
 
-    val currentRepository: DataRepository
+    fun getCurrentRepository(): DataRepository
 
-    val currentCd: CompositeDisposable
+    fun getCurrentCd(): CompositeDisposable
 
     fun showRecoverySessionProgress()
 
@@ -82,11 +82,11 @@ interface ICookieErrorHandler {
             PreferenceUtil.isReloginAtStart = isReloginAtStart
             PreferenceUtil.isReloginTokenInProcess = true
             // Cookie is cleared and the repository rebuilt before recoverySessionWithToken, which
-            // is sent through currentRepository.
+            // is sent through getCurrentRepository().
             PreferenceUtil.cookie = null
             recreateRepository()
             showRecoverySessionProgress()
-            val reLoginDisposable = currentRepository.recoverySessionWithToken(PreferenceUtil.autoToken)
+            val reLoginDisposable = getCurrentRepository().recoverySessionWithToken(PreferenceUtil.autoToken)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -120,9 +120,9 @@ interface ICookieErrorHandler {
                     }
                     Log.d(ApiError.API_UNAUTHORIZED.errorCode, "unauthorizedHandle login error: ${it.message}", it)
                 }))
-            // Every chain is added to currentCd so disposing it cancels the pending request and
+            // Every chain is added to getCurrentCd() so disposing it cancels the pending request and
             // its callbacks.
-            currentCd.add(reLoginDisposable)
+            getCurrentCd().add(reLoginDisposable)
         }
     }
 
@@ -139,12 +139,12 @@ interface ICookieErrorHandler {
             }, ({
                 Log.d(ApiError.API_UNAUTHORIZED.errorCode, "getPasswordSingle login error: ${it.message}", it)
             }))
-        currentCd.add(getPasswordDisposable)
+        getCurrentCd().add(getPasswordDisposable)
     }
 
     fun loginWithPasswordLife() {
         // Uses contractNumber as customerRef, whereas loginWithPassword uses loginWeiss.
-        val loginDisposable = currentRepository.recoverySessionLoginLife(
+        val loginDisposable = getCurrentRepository().recoverySessionLoginLife(
             customerRef = PreferenceUtil.contractNumber,
             password = PreferenceUtil.passwordWeiss,
             tabLoginContract = PreferenceUtil.loginTab
@@ -160,11 +160,11 @@ interface ICookieErrorHandler {
                 }
                 Log.d(ApiError.API_UNAUTHORIZED.errorCode, "unauthorizedHandle login error: ${it.message}", it)
             }))
-        currentCd.add(loginDisposable)
+        getCurrentCd().add(loginDisposable)
     }
 
     fun loginWithPassword() {
-        val loginDisposable = currentRepository.recoverySessionLogin(
+        val loginDisposable = getCurrentRepository().recoverySessionLogin(
             customerRef = PreferenceUtil.loginWeiss,
             password = PreferenceUtil.passwordWeiss,
             tabLoginContract = PreferenceUtil.loginTab
@@ -180,7 +180,7 @@ interface ICookieErrorHandler {
                 }
                 Log.d(ApiError.API_UNAUTHORIZED.errorCode, "unauthorizedHandle login error: ${it.message}", it)
             }))
-        currentCd.add(loginDisposable)
+        getCurrentCd().add(loginDisposable)
     }
 
     fun refreshFacebookToken() {
@@ -207,7 +207,7 @@ interface ICookieErrorHandler {
                 }
                 Log.d(ApiError.API_UNAUTHORIZED.errorCode, "unauthorizedHandle login error: ${it.message}", it)
             }))
-        currentCd.add(getLoginDisposable)
+        getCurrentCd().add(getLoginDisposable)
     }
 
     /**
@@ -234,7 +234,7 @@ interface ICookieErrorHandler {
                 // The token is saved before the recovery call so later unauthorizedHandle runs
                 // reuse it; this runs on the io thread.
                 PreferenceUtil.autoToken = it.token
-                currentRepository.recoverySessionWithToken(PreferenceUtil.autoToken)
+                getCurrentRepository().recoverySessionWithToken(PreferenceUtil.autoToken)
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ interface ICookieErrorHandler {
                 FirebaseCrashlytics.getInstance().log("reauth loginToken ${it.message}")
                 Log.d("REAUTH_TOKEN_TAG", "reauth loginToken error: ${it.message}", it)
             })
-        currentCd.add(loginDisposable)
+        getCurrentCd().add(loginDisposable)
     }
 
     /**
@@ -284,7 +284,7 @@ interface ICookieErrorHandler {
                     error409Handle()
                 Log.d("REAUTH_TOKEN_TAG", "reauth follow error: ${it.message}", it)
             })
-        currentCd.add(followDisposable)
+        getCurrentCd().add(followDisposable)
     }
 
     fun updateRepositoryWithCookie() {

@@ -3488,7 +3488,7 @@ class EpgFragment :
             }
             viewModel.getEpgEventInfoForChannel(channelResponse)
         } else if (orderStatus == Order.ORDER) {
-            channelResponse.channelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
+            channelResponse.isChannelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
             startPlayerManager.defineStartPlayerData(
                 fromChannel = channelResponse
             )
@@ -3496,7 +3496,7 @@ class EpgFragment :
             channelResponse.id?.let {
                 currentEpgController.playingChannel = it
             }
-            channelResponse.channelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
+            channelResponse.isChannelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
             startPlayerManager.defineStartPlayerData(
                 fromChannel = channelResponse
             )
@@ -3753,7 +3753,7 @@ class EpgFragment :
     private fun setEpgEventParams(epgEvent: EpgEventResponse) {
         val channel = getCurrentChannel(epgEvent.channelId)
         epgEvent.channelNameForEpg = channel?.displayName
-        epgEvent.channelFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
+        epgEvent.isChannelFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
         val epgChannelResponse = findMatchWithChannelEpgs(epgEvent)
         // The favorite flag from the channel's program list wins. The favorite notification lists
         // are searched only when there is no match or the flag is null.
@@ -3988,7 +3988,7 @@ class EpgFragment :
                     epgEvent.assetFavorites = it
                 }
             }
-        epgEvent.channelFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
+        epgEvent.isChannelFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
 
         for (i in 0 until listChannelsMax.size) {
             if (listChannelsMax[i].id == epgEvent.channelId) {
@@ -4156,7 +4156,7 @@ class EpgFragment :
 
         val listFavoriteChannels = viewModel.listFavoritesIds
 
-        epgAssetContentItem.channelFavorites =
+        epgAssetContentItem.isChannelFavorites =
             listFavoriteChannels.contains(epgAssetContentItem.epgEvent.channel.id)
 
         var isCatchupEnabled = false

@@ -267,7 +267,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                         if (list.isNotEmpty())
                             listItems.forEach { item ->
                                 item.notificationEpg = list.find { notificationEpg ->
-                                    item.epgEvent.id == notificationEpg.epgChannelResponse?.id
+                                    item.epgEvent.id.toLong() == notificationEpg.epgChannelResponse?.id
                                 }
                             }
                         listFavoriteNotificationsEpg.postValue(listItems)
@@ -723,7 +723,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                 "&startTime=" + epgInfo?.startTime
         // The favorite flag is set from the ids cached by the last favorites request, before the
         // event request starts.
-        channelResponse.channelFavorites = listFavoritesIds.contains(channelResponse.id)
+        channelResponse.isChannelFavorites = listFavoritesIds.contains(channelResponse.id)
 
         getCd().add(
                 weissRepository.getEpgEventIfo(epgEventInfoUrl)
@@ -738,7 +738,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                                 // An event with a DASH url is handed on as the event itself.
                                 // Without one, or on any error, the channel is handed on instead.
                                 if (dash?.dash != null) {
-                                    epgEventResponse.channelFavorites = listFavoritesIds.contains(epgEventResponse.channelId)
+                                    epgEventResponse.isChannelFavorites = listFavoritesIds.contains(epgEventResponse.channelId)
                                     checkCatchupForChannelEvent.setValue(PlayerData(epgEventResponse))
                                 } else checkCatchupForChannelEvent.setValue(PlayerData(channelResponse))
                                 hideLoader()
@@ -814,12 +814,12 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
     fun checkStreamBeforeOrder(streamTrackingBody: StreamTrackingBody): LiveData<String> {
         // The STOP at position 0 for the same video is sent after the availability check, whether
         // the check succeeded or failed.
-        val sbStreamTrackingBodyForOrderStop = StreamTrackingBody(uuid = PreferenceUtil.getDeviceUUID(),
-                videoId = streamTrackingBody.videoId,
-                position = 0.toString(),
-                eventType = "STOP",
-                contentType = "SVOD",
-                vodType = null)
+        val sbStreamTrackingBodyForOrderStop = StreamTrackingBody(PreferenceUtil.getDeviceUUID(),
+                streamTrackingBody.videoId,
+                0.toString(),
+                "STOP",
+                "SVOD",
+                null)
         val mutableData = MutableLiveData<String>()
         getCd().add(
                 getRepository().getStreamAvailable(streamTrackingBody)
@@ -884,12 +884,12 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
     }
 
     fun sendTrackingEvent(content: IContent, playerStatus: String, position: Int) {
-        val body = StreamTrackingBody(uuid = PreferenceUtil.getDeviceUUID(),
-                videoId = content.videoIdForTracking,
-                position = position.toString(),
-                eventType = playerStatus,
-                contentType = content.videoType.trackingValue,
-                vodType = content.vodType)
+        val body = StreamTrackingBody(PreferenceUtil.getDeviceUUID(),
+                content.videoIdForTracking,
+                position.toString(),
+                playerStatus,
+                content.videoType.trackingValue,
+                content.vodType)
         sendTrackingBody(body, playerStatus)
     }
 
@@ -1232,7 +1232,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
 
     // This explicitly picks the ICookieErrorHandler body. Kotlin requires naming one when more
     // than one supertype supplies an implementation.
-    override fun convertTabErrorCode(errorCode: String): ApiError? {
+    override fun convertTabErrorCode(errorCode: String): ApiError {
         return super<ICookieErrorHandler>.convertTabErrorCode(errorCode)
     }
 

@@ -175,11 +175,11 @@ class RemindersAdapter(val callback: Callback) :
             if (EpgUtils.isDateToday(item)) {
                 val todayString = itemView.context.getString(R.string.epg_today)
                 title.text = todayString + ", " +
-                        EpgUtils.getFullDateFromStartTime(item, locale = locale)
+                        EpgUtils.getFullDateFromStartTime(item, language = locale)
             } else if (EpgUtils.isDateTomorrow(item)) {
                 val tomorrowString = itemView.context.getString(R.string.epg_tomorrow)
                 title.text = tomorrowString + ", " +
-                        EpgUtils.getFullDateFromStartTime(item, locale = locale)
+                        EpgUtils.getFullDateFromStartTime(item, language = locale)
             } else {
                 title.text = item
             }
@@ -237,7 +237,7 @@ class RemindersAdapter(val callback: Callback) :
             val locale = LanguageManager.getInstance(image.context).locale
             duration.text = EpgUtils.getStartDayFromDate(
                 item.retrieveStartTime().toString(),
-                locale = locale
+                language = locale
             ) +
 
                     ", " + startTime1 + " - " + endTime

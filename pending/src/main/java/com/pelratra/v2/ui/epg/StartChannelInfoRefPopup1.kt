@@ -5,11 +5,11 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Reads and writes startChannelInfo on the given fragment; set fails the cast unless given a
- * ChannelResponse or null.
+ * ChannelResponse.
  */
 class StartChannelInfoRefPopup1(fragment: EpgFragment) : MutablePropertyReference0Impl(fragment, EpgFragment::class.java, "startChannelInfo", "getStartChannelInfo()Lcom/pelratra/v2/repository/content/requests/channels/ChannelResponse;", 0) {
     override fun get() = (receiver as EpgFragment).startChannelInfo
     override fun set(value: Any?) {
-        (receiver as EpgFragment).startChannelInfo = value as ChannelResponse?
+        (receiver as EpgFragment).startChannelInfo = value as ChannelResponse
     }
 }

@@ -5,11 +5,11 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Bound reference to startChannelInfo on the given fragment; set fails the cast for anything but
- * ChannelResponse or null.
+ * ChannelResponse.
  */
 class StartChannelInfoRefPopup6(fragment: EpgFragment) : MutablePropertyReference0Impl(fragment, EpgFragment::class.java, "startChannelInfo", "getStartChannelInfo()Lcom/pelratra/v2/repository/content/requests/channels/ChannelResponse;", 0) {
     override fun get() = (receiver as EpgFragment).startChannelInfo
     override fun set(value: Any?) {
-        (receiver as EpgFragment).startChannelInfo = value as ChannelResponse?
+        (receiver as EpgFragment).startChannelInfo = value as ChannelResponse
     }
 }

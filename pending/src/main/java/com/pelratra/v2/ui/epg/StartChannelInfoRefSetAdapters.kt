@@ -5,11 +5,11 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl
 
 /**
  * Bound reference to the given fragment's startChannelInfo; set fails the cast unless given a
- * ChannelResponse or null.
+ * ChannelResponse.
  */
 class StartChannelInfoRefSetAdapters(fragment: EpgFragment) : MutablePropertyReference0Impl(fragment, EpgFragment::class.java, "startChannelInfo", "getStartChannelInfo()Lcom/pelratra/v2/repository/content/requests/channels/ChannelResponse;", 0) {
     override fun get() = (receiver as EpgFragment).startChannelInfo
     override fun set(value: Any?) {
-        (receiver as EpgFragment).startChannelInfo = value as ChannelResponse?
+        (receiver as EpgFragment).startChannelInfo = value as ChannelResponse
     }
 }
