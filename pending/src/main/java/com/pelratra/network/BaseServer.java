@@ -338,6 +338,7 @@ public class BaseServer extends BaseService {
             USER_DATA = null;
             DEVICE_DATA = null;
             httpClient = null;
+            httpWeissClient = null;
             onLogout();
             return true;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -349,6 +350,7 @@ public class BaseServer extends BaseService {
      */
     private Observable<Boolean> authentication(final String userName, final String password, final String deviceName) {
         return Observable.fromCallable(() -> {
+            COOKIE = "";
             retrofit2.Response<ResponseBody> response = getService(MinervaService.class).authenticate(userName, password).execute();
             if (!response.isSuccessful()) {
                 throw new AuthenticationException(mContext.getString(R.string.error_login));
@@ -357,8 +359,8 @@ public class BaseServer extends BaseService {
             for (String header : response.headers().values("Set-Cookie")) {
                 cookie.append(cookie.length() == 0 ? "" : "; ").append(header.split(";")[0]);
             }
-            COOKIE = cookie.toString();
-            setCookie(COOKIE, false);
+            setCookie(cookie.toString(), false);
+            setCookie(cookie.toString(), true);
 
             AccountsManager accounts = new AccountsManager(mContext);
             retrofit2.Response<ResponseBody> device = TextUtils.isEmpty(accounts.getDeviceId())
@@ -378,6 +380,7 @@ public class BaseServer extends BaseService {
             if (DEVICE_DATA != null && DEVICE_DATA.getDeviceId() != null) {
                 accounts.setDeviceId(DEVICE_DATA.getDeviceId());
             }
+            COOKIE = cookie.toString();
             onLogin();
             return true;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -410,9 +413,6 @@ public class BaseServer extends BaseService {
      */
     public Observable<Boolean> autoprovision() {
         return Observable.fromCallable(() -> {
-            if (isAuthenticated()) {
-                setCookie(COOKIE, true);
-            }
             String uuid = getUUID(mContext);
             LoginBody body = new LoginBody(uuid, "MOBILE", Build.MODEL + uuid, Build.MODEL, "72", "3.14",
                     "My STB", Build.BRAND, "Android", Build.VERSION.RELEASE, true);
