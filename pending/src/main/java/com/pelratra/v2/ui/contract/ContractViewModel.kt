@@ -41,13 +41,11 @@ class ContractViewModel @Inject constructor() : BaseViewModel(), IUserNameCleane
         )
     }
 
-    override fun getFieldErrorValue(): MutableLiveData<FieldError> {
-        return fieldsErrorLd
-    }
+    override val fieldErrorValue: MutableLiveData<FieldError>
+        get() = fieldsErrorLd
 
-    override fun getApiErrorValue(): MutableLiveData<ApiError> {
-        return apiErrorLd
-    }
+    override val apiErrorValue: MutableLiveData<ApiError>
+        get() = apiErrorLd
 
     @SuppressLint("CheckResult")
     fun sendLoginAndContract(loginValue: String, contract: String, currentRecoveryTab: Int) {

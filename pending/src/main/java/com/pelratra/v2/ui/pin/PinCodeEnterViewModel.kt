@@ -79,13 +79,11 @@ class PinCodeEnterViewModel @Inject constructor() : BaseViewModel(), ILoginError
         )
     }
 
-    override fun getCurrentCd(): CompositeDisposable {
-        return cd
-    }
+    override val currentCd: CompositeDisposable
+        get() = cd
 
-    override fun getCurrentRepository(): DataRepository {
-        return loginRepository
-    }
+    override val currentRepository: DataRepository
+        get() = loginRepository
 
     /**
      * Replaces the repository that getCurrentRepository returns; later checkPinCode calls use the
@@ -98,13 +96,11 @@ class PinCodeEnterViewModel @Inject constructor() : BaseViewModel(), ILoginError
         )
     }
 
-    override fun getFieldErrorValue(): MutableLiveData<FieldError> {
-        return fieldsErrorLd
-    }
+    override val fieldErrorValue: MutableLiveData<FieldError>
+        get() = fieldsErrorLd
 
-    override fun getApiErrorValue(): MutableLiveData<ApiError> {
-        return apiErrorLd;
-    }
+    override val apiErrorValue: MutableLiveData<ApiError>
+        get() = apiErrorLd
 
     override fun handleErrorMessage(apiError: ApiError) {
         apiErrorLd.value = apiError

@@ -100,9 +100,11 @@ class ProfileParentalControlViewModel @Inject constructor() : BaseViewModel(),
         )
     }
 
-    override fun getFieldErrorValue(): MutableLiveData<FieldError>? = fieldsErrorLd
+    override val fieldErrorValue: MutableLiveData<FieldError>
+        get() = fieldsErrorLd
 
-    override fun getApiErrorValue(): MutableLiveData<ApiError>? = apiErrorLd
+    override val apiErrorValue: MutableLiveData<ApiError>
+        get() = apiErrorLd
 
     override fun updateData() {
         // Only the PIN change is replayed. Any other marker does nothing.
@@ -112,9 +114,11 @@ class ProfileParentalControlViewModel @Inject constructor() : BaseViewModel(),
         )
     }
 
-    override fun getCurrentCd(): CompositeDisposable = cd
+    override val currentCd: CompositeDisposable
+        get() = cd
 
-    override fun getCurrentRepository(): DataRepository = loginRepository
+    override val currentRepository: DataRepository
+        get() = loginRepository
 
     override fun handleErrorMessage(apiError: ApiError) {
         apiErrorLd.value = apiError

@@ -40,9 +40,11 @@ class RecoveryViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHand
     DataRepository(ApiFactory.getRecoveryService(), DatabaseHolder.database().moviesDao())
   }
 
-  override fun getFieldErrorValue(): MutableLiveData<FieldError> = fieldsErrorLd
+  override val fieldErrorValue: MutableLiveData<FieldError>
+      get() = fieldsErrorLd
 
-  override fun getApiErrorValue(): MutableLiveData<ApiError> = apiErrorLd
+  override val apiErrorValue: MutableLiveData<ApiError>
+      get() = apiErrorLd
 
   @SuppressLint("CheckResult", "LogNotTimber")
   fun sendLogin(loginValue: Editable?, currentTab: Int) {

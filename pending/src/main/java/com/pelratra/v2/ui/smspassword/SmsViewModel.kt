@@ -129,7 +129,7 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
             cd.add(loginRepository.login(contractNumber, password, currentRecoveryTab)
                     .subscribeOn(Schedulers.io())
                     .doOnNext {
-                        sendStatsBeforeLogout(this, seoStatRepository).subscribe (
+                        sendStatsBeforeLogout(seoStatRepository).subscribe (
                                 { DatabaseHolder.clearDatabase()},
                                 {error -> Log.e(TAG, "SmsViewModel: ", error)}
                         )

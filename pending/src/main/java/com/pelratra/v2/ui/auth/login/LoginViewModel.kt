@@ -61,7 +61,7 @@ class LoginViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler
                 password.toString(),
                 activeTab)
                 .subscribeOn(Schedulers.io())
-                .doOnNext { sendStatsBeforeLogout(this, seoStatRepository).subscribe({ DatabaseHolder.clearDatabase() }, { Log.e(TAG, "LoginViewModel: ", it) }) }
+                .doOnNext { sendStatsBeforeLogout(seoStatRepository).subscribe({ DatabaseHolder.clearDatabase() }, { Log.e(TAG, "LoginViewModel: ", it) }) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it != null) {
@@ -155,12 +155,10 @@ class LoginViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler
         )
     }
 
-    override fun getFieldErrorValue(): MutableLiveData<FieldError> {
-        return fieldsErrorLd
-    }
+    override val fieldErrorValue: MutableLiveData<FieldError>
+        get() = fieldsErrorLd
 
-    override fun getApiErrorValue(): MutableLiveData<ApiError> {
-        return apiErrorLd
-    }
+    override val apiErrorValue: MutableLiveData<ApiError>
+        get() = apiErrorLd
 
 }
