@@ -4,7 +4,7 @@ import com.pelratra.v2.repository.content.requests.login.SocialLoginRequest
 import kotlinx.coroutines.flow.Flow
 
 interface SocialRoutineController<T> {
-    var type: SocialLoginRequest.SocialType
+    var type: SocialLoginRequest.SocialType?
     fun reAuth()
 
     fun startSocialRoutine(promptDelegate: PromptDelegate<T>)

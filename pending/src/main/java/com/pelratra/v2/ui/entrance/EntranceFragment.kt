@@ -56,6 +56,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collect
+import java.util.Locale
 
 /**
  * Status codes compared against Google sign-in results.
@@ -155,7 +156,7 @@ class EntranceFragment : Fragment() {
         // Read on every resume so a language change is picked up; it must be set before any login
         // callback uses uiLanguage.
         uiLanguage = LanguageManager.getInstance(requireContext())
-            .locale.toUpperCase()
+            .locale.uppercase(Locale.getDefault())
 
         initObservers()
         // onPause cancels the blocker timer, so the blocker may still be visible on return and is
@@ -340,7 +341,7 @@ class EntranceFragment : Fragment() {
          */
         override fun showPrompt(): Flow<Boolean> = callbackFlow {
             fragment.showMessageDialog(
-                {  offer(true) },
+                {  trySend(true) },
                 titleRes = null,
                 message = message,
                 firstButtonTextRes = R.string.sing_up_email_permit,
@@ -363,7 +364,7 @@ class EntranceFragment : Fragment() {
             Log.d("EntranceFragment", "showPrompt([$message]) called")
             return callbackFlow {
                 fragment.showMessageDialog(
-                    {  offer(true) },
+                    {  trySend(true) },
                     titleRes = null,
                     message = message,
                     firstButtonTextRes = R.string.repeat,
@@ -386,7 +387,7 @@ class EntranceFragment : Fragment() {
             // only cancel styled.
             val isWa = PreferenceUtil.isWa
             fragment.showMessageDialog(
-                { offer(true) },
+                { trySend(true) },
                 titleRes = null,
                 message = message,
                 firstButtonTextRes = if(isWa) null else R.string.sign_up,

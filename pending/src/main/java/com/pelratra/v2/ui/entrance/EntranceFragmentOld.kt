@@ -24,6 +24,7 @@ import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.voliatv.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
+import com.pelratra.v2.utils.lifecycleActivity
 
 class EntranceFragmentOld : Fragment() {
 

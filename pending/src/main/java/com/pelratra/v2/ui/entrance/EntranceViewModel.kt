@@ -25,6 +25,9 @@ import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
+import retrofit2.HttpException
+import java.util.Locale
+
 private const val TAG = "EntranceViewModel"
 
 class EntranceViewModel @Inject constructor(
@@ -171,11 +174,11 @@ class EntranceViewModel @Inject constructor(
             // The event name is eventName, a space, and the type name lowercased in the default
             // locale. For example, a constant FOO gives "<eventName> foo".
             LoginType.AUTHORIZATION -> Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M.save(
-                Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M.eventName + " ${type.name.toLowerCase()}",
+                Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M.eventName + " ${type.name.lowercase(Locale.getDefault())}",
                 Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M.eventValue + message
             )
             LoginType.REGISTRATION -> Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M.save(
-                Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M.eventName + " ${type.name.toLowerCase()}",
+                Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M.eventName + " ${type.name.lowercase(Locale.getDefault())}",
                 Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M.eventValue + message
             )
         }
@@ -184,11 +187,11 @@ class EntranceViewModel @Inject constructor(
     private fun eventRegistrationTab(loginType: LoginType, message: String, type: SocialType) {
         when (loginType) {
             LoginType.AUTHORIZATION -> Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.save(
-                Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.eventName + " ${type.name.toLowerCase()}",
+                Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.eventName + " ${type.name.lowercase(Locale.getDefault())}",
                 Event.SIGN_IN_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.eventValue + message
             )
             LoginType.REGISTRATION -> Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.save(
-                Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.eventName + " ${type.name.toLowerCase()}",
+                Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.eventName + " ${type.name.lowercase(Locale.getDefault())}",
                 Event.SIGN_UP_SOCIAL_RESPONSE_CODE_M_REGISTRATION_TAB.eventValue + message
             )
         }

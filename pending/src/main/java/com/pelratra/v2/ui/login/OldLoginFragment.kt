@@ -56,6 +56,7 @@ import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.login_old_fragment.*
+import com.pelratra.v2.utils.lifecycleActivity
 
 const val ACTION_START_TABS = 1
 private const val TAG = "LoginFragment"

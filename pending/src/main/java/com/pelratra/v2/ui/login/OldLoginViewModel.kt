@@ -87,7 +87,7 @@ class OldLoginViewModel @Inject constructor() :
 	}
 
 	private fun saveEvent(loginType: String, code: Int) {
-		Event.SIGN_IN_RESPONSE_CODE_M.save(text = "login type = $loginType; ${Event.SIGN_IN_RESPONSE_CODE_M.eventValue} $code")
+		Event.SIGN_IN_RESPONSE_CODE_M.save(eventValue = "login type = $loginType; ${Event.SIGN_IN_RESPONSE_CODE_M.eventValue} $code")
 	}
 
 	fun autoprovision() {

@@ -34,6 +34,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.pin_code_enter_fragment.*
+import com.pelratra.v2.utils.lifecycleActivity
 
 class PinCodeEnterDialogFragment : DialogFragment(), OneButtonDialog.Callback {
     @Inject

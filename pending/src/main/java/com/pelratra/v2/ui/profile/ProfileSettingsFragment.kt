@@ -36,6 +36,7 @@ import dagger.android.support.AndroidSupportInjection
 import java.util.Locale
 
 import javax.inject.Inject
+import com.pelratra.v2.utils.lifecycleActivity
 
 class ProfileSettingsFragment : Fragment() {
 

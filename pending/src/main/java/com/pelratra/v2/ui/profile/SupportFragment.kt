@@ -18,6 +18,7 @@ import com.pelratra.v2.utils.AnalyticsUtil
 import com.pelratra.v2.utils.Utils
 import com.pelratra.voliatv.R
 import com.pelratra.voliatv.databinding.FragmentSupportFragmentBinding
+import com.pelratra.v2.utils.lifecycleActivity
 
 class SupportFragment : Fragment() {
     companion object {

@@ -27,6 +27,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import com.pelratra.v2.ui.login.OldLoginFragment
 import kotlinx.android.synthetic.main.fragment_login.*
+import com.pelratra.v2.utils.lifecycleActivity
 
 /**
  * File-private, so it doesn't clash with the view model's own TAG.

@@ -28,6 +28,7 @@ import com.pelratra.voliatv.databinding.FragmentOldRegistrationBinding
 import dagger.android.support.AndroidSupportInjection
 
 import javax.inject.Inject
+import com.pelratra.v2.utils.lifecycleActivity
 
 class OldRegistrationFragment : Fragment() {
 

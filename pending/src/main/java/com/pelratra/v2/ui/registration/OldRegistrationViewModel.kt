@@ -85,16 +85,16 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
                         )
                     )
                 } else {
-                    Event.REGISTRATION_SUBMIT.save(message = "method=checkUniqueness;response_code=${uniquenessResponse.error?.code}")
+                    Event.REGISTRATION_SUBMIT.save(eventValue = "method=checkUniqueness;response_code=${uniquenessResponse.error?.code}")
                     _events.postValue(Action.ShowPopup.TryAgain(null))
                 }
             } catch (ex: HttpException) {
-                Event.REGISTRATION_SUBMIT.save(message = "method=checkUniqueness;response_code=${ex}")
+                Event.REGISTRATION_SUBMIT.save(eventValue = "method=checkUniqueness;response_code=${ex}")
                 // An HTTP failure here shows as a field error under the phone, not as a popup;
                 // message() is the HTTP status message.
                 _phoneError.postValue(Error.Remote(ex.message()))
             } catch (e: SocketTimeoutException) {
-                Event.REGISTRATION_SUBMIT.save(message = "method=checkUniqueness;response_code=server error")
+                Event.REGISTRATION_SUBMIT.save(eventValue = "method=checkUniqueness;response_code=server error")
                 _events.postValue(Action.ShowPopup.TryAgain(null))
             } finally {
                 _isLoading.postValue(false)
@@ -109,7 +109,7 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
                 val loginResponse = repository.passwordRecovery(phone, contract)
                 // Logs "success" when a message came back, otherwise the error code, which may be
                 // null.
-                Event.REGISTRATION_SUBMIT.save(message = "method=passwordRecovery;response_code=${if (loginResponse.data?.message != null) "success" else loginResponse.error?.code}")
+                Event.REGISTRATION_SUBMIT.save(eventValue = "method=passwordRecovery;response_code=${if (loginResponse.data?.message != null) "success" else loginResponse.error?.code}")
                 if (loginResponse.data?.message != null) {
                     _events.postValue(
                         Action.GoToLogin(
@@ -126,7 +126,7 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
             } catch (e: retrofit2.HttpException) {
                 _events.postValue(Action.ShowPopup.TryAgainLogin(phone, contract))
             } catch (e: SocketTimeoutException) {
-                Event.REGISTRATION_SUBMIT.save(message = "method=passwordRecovery;response_code=server error")
+                Event.REGISTRATION_SUBMIT.save(eventValue = "method=passwordRecovery;response_code=server error")
                 _events.postValue(Action.ShowPopup.TryAgainLogin(phone, contract))
             } finally {
                 _isLoading.postValue(false)
@@ -172,7 +172,7 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
         } catch (e: HttpException) {
             _events.postValue(Action.ShowPopup.TryAgain(null))
         } catch (e: SocketTimeoutException) {
-            Event.REGISTRATION_SUBMIT.save(message = "method=createContract;response_code=server error")
+            Event.REGISTRATION_SUBMIT.save(eventValue = "method=createContract;response_code=server error")
             _events.postValue(Action.ShowPopup.TryAgain(null))
         } finally {
             _isLoading.postValue(false)

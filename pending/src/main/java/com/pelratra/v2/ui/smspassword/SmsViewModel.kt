@@ -106,7 +106,7 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
     }
 
     private fun saveEvent(code: Int) {
-        Event.RECOVERY_SIGN_IN_RC.save(value = "${Event.RECOVERY_SIGN_IN_RC.eventValue} $code")
+        Event.RECOVERY_SIGN_IN_RC.save(eventValue = "${Event.RECOVERY_SIGN_IN_RC.eventValue} $code")
     }
 
     fun login(password: String) {
@@ -140,7 +140,7 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
                             { response ->
                                 if (response != null) {
                                     if (flowType == FLOW_REGISTRATION) {
-                                        Event.SIGN_UP_SIGN_IN.save(value = "login type=phone; response_code=success")
+                                        Event.SIGN_UP_SIGN_IN.save(eventValue = "login type=phone; response_code=success")
                                     } else {
                                         saveEvent(200)
                                     }
@@ -158,7 +158,7 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
                                     }
                                 else {
                                     if (flowType == FLOW_REGISTRATION) {
-                                        Event.SIGN_UP_SIGN_IN.save(value = "login type=phone; response_code=server error")
+                                        Event.SIGN_UP_SIGN_IN.save(eventValue = "login type=phone; response_code=server error")
                                     }
                                 }
                                 loadingLd.value = false
@@ -185,7 +185,7 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
         }
         val exception = errorResponse?.exception
         Log.d(TAG, "login: exception: $exception")
-        Event.SIGN_UP_SIGN_IN.save(value = "${"login type=phone; response_code="}$exception")
+        Event.SIGN_UP_SIGN_IN.save(eventValue = "${"login type=phone; response_code="}$exception")
     }
 
     private fun ResponseBody.getString(): String {

@@ -56,6 +56,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import dagger.android.support.AndroidSupportInjection
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import com.pelratra.v2.utils.lifecycleActivity
 
 private const val EMAIL: String = "email"
 
@@ -268,7 +269,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
      * Sends the token stored at that moment. getFirebaseToken may not have finished storing a new
      * one yet.
      */
-    private fun sendFcmToken(customerRef: String?) {
+    private fun sendFcmToken(customerRef: String) {
         loginViewModel.sendFcmToken(PreferenceUtil.getFcmToken(),
             customerRef, LanguageManager
                 .getInstance(lifecycleActivity).locale, PreferenceUtil.getDeviceUUID())
@@ -618,6 +619,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
                 showLoginError(null, false)
                 showInvalidPassword(null, false)
             }
+            else -> {}
         }
     }
 
@@ -865,6 +867,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
             ApiError.API_RECOVERY_ERROR_4, ApiError.API_RECOVERY_ERROR_2 -> {
                 showContractFragment()
             }
+            else -> {}
         }
     }
 

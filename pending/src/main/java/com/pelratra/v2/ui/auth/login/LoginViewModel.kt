@@ -65,7 +65,7 @@ class LoginViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it != null) {
-                        PreferenceUtil.private = true
+                        PreferenceUtil.isPrivate = true
                         loginLd.postValue(it)
                         saveEvent(loginRepository.getUserNameType(activeTab), 200)
                     }
@@ -81,7 +81,7 @@ class LoginViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler
     }
 
     private fun saveEvent(loginType: String, code: Int){
-        Event.SIGN_IN_RESPONSE_CODE_M.save(value = "login type = " + loginType + "; " + Event.SIGN_IN_RESPONSE_CODE_M.eventValue + " " + code )
+        Event.SIGN_IN_RESPONSE_CODE_M.save(eventValue = "login type = " + loginType + "; " + Event.SIGN_IN_RESPONSE_CODE_M.eventValue + " " + code )
     }
 
     fun autoprovision() {

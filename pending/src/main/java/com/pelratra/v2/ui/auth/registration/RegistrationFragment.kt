@@ -30,6 +30,7 @@ import com.facebook.CallbackManager
 import com.facebook.login.widget.LoginButton
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
+import com.pelratra.v2.utils.lifecycleActivity
 
 class RegistrationFragment : SocialFragment() {
 

@@ -38,6 +38,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
+import com.pelratra.v2.utils.lifecycleActivity
+import java.util.Locale
 
 private const val TAG = "SocialFragment"
 /**
@@ -240,14 +242,14 @@ abstract class SocialFragment : Fragment() {
     /**
      * The language code is passed as the locale stands, unlike uiLanguage, which is upper-cased.
      */
-    private fun sendFcmToken(customerRef: String?) {
+    private fun sendFcmToken(customerRef: String) {
         viewModelEntrance.sendFcmToken(
-            fcmToken = PreferenceUtil.fcmToken,
-            customerRef = customerRef,
-            languageCode = LanguageManager.getInstance(
+            token = PreferenceUtil.fcmToken,
+            contractId = customerRef,
+            locale = LanguageManager.getInstance(
                 lifecycleActivity
             ).locale,
-            deviceCode = PreferenceUtil.deviceUUID
+            uuid = PreferenceUtil.deviceUUID
         )
     }
 
@@ -296,7 +298,7 @@ abstract class SocialFragment : Fragment() {
     private fun showConnectionError() {
         reTryRoutineController.startSocialRoutine(EntranceFragment.TryAgainPromptDelegate(
             message = getString(R.string.obd_lost_internet_message),
-            target = this@SocialFragment
+            fragment = this@SocialFragment
         ))
     }
 
@@ -335,7 +337,7 @@ abstract class SocialFragment : Fragment() {
     override fun onResume() {
         // Set before any callback needs it, since social results arrive only after resume. For
         // example, a locale of "en" is sent as "EN".
-        uiLanguage = LanguageManager.getInstance(requireContext()).locale.toUpperCase()
+        uiLanguage = LanguageManager.getInstance(requireContext()).locale.uppercase(Locale.getDefault())
         super.onResume()
     }
 

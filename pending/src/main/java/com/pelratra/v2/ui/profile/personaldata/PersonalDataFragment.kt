@@ -234,7 +234,7 @@ class PersonalDataFragment : Fragment(){
     private val uiLanguage: String
         get() = LanguageManager
                 .getInstance(newContext)
-                .locale.toUpperCase()
+                .locale.uppercase(Locale.getDefault())
 
     private fun handleItemClicked(viewState: SocialAccountItemViewState) {
         when (viewState.socialType) {

@@ -19,6 +19,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.net.ConnectException
 import java.net.UnknownHostException
+import java.util.Locale
 
 class PersonalDataViewModel : BaseViewModel() {
 
@@ -54,10 +55,10 @@ class PersonalDataViewModel : BaseViewModel() {
     val mapPayload2ViewState = { item: Payload ->
         val socialType: SocialLoginRequest.SocialType
 
-        when (item.socialNetwork.toLowerCase()) {
+        when (item.socialNetwork.lowercase(Locale.getDefault())) {
             "google" -> socialType = SocialLoginRequest.SocialType.Google
             "facebook" -> socialType = SocialLoginRequest.SocialType.Facebook
-            else -> throw IllegalArgumentException("Unexpected social type format [${item.socialNetwork.toLowerCase()}]")
+            else -> throw IllegalArgumentException("Unexpected social type format [${item.socialNetwork.lowercase(Locale.getDefault())}]")
         }
 
         val name = StringBuilder()
@@ -90,7 +91,7 @@ class PersonalDataViewModel : BaseViewModel() {
                 // Must run before the map, because mapPayload2ViewState throws on unknown
                 // networks.
                 val socialAccountsData = payload.filter {
-                    val s = it.socialNetwork.toLowerCase()
+                    val s = it.socialNetwork.lowercase(Locale.getDefault())
                     s == "google" || s == "facebook"
                 }.map(mapPayload2ViewState)
 
@@ -227,7 +228,7 @@ class PersonalDataViewModel : BaseViewModel() {
      */
     private fun saveAddSocialAccountEvent(message: String, type: SocialLoginRequest.SocialType) {
         PROFILE_ADD_SOCIAL_ACCOUNT.save(
-            String.format(PROFILE_ADD_SOCIAL_ACCOUNT.eventName, type.name.toLowerCase()),
+            String.format(PROFILE_ADD_SOCIAL_ACCOUNT.eventName, type.name.lowercase(Locale.getDefault())),
             "${PROFILE_ADD_SOCIAL_ACCOUNT.eventValue} $message"
         )
     }

@@ -28,6 +28,7 @@ import com.pelratra.v2.utils.KeyboardUtil
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.v2.utils.showMessageDialog
 import com.pelratra.voliatv.R
+import com.pelratra.v2.utils.lifecycleActivity
 
 class ProfilePromoCodeFragment : Fragment() {
 
