@@ -79,11 +79,9 @@ class PinCodeEnterViewModel @Inject constructor() : BaseViewModel(), ILoginError
         )
     }
 
-    override val currentCd: CompositeDisposable
-        get() = cd
+    override fun getCurrentCd(): CompositeDisposable = cd
 
-    override val currentRepository: DataRepository
-        get() = loginRepository
+    override fun getCurrentRepository(): DataRepository = loginRepository
 
     /**
      * Replaces the repository that getCurrentRepository returns; later checkPinCode calls use the

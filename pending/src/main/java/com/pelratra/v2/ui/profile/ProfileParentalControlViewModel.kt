@@ -114,11 +114,9 @@ class ProfileParentalControlViewModel @Inject constructor() : BaseViewModel(),
         )
     }
 
-    override val currentCd: CompositeDisposable
-        get() = cd
+    override fun getCurrentCd(): CompositeDisposable = cd
 
-    override val currentRepository: DataRepository
-        get() = loginRepository
+    override fun getCurrentRepository(): DataRepository = loginRepository
 
     override fun handleErrorMessage(apiError: ApiError) {
         apiErrorLd.value = apiError
