@@ -99,7 +99,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
     }
 
     private lateinit var callbackManager: CallbackManager
-    private var loginValue: Editable? = null
+    protected var loginValue: Editable? = null
     var loginValid = true
         protected set
     protected var passwordValid = true
@@ -107,7 +107,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
     private var handler: Handler? = null
     private var function: (() -> Unit)? = null
     private val resizeHandler = Handler()
-    private var phoneMetFocused = false
+    var phoneMetFocused = false
     private var loginEtFocused = false
     private var passwordEtFocused = false
     private var email: String? = null

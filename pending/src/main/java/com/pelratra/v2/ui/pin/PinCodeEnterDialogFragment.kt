@@ -151,7 +151,7 @@ class PinCodeEnterDialogFragment : DialogFragment(), OneButtonDialog.Callback {
     }
 
     private fun initObservers() {
-        viewModel.isPinCodeSuccess.observe(this, Observer {
+        viewModel.isPinCodeSuccess().observe(this, Observer {
             if (it) {
                 // The entered text is read before dismiss(), while the view still exists.
                 pinCodeEnterListener?.onPinCodeEnterSuccess(pinEntry.text.toString())

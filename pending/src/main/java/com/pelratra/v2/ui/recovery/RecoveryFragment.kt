@@ -92,7 +92,7 @@ class RecoveryFragment : OldLoginFragment(), PinPopupOkDialog.PinCodePopupOkList
         // The saved tab is restored before setTabs and initCurrentTab, so the screen opens on the
         // last tab used.
         currentTab = PreferenceUtil.currentRecoveryTab
-        setTabs(arrayListOf(loginPhoneTv, loginEmailTv))
+        tabs = arrayListOf(loginPhoneTv, loginEmailTv)
         loginPhoneTv.setOnClickListener {
             lifecycleActivity?.let { KeyboardUtil.hideKeyboard(it) }
             hideLoginEmptyField()
