@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -82,12 +83,17 @@ final class AgentHost {
     static void fireAlarm(Class<? extends BroadcastReceiver> receiver) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            Intent intent = shadowOf(alarm.operation).getSavedIntent();
-            if (receiver.getName().equals(intent.getComponent().getClassName())) {
-                receiver.getDeclaredConstructor().newInstance().onReceive(app, intent);
-                return;
+        // the agent's own threads schedule the alarms, so wait for it as runUntil does
+        for (int round = 0; round <= 4000; round++) {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+                Intent intent = shadowOf(alarm.operation).getSavedIntent();
+                if (receiver.getName().equals(intent.getComponent().getClassName())) {
+                    receiver.getDeclaredConstructor().newInstance().onReceive(app, intent);
+                    return;
+                }
             }
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
         }
         throw new AssertionError("no alarm scheduled for " + receiver.getSimpleName());
     }
