@@ -21,9 +21,9 @@ interface ITabsHandler {
      */
     fun getTabTitle(tab: DashboardTab, local: String) = tab.titles?.run<Titles, String?> {
         when (local) {
-            "ru" -> RU
-            "uk" -> UA
-            else -> EN
+            "ru" -> rU
+            "uk" -> uA
+            else -> eN
         }
     } ?: tab.title
 
