@@ -2,7 +2,7 @@
  * Stand-in for the servers the app talks to, which can't be had here: the "sb/..." middleware (ApiFactory's WEISS
  * hosts), the smarttv-service/smarttv API (CUBIC hosts, AuthApi), the xtv-ws-client API (LIFE hosts and the legacy
  * BaseServer/MinervaService), the statistics upload, the geo ("WA") check, the subscription check, the legacy log
- * upload (LoggingAPI) and the banner list. One in-process HTTP server (JDK HttpServer) on a free localhost port,
+ * upload (LoggingAPI) and the banner list (its images are plain one-colour placeholders). One in-process HTTP server (JDK HttpServer) on a free localhost port,
  * holding its state in memory: accounts with contracts, sessions and device tokens, PIN, favourites, bookmarks,
  * channel lists, tariffs, channels with a programme guide around the start time, a small VOD catalogue, search,
  * stream tracking and statistics. Every answer is computed from that state and from what earlier requests changed.
@@ -20,6 +20,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -46,6 +49,8 @@ import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 public final class BackendStandIn {
 
@@ -786,7 +791,10 @@ public final class BackendStandIn {
         route("POST", "/api/reporting/logs", false, r -> { logUploads.add(JsonParser.parseString(r.body)); return ok(map("received", logUploads.size())); });
         route("GET", "/", false, r -> ok(map("country", "UA", "inHomeNetwork", true)));
         route("GET", "/banners/banners.json", false, r -> ok(map("version", 1, "banners", kind("MOVIE").stream()
-                .map(v -> map("url", url + details(v, true), "images", List.of(map("img", v.id + ".png", "width", 1280)))).collect(Collectors.toList()))));
+                .map(v -> map("url", url + details(v, true), "images", List.of(map("img", v.id + "_640.png", "width", 640), map("img", v.id + "_1280.png", "width", 1280))))
+                .collect(Collectors.toList()))));
+        route("GET", "/banners/(\\d+)_(\\d+).png", false, r -> assets.containsKey(r.m.group(1))
+                ? placeholder(Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(1))) : text(404, "text/plain", "no such banner"));
         route("GET", "/stream/(\\w+)/index.m3u8", false, r -> assets.containsKey(r.m.group(1))
                 ? text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n")
                 : text(404, "text/plain", "no such stream"));
@@ -1026,6 +1034,16 @@ public final class BackendStandIn {
     // endregion
 
     // region helpers
+
+    /** A banner image: a plain placeholder of the given width, one solid colour per asset. */
+    private static Reply placeholder(int width, int id) throws IOException {
+        BufferedImage image = new BufferedImage(Math.min(width, 1920), Math.max(1, Math.min(width, 1920) * 5 / 16), BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(id % 7 / 7f, 0.5f, 0.6f);
+        for (int y = 0; y < image.getHeight(); y++) for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return new Reply(200, "image/png", png.toByteArray(), new LinkedHashMap<>());
+    }
 
     private Reply withSession(Reply reply, Account a) {
         String id = randomToken();
