@@ -7,11 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
  * Compares items only at the same position in both lists, never detecting moves. For example, old
  * size 5 and new size 3 checks positions 0..2, then removes positions 3..4.
  */
-fun <T, VH : RecyclerView.ViewHolder> RecyclerView.Adapter<VH>.calculateDifference(
+fun <T, VH : RecyclerView.ViewHolder> calculateDifference(
+        adapter: RecyclerView.Adapter<VH>,
         oldList: List<T>,
         newList: List<T>,
         callback: DiffUtil.Callback
-) {
+): Unit = with(adapter) {
     val sizeDif = oldList.size - newList.size
     when {
         sizeDif > 0 -> {

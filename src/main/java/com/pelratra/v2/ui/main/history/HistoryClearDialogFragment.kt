@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.pelratra.v2.utils.lifecycleActivity
 import com.pelratra.voliatv.R
 
 class HistoryClearDialogFragment : DialogFragment() {
@@ -42,7 +43,7 @@ class HistoryClearDialogFragment : DialogFragment() {
         // dialog style.
         return Dialog(
             ContextThemeWrapper(
-                getLifecycleActivity(),
+                lifecycleActivity,
                 R.style.Theme_Window_NoMinWidth),
                 theme
         )

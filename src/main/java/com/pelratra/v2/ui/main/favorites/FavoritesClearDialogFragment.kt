@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import com.pelratra.v2.utils.lifecycleActivity
 import com.pelratra.voliatv.R
 
 /**
@@ -61,7 +62,7 @@ class FavoritesClearDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(
             ContextThemeWrapper(
-                getLifecycleActivity(),
+                lifecycleActivity,
                 R.style.Theme_Window_NoMinWidth
             ), theme
         )
