@@ -128,7 +128,7 @@ interface ICookieErrorHandler {
 
     fun getPassword() {
         val repository = DataRepository(ApiFactory.createCubicService(), DatabaseHolder.database().moviesDao())
-        val getPasswordDisposable = repository.getPasswordSingle(PasswordReq(customerRef = PreferenceUtil.customerRef))
+        val getPasswordDisposable = repository.getPasswordSingle(PasswordReq(PreferenceUtil.customerRef))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -145,9 +145,9 @@ interface ICookieErrorHandler {
     fun loginWithPasswordLife() {
         // Uses contractNumber as customerRef, whereas loginWithPassword uses loginWeiss.
         val loginDisposable = getCurrentRepository().recoverySessionLoginLife(
-            customerRef = PreferenceUtil.contractNumber,
-            password = PreferenceUtil.passwordWeiss,
-            tabLoginContract = PreferenceUtil.loginTab
+            PreferenceUtil.contractNumber,
+            PreferenceUtil.passwordWeiss,
+            PreferenceUtil.loginTab
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -165,9 +165,9 @@ interface ICookieErrorHandler {
 
     fun loginWithPassword() {
         val loginDisposable = getCurrentRepository().recoverySessionLogin(
-            customerRef = PreferenceUtil.loginWeiss,
-            password = PreferenceUtil.passwordWeiss,
-            tabLoginContract = PreferenceUtil.loginTab
+            PreferenceUtil.loginWeiss,
+            PreferenceUtil.passwordWeiss,
+            PreferenceUtil.loginTab
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -192,10 +192,10 @@ interface ICookieErrorHandler {
     fun socialLogin(token : String, socialType: SocialType, uiLanguage: String) {
         val repository = DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao())
         val getLoginDisposable = repository.socialLogin(
-            token = token,
-            provider = socialType,
-            flow = SocialLoginRequest.LoginType.AUTHORIZATION,
-            lang = uiLanguage)
+            token,
+            socialType,
+            SocialLoginRequest.LoginType.AUTHORIZATION,
+            uiLanguage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -215,21 +215,21 @@ interface ICookieErrorHandler {
      */
     fun handleAutoprovision() {
         val body = LoginBody(
-            uid = PreferenceUtil.deviceUUID,
-            platform = "MOBILE",
-            device_id = Build.MODEL + PreferenceUtil.deviceUUID,
-            app_version = Build.MODEL,
-            build_number = 72.toString(),
-            streamingversion = "3.14",
-            name = "My STB",
-            vendor = Build.BRAND,
-            os = "Android",
-            os_version = Build.VERSION.RELEASE,
-            active = true
+            PreferenceUtil.deviceUUID,
+            "MOBILE",
+            Build.MODEL + PreferenceUtil.deviceUUID,
+            Build.MODEL,
+            72.toString(),
+            "3.14",
+            "My STB",
+            Build.BRAND,
+            "Android",
+            Build.VERSION.RELEASE,
+            true
         )
 
         val repository = DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao())
-        val loginDisposable = repository.autoprovision(body = body)
+        val loginDisposable = repository.autoprovision(body)
             .flatMap {
                 // The token is saved before the recovery call so later unauthorizedHandle runs
                 // reuse it; this runs on the io thread.
@@ -255,17 +255,17 @@ interface ICookieErrorHandler {
      */
     fun handleFollow() {
         val body = LoginBody(
-            uid = PreferenceUtil.deviceUUID,
-            platform = "MOBILE",
-            device_id = Build.MODEL + PreferenceUtil.deviceUUID,
-            app_version = Build.MODEL,
-            build_number = 72.toString(),
-            streamingversion = "3.14",
-            name = "My STB",
-            vendor = Build.BRAND,
-            os = "Android",
-            os_version = Build.VERSION.RELEASE,
-            active = null
+            PreferenceUtil.deviceUUID,
+            "MOBILE",
+            Build.MODEL + PreferenceUtil.deviceUUID,
+            Build.MODEL,
+            72.toString(),
+            "3.14",
+            "My STB",
+            Build.BRAND,
+            "Android",
+            Build.VERSION.RELEASE,
+            null
         )
 
         val repository = DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao())
