@@ -24,7 +24,7 @@ class PlayerDataSource(var playerService: PlayerService?) : IPlayerDataSource {
         cd.clear()
     }
 
-    override fun chackAvailable(content: IContent, playerStatus: String, position: Int) {
+    override fun chackAvailable(content: IContent?, playerStatus: String?, position: Int) {
 
     }
 }
