@@ -15,8 +15,8 @@ import com.pelratra.managers.social.PelratraSocialManager;
 import com.pelratra.network.BaseServer;
 import com.pelratra.network.LoggingService;
 import com.pelratra.utils.LoggingUtils;
-import com.pelratra.v2.di.ApplicationComponent;
-import com.pelratra.v2.di.DaggerApplicationComponent;
+import com.pelratra.v2.di.DaggerVoliaAppComponent;
+import com.pelratra.v2.di.VoliaAppComponent;
 import com.pelratra.v2.repository.db.DatabaseHolder;
 import com.orhanobut.hawk.Hawk;
 
@@ -45,7 +45,7 @@ public class VoliaTvApplication extends BaseApplication {
     private static final WeakHashMap<AuthenticationListener, Void> sAuthenticationListeners = new WeakHashMap<>();
 
 
-    private ApplicationComponent applicationComponent;
+    private VoliaAppComponent applicationComponent;
 
 
     @Override
@@ -69,7 +69,7 @@ public class VoliaTvApplication extends BaseApplication {
     @Override
     public void onCreate() {
         // Built before super.onCreate() because applicationInjector() returns it during that call.
-        applicationComponent = DaggerApplicationComponent.builder().
+        applicationComponent = DaggerVoliaAppComponent.builder().
                 application(this).build();
 
         super.onCreate();
@@ -95,7 +95,7 @@ public class VoliaTvApplication extends BaseApplication {
     protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
         return applicationComponent;
     }
-    public ApplicationComponent getApplicationComponent(){
+    public VoliaAppComponent getApplicationComponent(){
         return applicationComponent;
     }
 

@@ -33,6 +33,7 @@ import com.pelratra.v2.di.modules.TvodModule
 import com.pelratra.v2.di.modules.VideoAssetModule
 import com.pelratra.v2.di.modules.VideoAssetTvSeriesModule
 import com.pelratra.v2.di.modules.VodModule
+import com.pelratra.v2.di.modules.WebViewFragmentModule
 
 import dagger.BindsInstance
 import dagger.Component
@@ -75,7 +76,8 @@ import javax.inject.Singleton
         ServicesModule::class,
         TvodModule::class,
         CarouselVerticalModule::class,
-        RegistrationModule::class
+        RegistrationModule::class,
+        WebViewFragmentModule::class
     ]
 )
 interface ApplicationComponent : AndroidInjector<PelratraApplication> {

@@ -45,6 +45,7 @@ import com.pelratra.v2.di.modules.TvodModule_ContributeVodOrderFragment;
 import com.pelratra.v2.di.modules.VideoAssetModule_ContributeVideoAssetFragment;
 import com.pelratra.v2.di.modules.VideoAssetTvSeriesModule_ContributesVideoAssetTvSeriesFragment;
 import com.pelratra.v2.di.modules.VodModule_ContributesVodFragment;
+import com.pelratra.v2.di.modules.WebViewFragmentModule_ContributeWebViewFragment;
 import com.pelratra.v2.repository.DataRepository;
 import com.pelratra.v2.repository.api.MoviesService;
 import com.pelratra.v2.repository.db.MoviesDao;
@@ -106,6 +107,8 @@ import com.pelratra.v2.ui.profile.ProfileParentalControlFragment_MembersInjector
 import com.pelratra.v2.ui.profile.ProfileParentalControlViewModel;
 import com.pelratra.v2.ui.profile.ProfileParentalControlViewModel_Factory;
 import com.pelratra.v2.ui.profile.ProfileSettingsFragment;
+import com.pelratra.v2.ui.profile.ProfileWebViewFragment;
+import com.pelratra.v2.ui.profile.ProfileWebViewFragment_MembersInjector;
 import com.pelratra.v2.ui.profile.ProfileSettingsFragment_MembersInjector;
 import com.pelratra.v2.ui.profile.ProfileViewModel;
 import com.pelratra.v2.ui.profile.ProfileViewModel_Factory;
@@ -242,6 +245,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<TvodModule_ContributeVodOrderFragment.VodOrderFragmentSubcomponent.Factory> vodOrderFragmentSubcomponentFactoryProvider;
 
+  private Provider<WebViewFragmentModule_ContributeWebViewFragment.ProfileWebViewFragmentSubcomponent.Factory> profileWebViewFragmentSubcomponentFactoryProvider;
+
   private Provider<CarouselVerticalModule_ContributeCarouselVertical.CarousellVerticalFragmentSubcomponent.Factory> carousellVerticalFragmentSubcomponentFactoryProvider;
 
   private Provider<RegistrationModule_ContributeOldRegistrationFragment.OldRegistrationFragmentSubcomponent.Factory> oldRegistrationFragmentSubcomponentFactoryProvider;
@@ -333,10 +338,10 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // The keys are the concrete classes that AndroidInjection looks up. A fragment or service
     // missing from this map gets no injector and the lookup fails at injection time. Guava's
     // ImmutableMap builder throws IllegalArgumentException on a repeated key, so each class may
-    // appear once. The size hint of 30 matches the 30 entries. The raw Provider casts are needed
+    // appear once. The size hint of 31 matches the 31 entries. The raw Provider casts are needed
     // because each field has its own Factory subtype while the map wants
     // AndroidInjector.Factory<?>. The map is rebuilt on every call.
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30).put(OldLoginFragment.class, (Provider) oldLoginFragmentSubcomponentFactoryProvider).put(AuthFragment.class, (Provider) authFragmentSubcomponentFactoryProvider).put(LoginFragment.class, (Provider) loginFragmentSubcomponentFactoryProvider).put(RegistrationFragment.class, (Provider) registrationFragmentSubcomponentFactoryProvider).put(RecoveryPassFragment.class, (Provider) recoveryPassFragmentSubcomponentFactoryProvider).put(RecoveryFragment.class, (Provider) recoveryFragmentSubcomponentFactoryProvider).put(ContractFragment.class, (Provider) contractFragmentSubcomponentFactoryProvider).put(SmsFragment.class, (Provider) smsFragmentSubcomponentFactoryProvider).put(ProfileFragment.class, (Provider) profileFragmentSubcomponentFactoryProvider).put(EntranceFragmentOld.class, (Provider) entranceFragmentOldSubcomponentFactoryProvider).put(VideoAssetTvSeriesFragment.class, (Provider) videoAssetTvSeriesFragmentSubcomponentFactoryProvider).put(ProfileParentalControlFragment.class, (Provider) profileParentalControlFragmentSubcomponentFactoryProvider).put(PinCodeEnterDialogFragment.class, (Provider) pinCodeEnterDialogFragmentSubcomponentFactoryProvider).put(SubscribesFragment.class, (Provider) subscribesFragmentSubcomponentFactoryProvider).put(HistoryFragment.class, (Provider) historyFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider).put(ReminderStartEpgDialogFragment.class, (Provider) reminderStartEpgDialogFragmentSubcomponentFactoryProvider).put(Reminder5MinutesEpgDialogFragment.class, (Provider) reminder5MinutesEpgDialogFragmentSubcomponentFactoryProvider).put(EpgFragment.class, (Provider) epgFragmentSubcomponentFactoryProvider).put(SearchFragment.class, (Provider) searchFragmentSubcomponentFactoryProvider).put(MainFragment.class, (Provider) mainFragmentSubcomponentFactoryProvider).put(VideoAssetFragment.class, (Provider) videoAssetFragmentSubcomponentFactoryProvider).put(ProfilePromoCodeFragment.class, (Provider) profilePromoCodeFragmentSubcomponentFactoryProvider).put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider).put(VodFragment.class, (Provider) vodFragmentSubcomponentFactoryProvider).put(VoliaTvMessagingService.class, (Provider) voliaTvMessagingServiceSubcomponentFactoryProvider).put(VodOrderFragment.class, (Provider) vodOrderFragmentSubcomponentFactoryProvider).put(CarousellVerticalFragment.class, (Provider) carousellVerticalFragmentSubcomponentFactoryProvider).put(OldRegistrationFragment.class, (Provider) oldRegistrationFragmentSubcomponentFactoryProvider).put(EntranceFragment.class, (Provider) entranceFragmentSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(31).put(OldLoginFragment.class, (Provider) oldLoginFragmentSubcomponentFactoryProvider).put(AuthFragment.class, (Provider) authFragmentSubcomponentFactoryProvider).put(LoginFragment.class, (Provider) loginFragmentSubcomponentFactoryProvider).put(RegistrationFragment.class, (Provider) registrationFragmentSubcomponentFactoryProvider).put(RecoveryPassFragment.class, (Provider) recoveryPassFragmentSubcomponentFactoryProvider).put(RecoveryFragment.class, (Provider) recoveryFragmentSubcomponentFactoryProvider).put(ContractFragment.class, (Provider) contractFragmentSubcomponentFactoryProvider).put(SmsFragment.class, (Provider) smsFragmentSubcomponentFactoryProvider).put(ProfileFragment.class, (Provider) profileFragmentSubcomponentFactoryProvider).put(EntranceFragmentOld.class, (Provider) entranceFragmentOldSubcomponentFactoryProvider).put(VideoAssetTvSeriesFragment.class, (Provider) videoAssetTvSeriesFragmentSubcomponentFactoryProvider).put(ProfileParentalControlFragment.class, (Provider) profileParentalControlFragmentSubcomponentFactoryProvider).put(PinCodeEnterDialogFragment.class, (Provider) pinCodeEnterDialogFragmentSubcomponentFactoryProvider).put(SubscribesFragment.class, (Provider) subscribesFragmentSubcomponentFactoryProvider).put(HistoryFragment.class, (Provider) historyFragmentSubcomponentFactoryProvider).put(FavoritesFragment.class, (Provider) favoritesFragmentSubcomponentFactoryProvider).put(ReminderStartEpgDialogFragment.class, (Provider) reminderStartEpgDialogFragmentSubcomponentFactoryProvider).put(Reminder5MinutesEpgDialogFragment.class, (Provider) reminder5MinutesEpgDialogFragmentSubcomponentFactoryProvider).put(EpgFragment.class, (Provider) epgFragmentSubcomponentFactoryProvider).put(SearchFragment.class, (Provider) searchFragmentSubcomponentFactoryProvider).put(MainFragment.class, (Provider) mainFragmentSubcomponentFactoryProvider).put(VideoAssetFragment.class, (Provider) videoAssetFragmentSubcomponentFactoryProvider).put(ProfilePromoCodeFragment.class, (Provider) profilePromoCodeFragmentSubcomponentFactoryProvider).put(ProfileSettingsFragment.class, (Provider) profileSettingsFragmentSubcomponentFactoryProvider).put(VodFragment.class, (Provider) vodFragmentSubcomponentFactoryProvider).put(VoliaTvMessagingService.class, (Provider) voliaTvMessagingServiceSubcomponentFactoryProvider).put(VodOrderFragment.class, (Provider) vodOrderFragmentSubcomponentFactoryProvider).put(CarousellVerticalFragment.class, (Provider) carousellVerticalFragmentSubcomponentFactoryProvider).put(OldRegistrationFragment.class, (Provider) oldRegistrationFragmentSubcomponentFactoryProvider).put(EntranceFragment.class, (Provider) entranceFragmentSubcomponentFactoryProvider).put(ProfileWebViewFragment.class, (Provider) profileWebViewFragmentSubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
@@ -542,6 +547,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       @Override
       public TvodModule_ContributeVodOrderFragment.VodOrderFragmentSubcomponent.Factory get() {
         return new VodOrderFragmentSubcomponentFactory();
+      }
+    };
+    this.profileWebViewFragmentSubcomponentFactoryProvider = new Provider<WebViewFragmentModule_ContributeWebViewFragment.ProfileWebViewFragmentSubcomponent.Factory>() {
+      @Override
+      public WebViewFragmentModule_ContributeWebViewFragment.ProfileWebViewFragmentSubcomponent.Factory get() {
+        return new ProfileWebViewFragmentSubcomponentFactory();
       }
     };
     this.carousellVerticalFragmentSubcomponentFactoryProvider = new Provider<CarouselVerticalModule_ContributeCarouselVertical.CarousellVerticalFragmentSubcomponent.Factory>() {
@@ -872,6 +883,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         VodOrderFragment vodOrderFragment) {
       Preconditions.checkNotNull(vodOrderFragment);
       return new VodOrderFragmentSubcomponentImpl(vodOrderFragment);
+    }
+  }
+
+  private final class ProfileWebViewFragmentSubcomponentFactory implements WebViewFragmentModule_ContributeWebViewFragment.ProfileWebViewFragmentSubcomponent.Factory {
+    @Override
+    public WebViewFragmentModule_ContributeWebViewFragment.ProfileWebViewFragmentSubcomponent create(
+        ProfileWebViewFragment profileWebViewFragment) {
+      Preconditions.checkNotNull(profileWebViewFragment);
+      return new ProfileWebViewFragmentSubcomponentImpl(profileWebViewFragment);
     }
   }
 
@@ -1366,6 +1386,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     private VodOrderFragment injectVodOrderFragment(VodOrderFragment instance) {
       // VodOrderFragment receives only the shared item event stream.
       VodOrderFragment_MembersInjector.injectVodEventsStream(instance, provideItemEventStreamProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ProfileWebViewFragmentSubcomponentImpl implements WebViewFragmentModule_ContributeWebViewFragment.ProfileWebViewFragmentSubcomponent {
+    private ProfileWebViewFragmentSubcomponentImpl(
+        ProfileWebViewFragment profileWebViewFragmentParam) {
+
+    }
+
+    @Override
+    public void inject(ProfileWebViewFragment profileWebViewFragment) {
+      injectProfileWebViewFragment(profileWebViewFragment);
+    }
+
+    private ProfileWebViewFragment injectProfileWebViewFragment(ProfileWebViewFragment instance) {
+      ProfileWebViewFragment_MembersInjector.injectEventsStream(instance, provideItemEventStreamProvider.get());
       return instance;
     }
   }
