@@ -123,7 +123,7 @@ public class ChannelScheduleInfoDialog extends DialogFragment {
 
         final View buttonsHolder = view.findViewById(R.id.ll_button_holder);
         buttonsHolder.setVisibility(View.VISIBLE);
-        final boolean isSearchFragment = getLifecycleActivity() instanceof SearchActivity;
+        final boolean isSearchFragment = getActivity() instanceof SearchActivity;
 
         if (mIsDialog) {
 

@@ -70,7 +70,7 @@ public class ChannelSchedulesListFragment extends Fragment {
                 // Opens the info dialog for the clicked item's URI under the current channel's
                 // content id, so mChannel must be set by the time rows can be clicked.
                 Utils.showDialogFragment(ChannelScheduleInfoDialog.newInstance(object.getUri(), mChannel.getContentId(), true, true),
-                        "ChannelScheduleInfoDialog", getLifecycleActivity());
+                        "ChannelScheduleInfoDialog", getActivity());
             }
         }));
         mContentHolder = view.findViewById(R.id.rl_content_holder);
@@ -87,8 +87,8 @@ public class ChannelSchedulesListFragment extends Fragment {
                 public void onClick(View v) {
                     // Closing only works when hosted by LiveTvActivity; under any other host the
                     // button does nothing.
-                    if(getLifecycleActivity() instanceof LiveTvActivity){
-                        ((LiveTvActivity)getLifecycleActivity()).showHideChannelSchedulesFragment(false);
+                    if(getActivity() instanceof LiveTvActivity){
+                        ((LiveTvActivity)getActivity()).showHideChannelSchedulesFragment(false);
                     }
                 }
             });
@@ -105,7 +105,7 @@ public class ChannelSchedulesListFragment extends Fragment {
      */
     private void onScreenResize(){
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         boolean isTablet = Utils.isTablet(getContext());
         boolean isPortrait = Utils.isPortrait(getContext());

@@ -140,7 +140,7 @@ public class ChannelsFragment extends Fragment implements TimelineHeaderAdapter.
     }
 
     private void showFilterPopup() {
-        PopupMenu popup = new PopupMenu(getLifecycleActivity(), mFilterView);
+        PopupMenu popup = new PopupMenu(getActivity(), mFilterView);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.popup_menu, popup.getMenu());
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -254,7 +254,7 @@ public class ChannelsFragment extends Fragment implements TimelineHeaderAdapter.
                 try {
                     Thread.sleep(100);
 
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mEpgView.recalculateAndRedraw(false);

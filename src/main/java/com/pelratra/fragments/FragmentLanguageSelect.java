@@ -132,8 +132,8 @@ public class FragmentLanguageSelect extends DialogFragment implements RadioGroup
         // The locale is saved before the restart, so the restarted activity reads the new value.
         // Logging and dismissal follow.
         LanguageManager.getInstance(getContext()).setLocale(newLocale);
-        PelratraApplication.restartInLocale(new Locale(newLocale), getLifecycleActivity());
-        LoggingUtils.logSettings(getLifecycleActivity(), "menuLang", newLocale);
+        PelratraApplication.restartInLocale(new Locale(newLocale), getActivity());
+        LoggingUtils.logSettings(getActivity(), "menuLang", newLocale);
         dismiss();
     }
 }

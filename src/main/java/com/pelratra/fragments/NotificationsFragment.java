@@ -85,7 +85,7 @@ public class NotificationsFragment extends DialogFragment implements PlayableIte
         }
 
 
-        Notifications notificationsManager = Notifications.getInstance(getLifecycleActivity());
+        Notifications notificationsManager = Notifications.getInstance(getActivity());
         ArrayList<Notification> notifications = notificationsManager.getAll();
 
         mNotificationsList = rootView.findViewById(R.id.rv_notifications_list);
@@ -200,11 +200,11 @@ public class NotificationsFragment extends DialogFragment implements PlayableIte
      */
     private void resizeIfNeeded() {
         if (getDialog() != null) {
-            Notifications manager = Notifications.getInstance(getLifecycleActivity());
+            Notifications manager = Notifications.getInstance(getActivity());
             ArrayList<Notification> notifications = manager.getAll();
 
             DisplayMetrics metrics = new DisplayMetrics();
-            getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
             mNotificationsList.getLayoutParams().height = metrics.heightPixels / 5 * 2;
 

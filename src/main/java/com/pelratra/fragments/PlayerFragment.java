@@ -343,7 +343,7 @@ public class PlayerFragment extends Fragment
                 Settings.System.CONTENT_URI, true,
                 new SettingsContentObserver(this, new Handler()));
 
-        audio = (AudioManager) getLifecycleActivity().getSystemService(Context.AUDIO_SERVICE);
+        audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         mPlayerOptions = new PlayerOptions();
         mIsPlaying = false;
     }
@@ -472,7 +472,7 @@ public class PlayerFragment extends Fragment
         mVoPlayer.setView(view);
 
         DisplayMetrics dm = new DisplayMetrics();
-        getLifecycleActivity().getWindowManager()
+        getActivity().getWindowManager()
                 .getDefaultDisplay().getMetrics(dm);
         // The view size is the full display, not the surface size.
         mVoPlayer.setViewSize(dm.widthPixels, dm.heightPixels);
@@ -569,7 +569,7 @@ public class PlayerFragment extends Fragment
         if (extra == DEVICE_ROOTED_ERR || extra == DEVICE_STATE_ERR)
             s = getErrorFor(extra) + " " + extra;
 
-        Utils.showDefaultAlertDialog(getLifecycleActivity(), s);
+        Utils.showDefaultAlertDialog(getActivity(), s);
 
         PelratraApplication.propagateException(new Throwable("Player Error: \nCode: " + Integer.toHexString(what) + "\n" +
                 "Player Configuration:" + "\n" +
@@ -649,7 +649,7 @@ public class PlayerFragment extends Fragment
                 mIsPlaying = !mIsPlaying;
                 if (!mIsPlaying) {
                     if (this.mVideoUrl != null && this.mVideoUrl != "")
-                        LoggingUtils.logStop(getLifecycleActivity(), mVideoUrl);
+                        LoggingUtils.logStop(getActivity(), mVideoUrl);
 
                     if (mVoPlayer.canBePaused()) {
                         mVoPlayer.pause();
@@ -662,7 +662,7 @@ public class PlayerFragment extends Fragment
                 } else {
                     if (mVoPlayer.getPlayerStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PAUSED) {
                         if (mVideoUrl != null && mVideoUrl != "")
-                            LoggingUtils.logPlay(getLifecycleActivity(), this.mVideoUrl);
+                            LoggingUtils.logPlay(getActivity(), this.mVideoUrl);
                         play();
                         mPlayPauseButton.play();
                     }
@@ -677,7 +677,7 @@ public class PlayerFragment extends Fragment
     public void stop() {
 
         if (mVideoUrl != null && mVideoUrl != "")
-            LoggingUtils.logStop(getLifecycleActivity(), mVideoUrl);
+            LoggingUtils.logStop(getActivity(), mVideoUrl);
         if (mVoPlayer != null) {
 
             // Only a playing session reports STOP, so stopping twice reports once.
@@ -747,7 +747,7 @@ public class PlayerFragment extends Fragment
     public void play() {
         if (prepareCheckStream("START")) {
             if (this.mVideoUrl != null && this.mVideoUrl != "")
-                LoggingUtils.logPlay(getLifecycleActivity(), this.mVideoUrl);
+                LoggingUtils.logPlay(getActivity(), this.mVideoUrl);
 
             if (mVoPlayer != null) {
 
@@ -799,7 +799,7 @@ public class PlayerFragment extends Fragment
         if (null != mVoPlayer) {
             mVoPlayer.setDRMLibrary(DRM_LIB_NAME, DRM_API_NAME);
             mVoPlayer.getOSVersion();
-            mVoPlayer.setDRMFilePath(Utils.getUserPath(getLifecycleActivity().getApplicationContext()));
+            mVoPlayer.setDRMFilePath(Utils.getUserPath(getActivity().getApplicationContext()));
             if (null != verificationInfo) {
                 mVoPlayer.setDRMVerificationInfo(verificationInfo);
             }
@@ -1177,7 +1177,7 @@ public class PlayerFragment extends Fragment
                 try {
                     Thread.sleep(2000);
 
-                    getLifecycleActivity().runOnUiThread(new Runnable() {
+                    getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getViews().get(R.id.rl_volume_holder).setVisibility(View.INVISIBLE);
@@ -1197,7 +1197,7 @@ public class PlayerFragment extends Fragment
     }
 
     public void setMediaVolume(int progressValue) {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
             // Keeps the mute icon in step with the level. The whole call is skipped without an
             // activity.
@@ -1207,17 +1207,17 @@ public class PlayerFragment extends Fragment
                 mMuteButton.mute();
 
             if (audio == null)
-                audio = (AudioManager) getLifecycleActivity().getSystemService(Context.AUDIO_SERVICE);
+                audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             // Flag 0 changes the level without showing the system volume panel.
             audio.setStreamVolume(AudioManager.STREAM_MUSIC, progressValue, 0);
         }
     }
 
     public int getMaxMediaVolume() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
             if (audio == null)
-                audio = (AudioManager) getLifecycleActivity().getSystemService(Context.AUDIO_SERVICE);
+                audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             return audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
         // Without an activity, a fixed 100 is returned.
@@ -1225,10 +1225,10 @@ public class PlayerFragment extends Fragment
     }
 
     public int getCurrentMediaVolume() {
-        if (getLifecycleActivity() != null) {
+        if (getActivity() != null) {
 
             if (audio == null)
-                audio = (AudioManager) getLifecycleActivity().getSystemService(Context.AUDIO_SERVICE);
+                audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
             return audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         return 100;
@@ -1348,9 +1348,9 @@ public class PlayerFragment extends Fragment
                 timer = null;
             }
 
-            if (getLifecycleActivity() instanceof LiveTvActivity) {
-                currentId = ((LiveTvActivity) getLifecycleActivity()).getCurrentId();
-                currentLive = ((LiveTvActivity) getLifecycleActivity()).getCurrentLive();
+            if (getActivity() instanceof LiveTvActivity) {
+                currentId = ((LiveTvActivity) getActivity()).getCurrentId();
+                currentLive = ((LiveTvActivity) getActivity()).getCurrentLive();
             }
 
             boolean rtrn = checkStream(state);
@@ -1383,10 +1383,10 @@ public class PlayerFragment extends Fragment
         // Defaults to 200, so hosts other than LiveTvActivity and PlayerActivity always pass.
         int responseCode = 200;
 
-        if (getLifecycleActivity() instanceof LiveTvActivity)
-            responseCode = ((LiveTvActivity) getLifecycleActivity()).checkStream(state, mVideoProgress.getProgress(), currentId, currentLive);
-        else if (getLifecycleActivity() instanceof PlayerActivity)
-            responseCode = ((PlayerActivity) getLifecycleActivity()).checkStream(state, mVideoProgress.getProgress(), currentId);
+        if (getActivity() instanceof LiveTvActivity)
+            responseCode = ((LiveTvActivity) getActivity()).checkStream(state, mVideoProgress.getProgress(), currentId, currentLive);
+        else if (getActivity() instanceof PlayerActivity)
+            responseCode = ((PlayerActivity) getActivity()).checkStream(state, mVideoProgress.getProgress(), currentId);
 
         // Any other response blocks playback and shows the stream-limit dialog.
         if (responseCode == 200)
@@ -1441,7 +1441,7 @@ public class PlayerFragment extends Fragment
 
             // Assumes the host is a ToolbarPlayerActivity; the bar is not shown while its screen
             // is locked.
-            ToolbarPlayerActivity activity = (ToolbarPlayerActivity) fragment.getLifecycleActivity();
+            ToolbarPlayerActivity activity = (ToolbarPlayerActivity) fragment.getActivity();
             if (volumeBar != null && activity != null &&
                     !activity.isScreenLocked())
                 fragment.showHideVolume(View.VISIBLE);

@@ -59,7 +59,7 @@ public class ProfileFragment extends DialogFragment {
         mContentView.findViewById(R.id.ll_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AuthDrawerActivity) getLifecycleActivity()).setFireBaseAnalytics("click_profile_share", "6");
+                ((AuthDrawerActivity) getActivity()).setFireBaseAnalytics("click_profile_share", "6");
                 showShare();
             }
         });
@@ -68,9 +68,9 @@ public class ProfileFragment extends DialogFragment {
         mContentView.findViewById(R.id.ll_contact_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((AuthDrawerActivity) getLifecycleActivity()).setFireBaseAnalytics("click_tv_contact_us", "4");
+                ((AuthDrawerActivity) getActivity()).setFireBaseAnalytics("click_tv_contact_us", "4");
                 // Same host requirement as the share action.
-                Utils.SendContactMail(getLifecycleActivity());
+                Utils.SendContactMail(getActivity());
             }
         });
 
@@ -94,7 +94,7 @@ public class ProfileFragment extends DialogFragment {
     }
 
     private void showShare() {
-        PelratraSharer sharer = new PelratraSharer.Builder(getLifecycleActivity())
+        PelratraSharer sharer = new PelratraSharer.Builder(getActivity())
                 .setTitle(getString(R.string.share_profile_text))
                 .build();
 

@@ -80,7 +80,7 @@ public class ServerSettingsDialogFragment extends DialogFragment {
             });
 
             DisplayMetrics metrics = new DisplayMetrics();
-            getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         }
 
         mDeviceId = rootView.findViewById(R.id.et_device_id);
@@ -100,7 +100,7 @@ public class ServerSettingsDialogFragment extends DialogFragment {
 
         mServerIp = rootView.findViewById(R.id.et_server_name);
         mServerPort = rootView.findViewById(R.id.et_server_port);
-        AccountsManager mAccountsManager = new AccountsManager(getLifecycleActivity());
+        AccountsManager mAccountsManager = new AccountsManager(getActivity());
 
         // The "ask for credentials" switch is on when no password is saved; saveData inverts it
         // back into storeCredentials.
@@ -176,7 +176,7 @@ public class ServerSettingsDialogFragment extends DialogFragment {
         if (cancel) {
             focusView.requestFocus();
         } else {
-            AccountsManager mAccountsManager = new AccountsManager(getLifecycleActivity());
+            AccountsManager mAccountsManager = new AccountsManager(getActivity());
             mAccountsManager.setServerConfig(serverAddress, serverPort, storeCredentials);
 
             // When credentials are not stored, the saved username and password are blanked

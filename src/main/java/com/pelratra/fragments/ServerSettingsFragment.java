@@ -102,7 +102,7 @@ public class ServerSettingsFragment extends DialogFragment {
             });
 
             DisplayMetrics metrics = new DisplayMetrics();
-            this.getLifecycleActivity().getWindowManager().
+            this.getActivity().getWindowManager().
                     getDefaultDisplay().getMetrics(metrics);
         }
         mDeviceId = ((EditText) rootView.findViewById(R.id.et_device_id));
@@ -128,7 +128,7 @@ public class ServerSettingsFragment extends DialogFragment {
         mServerPort = ((EditText) rootView.findViewById(R.id.et_server_port));
         mUDID = ((TextView) rootView.findViewById(R.id.lbl_udid));
         mBtnMail = rootView.findViewById(R.id.btn_mail);
-        AccountsManager accountsManager = new AccountsManager(getLifecycleActivity());
+        AccountsManager accountsManager = new AccountsManager(getActivity());
         boolean passwordSaved = accountsManager.getPasswordSaved();
         // Both layouts must contain the switch, because both branches touch it.
         if (mIsLogin) {
@@ -164,7 +164,7 @@ public class ServerSettingsFragment extends DialogFragment {
         mBtnMail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Utils.SendContactMail(getLifecycleActivity());
+                Utils.SendContactMail(getActivity());
             }
         });
         return rootView;
@@ -199,7 +199,7 @@ public class ServerSettingsFragment extends DialogFragment {
             cancel = true;
         }
         if (!cancel) {
-            AccountsManager accountsManager = new AccountsManager(getLifecycleActivity());
+            AccountsManager accountsManager = new AccountsManager(getActivity());
             // Only the ip, port and keep flag are written here. The device id and name are not.
             accountsManager.setServerConfig(serverIp, serverPort, keepPassword);
             //When credentials are to be asked for, the stored

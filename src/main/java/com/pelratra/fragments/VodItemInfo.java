@@ -94,9 +94,9 @@ public class VodItemInfo extends DialogFragment implements VodPlayFragment.VodPl
                 @Override
                 public void onClick(View v) {
                     if (PreferenceUtil.INSTANCE.isUseOnlyWithWifi() &&
-                            !NetworkUtils.INSTANCE.isWifiConnected(getLifecycleActivity())) {
+                            !NetworkUtils.INSTANCE.isWifiConnected(getActivity())) {
                         String message = getString(R.string.use_mobile_network_off);
-                        Utils.showDefaultAlertDialog(getLifecycleActivity(), message);
+                        Utils.showDefaultAlertDialog(getActivity(), message);
                         return;
                     }
                     if (mVodItem.getPrice() > 0 && mVodItem.dueDate() < System.currentTimeMillis()) {
@@ -109,20 +109,20 @@ public class VodItemInfo extends DialogFragment implements VodPlayFragment.VodPl
                     if (mVodItem.getBookmarkPosition() > 0) {
                         VodPlayFragment playFragment = VodPlayFragment.newInstance();
                         playFragment.setVodListener(VodItemInfo.this);
-                        if (!Utils.dialogFragmentShown(getLifecycleActivity(), VodPlayFragment.FRAGMENT_TAG)) {
-                            Utils.showDialogFragment(playFragment, VodPlayFragment.FRAGMENT_TAG, getLifecycleActivity());
+                        if (!Utils.dialogFragmentShown(getActivity(), VodPlayFragment.FRAGMENT_TAG)) {
+                            Utils.showDialogFragment(playFragment, VodPlayFragment.FRAGMENT_TAG, getActivity());
                         }
                     } else {
-                        PlayerUtils.playSingleAsset(mVodItem, getLifecycleActivity());
+                        PlayerUtils.playSingleAsset(mVodItem, getActivity());
                         if (getDialog() != null) {
                             dismiss();
                         }
                     }
                 }
             });
-            mImageHolder.getLayoutParams().height = (int) (0.50f * Utils.getDisplayMetrics(getLifecycleActivity()).heightPixels);
+            mImageHolder.getLayoutParams().height = (int) (0.50f * Utils.getDisplayMetrics(getActivity()).heightPixels);
             if (Utils.isTablet(getContext()) && !Utils.isPortrait(getContext())) {
-                int maxWidth = Utils.getDisplayMetrics(getLifecycleActivity()).widthPixels / 3;
+                int maxWidth = Utils.getDisplayMetrics(getActivity()).widthPixels / 3;
                 setMaxWidth(descriptionTextView, maxWidth);
                 setMaxWidth(castTextView, maxWidth);
                 setMaxWidth(yearTextView, maxWidth);
@@ -200,10 +200,10 @@ public class VodItemInfo extends DialogFragment implements VodPlayFragment.VodPl
         // Continue watching resumes at the bookmark position. Any other option plays from the
         // start.
         if (optionToShow == VodPlayFragment.OPTION_CONTINUE_WATCHING) {
-            PlayerUtils.playSingleAsset(mVodItem, getLifecycleActivity(),
+            PlayerUtils.playSingleAsset(mVodItem, getActivity(),
                     mVodItem.getBookmarkPosition());
         } else {
-            PlayerUtils.playSingleAsset(mVodItem, getLifecycleActivity());
+            PlayerUtils.playSingleAsset(mVodItem, getActivity());
         }
     }
 }

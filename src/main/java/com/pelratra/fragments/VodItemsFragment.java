@@ -103,7 +103,7 @@ public class VodItemsFragment extends Fragment implements LazyLoadingListener {
     private void addLayoutManager() {
         if (mIsGrid) {
             DisplayMetrics metrics = new DisplayMetrics();
-            this.getLifecycleActivity().getWindowManager().
+            this.getActivity().getWindowManager().
                     getDefaultDisplay().getMetrics(metrics);
             // Columns are the screen width divided by RATIO, with at least 3. For example, 1080 /
             // 300 = 3, while 720 / 300 = 2 is raised to 3.
@@ -135,7 +135,7 @@ public class VodItemsFragment extends Fragment implements LazyLoadingListener {
 
     private void resetEndlessListener() {
         if (mIsGrid) {
-            DisplayMetrics metrics = Utils.getDisplayMetrics(this.getLifecycleActivity());
+            DisplayMetrics metrics = Utils.getDisplayMetrics(this.getActivity());
             GridLayoutManager layoutManager =(GridLayoutManager) mRecycler.getLayoutManager();
             int minPerRow = metrics.widthPixels / RATIO;
             minPerRow = minPerRow < MIN_PER_ROW_PHONE ? MIN_PER_ROW_PHONE : minPerRow;

@@ -203,13 +203,13 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
         beginWatch1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((TabsActivity) getLifecycleActivity()).openMainFragment();
+                ((TabsActivity) getActivity()).openMainFragment();
             }
         });
         beginWatch2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((TabsActivity) getLifecycleActivity()).openMainFragment();
+                ((TabsActivity) getActivity()).openMainFragment();
             }
         });
 
@@ -268,7 +268,7 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
                     tag = "null";
                 }
 
-                ((TabsActivity) getLifecycleActivity()).carousellClick(item, contentSize, tag);
+                ((TabsActivity) getActivity()).carousellClick(item, contentSize, tag);
             }
         }, CarouselType.LARGE.getType());
         recyclerView.setAdapter(adapter);

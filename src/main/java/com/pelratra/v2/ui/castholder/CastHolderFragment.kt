@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.castholder
 
+import com.pelratra.v2.utils.lifecycleActivity
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.epg
 
+import com.pelratra.v2.utils.lifecycleActivity
 import android.os.Handler
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider

@@ -103,7 +103,7 @@ public class StubFragment extends Fragment {
         stubAlertMessage = view.findViewById(R.id.stub_alert_message);
         mMediaRouteButton = view.findViewById(R.id.media_route_button);
         // Needs an attached activity, because it reads that activity's application context.
-        CastButtonFactory.setUpMediaRouteButton(getLifecycleActivity().getApplicationContext(), mMediaRouteButton);
+        CastButtonFactory.setUpMediaRouteButton(getActivity().getApplicationContext(), mMediaRouteButton);
 
         stubMore.setOnClickListener(new View.OnClickListener() {
             @Override

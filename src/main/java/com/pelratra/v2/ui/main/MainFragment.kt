@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.main
 
+import com.pelratra.v2.utils.lifecycleActivity
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler

@@ -152,7 +152,7 @@ public class ControlsPublicFragment extends Fragment implements OrientationManag
      */
     private void initUI() {
         // FINDING ORIENTATION MANUALLY
-        boolean autoRotate = Settings.System.getInt(getLifecycleActivity().getContentResolver(),
+        boolean autoRotate = Settings.System.getInt(getActivity().getContentResolver(),
                 Settings.System.ACCELEROMETER_ROTATION, 0) == 1;
         // When the ACCELEROMETER_ROTATION setting is missing it reads as 0, which counts as
         // auto-rotate off.

@@ -292,7 +292,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                 // In non-private or WA mode the sensor is followed only on tablets. In private
                 // mode only CHANNEL and CATCHUP follow it, and only while not locked.
                 if (!PreferenceUtil.INSTANCE.isPrivate() || PreferenceUtil.INSTANCE.isWa()) {
-                    if (getLifecycleActivity().getResources().getBoolean(R.bool.isTablet)) {
+                    if (getActivity().getResources().getBoolean(R.bool.isTablet)) {
                         isLandscape(orientation);
                     }
                 } else {
@@ -337,9 +337,9 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         // the player leaves. VOD and TV_SERIES also restore portrait.
         renullPlayer(false);
         if (videoType.equals("VOD") || videoType.equals("TV_SERIES")) {
-            getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onDetach();
     }
 
@@ -366,26 +366,26 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
      */
     private void switchToLandscape() {
         userOrientation = 1;
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-        getLifecycleActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     private void switchToPortait() {
         userOrientation = 2;
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
     private void switchToReverseLandscape() {
         userOrientation = 3;
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
-        getLifecycleActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
     }
 
     private void switchToReversePortait() {
         userOrientation = 4;
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
-        getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Override
@@ -604,12 +604,12 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                 // VOD and series lock to sensor landscape, so the orientation listener is turned
                 // off again right after being enabled.
                 listener.disable();
-                getLifecycleActivity().setRequestedOrientation(
+                getActivity().setRequestedOrientation(
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-                getLifecycleActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-                ((TabsActivity) getLifecycleActivity()).menuVisible(false);
+                ((TabsActivity) getActivity()).menuVisible(false);
             }
         // On the first run checkWa is false, so the start check happens here; later runs go
         // through mViewModel.checkWa instead.
@@ -618,7 +618,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             checkAvailable("START", 0);
         }
         if (!portrait) {
-            ((TabsActivity) getLifecycleActivity()).menuVisible(false);
+            ((TabsActivity) getActivity()).menuVisible(false);
         }
         if (!portrait)
             switchToLandscape();
@@ -722,7 +722,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                         trackSelector,
                         dismissedDialog -> {
                         })
-                .show(getLifecycleActivity().getSupportFragmentManager(), /* tag= */ null);
+                .show(getActivity().getSupportFragmentManager(), /* tag= */ null);
     }
 
   // Looks up the player's views and attaches their click listeners and visibility rules.
@@ -809,7 +809,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         if (videoType.equals("CHANNEL") || videoType.equals("CATCHUP")) {
           fullScreenDisable();
         } else {
-          getLifecycleActivity().getSupportFragmentManager().popBackStack();
+          getActivity().getSupportFragmentManager().popBackStack();
         }
       }
     });
@@ -874,7 +874,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         if (!settingsShown && videoLoaded && !disableButtons) {
           // The metrics are refreshed from the default display before they are read.
           DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-          getLifecycleActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+          getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
           int width = displayMetrics.widthPixels;
           int height = displayMetrics.heightPixels;
@@ -901,7 +901,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
               // The tag "EXOPLAYER_SETTINGS" is what the fullscreen handler looks up to remove
               // this fragment. The computed height is passed along so the fragment matches its
               // container.
-              getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+              getActivity().getSupportFragmentManager().beginTransaction()
                   .setCustomAnimations(R.anim.settings_enter, R.anim.settings_exit)
                   .add(R.id.settings_container, ExoplayerSettingsFragment.newInstance(layoutParams.height, ""), "EXOPLAYER_SETTINGS")
                   .commit();
@@ -1158,9 +1158,9 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
           // Any open settings fragment is removed before the layout changes. settingsShown and the
           // more icon are reset at the end in every branch.
           if (settingsShown) {
-            ExoplayerSettingsFragment settingsFragment = (ExoplayerSettingsFragment) getLifecycleActivity().getSupportFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS");
+            ExoplayerSettingsFragment settingsFragment = (ExoplayerSettingsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS");
             if (settingsFragment != null) {
-              getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+              getActivity().getSupportFragmentManager().beginTransaction()
                   .remove(settingsFragment)
                   .commit();
             }
@@ -1175,7 +1175,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
               switchToLandscape();
               recombineUI();
               inEpg = false;
-              TabsActivity activity = (TabsActivity) getLifecycleActivity();
+              TabsActivity activity = (TabsActivity) getActivity();
               activity.menuVisible(false);
               if (epgAction != null) {
                 epgAction.playerToLandscape(true);
@@ -1191,7 +1191,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                 switchToLandscape();
                 recombineUI();
                 inEpg = false;
-                TabsActivity activity = (TabsActivity) getLifecycleActivity();
+                TabsActivity activity = (TabsActivity) getActivity();
                 activity.menuVisible(true);
                 if (epgAction != null) {
                   epgAction.playerToLandscape(false);
@@ -1205,7 +1205,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                 fullscreenInEpg = false;
                 switchToPortait();
                 recombineUI();
-                TabsActivity activity = (TabsActivity) getLifecycleActivity();
+                TabsActivity activity = (TabsActivity) getActivity();
                 activity.menuVisible(true);
                 if (epgAction != null) {
                   if (inEpg) {
@@ -1227,7 +1227,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             } else {
               portrait = true;
               renullPlayer(false);
-              getLifecycleActivity().getSupportFragmentManager().popBackStackImmediate();
+              getActivity().getSupportFragmentManager().popBackStackImmediate();
             }
           }
           settingsShown = false;
@@ -1342,8 +1342,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                 setVodFavoriteAdded(false);
             }
         } else {
-            if (getLifecycleActivity() != null)
-                AnalyticsUtil.INSTANCE.eventAddToFavorites(getLifecycleActivity());
+            if (getActivity() != null)
+                AnalyticsUtil.INSTANCE.eventAddToFavorites(getActivity());
             Event.PLAYER_ADD_TO_FAVORITES.save(String.valueOf(playable.getChannelId()), null, EventManagerKt.getContentTypeForVod(videoType), null);
             favorites.setImageResource(R.drawable.ic_favorites_on);
             playable.setFavorites(true);
@@ -1361,8 +1361,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
      */
     private void setFavoritesChannelAdded(boolean isAdded) {
         if (isAdded) {
-            if (getLifecycleActivity() != null)
-                AnalyticsUtil.INSTANCE.eventAddToFavorites(getLifecycleActivity());
+            if (getActivity() != null)
+                AnalyticsUtil.INSTANCE.eventAddToFavorites(getActivity());
             favorites.setImageResource(R.drawable.ic_favorites_on);
             playable.setFavorites(true);
             setFavoritesChannelListAdded(true);
@@ -1383,8 +1383,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         // else shows the failure message and returns false, and no flag changes.
         if (videoType.equals("CATCHUP") || videoType.equals("LIVE_CATCHUP") || playable.isCatchup()) {
             if (isAdded) {
-                if (getLifecycleActivity() != null)
-                    AnalyticsUtil.INSTANCE.eventAddToFavorites(getLifecycleActivity());
+                if (getActivity() != null)
+                    AnalyticsUtil.INSTANCE.eventAddToFavorites(getActivity());
                 favorites.setImageResource(R.drawable.ic_favorites_on);
                 String programId = playable.getEpgVodAssetId();
                 // String.valueOf turns a null id into the text "null" instead of throwing.
@@ -1879,8 +1879,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                     // While locked, no controls are rebuilt. Only a tablet held in one of the two
                     // requested landscape orientations hides the EPG seek bar.
                     if (epgAction != null && getResources().getBoolean(R.bool.isTablet) &&
-                            (getLifecycleActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ||
-                                    getLifecycleActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
+                            (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE ||
+                                    getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE)) {
                         epgAction.showSeekBarInEPG(false);
                     }
                 }
@@ -2005,7 +2005,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                     if (videoType.equals("VOD")) {
 
                         // When a VOD ends, the player screen is popped off the back stack.
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
 
                     } else if (videoType.equals("TV_SERIES")) {
 
@@ -2044,8 +2044,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
                     setDisableButtons(false);
 
-                    if (getLifecycleActivity() != null)
-                        AnalyticsUtil.INSTANCE.eventSelectContent(getLifecycleActivity());
+                    if (getActivity() != null)
+                        AnalyticsUtil.INSTANCE.eventSelectContent(getActivity());
 
                     if (videoType.equals("CATCHUP") && liveInCatchupMode && secondsToLiveCatchup > 0 && mPlayer != null) {
 
@@ -2642,7 +2642,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             public void onClick(View v) {
                 // Back only pops the back stack in landscape; in portrait the button does nothing.
                 if (!portrait) {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         });
@@ -2659,11 +2659,11 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
     }
 
     private void openView(String url) {
-        ((TabsActivity) getLifecycleActivity()).showPreloader(true, null);
+        ((TabsActivity) getActivity()).showPreloader(true, null);
         // Forces portrait before the profile web page opens. The transaction is added to the back
         // stack, so Back returns to the player.
-        getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        getLifecycleActivity().
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        getActivity().
                 getSupportFragmentManager().
                 beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
@@ -3573,7 +3573,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
      */
     private void setKeyboardVisibilityListener() {
         KeyboardVisibilityEvent.setEventListener(
-                getLifecycleActivity(),
+                getActivity(),
                 isOpen -> isKeyboardVisible = isOpen);
     }
 
@@ -3623,7 +3623,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             }
         });
 
-        getLifecycleActivity().getSupportFragmentManager()
+        getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.fragmentContainer, pinDialogFragment, "Dialog")
                 .addToBackStack(null)
@@ -3636,7 +3636,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         PreferenceUtil.INSTANCE.setRecoveryModeOpen("open_from_pin");
         // The fragment is added over the container and put on the back stack, so Back returns to
         // the player.
-        getLifecycleActivity().getSupportFragmentManager()
+        getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 .add(R.id.fragmentContainer, RecoveryFragment.Companion.newInstance())
@@ -3843,7 +3843,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
         if (PreferenceUtil.INSTANCE.isPrivate() && !PreferenceUtil.INSTANCE.isWa()) {
 
-            if (getLifecycleActivity().getResources().getBoolean(R.bool.isTablet)) {
+            if (getActivity().getResources().getBoolean(R.bool.isTablet)) {
 
 
                 // A rotation is applied only on a change from the last applied position. A
@@ -3904,13 +3904,13 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             }
 
 
-        } else if (getLifecycleActivity().getResources().getBoolean(R.bool.isTablet)) {
+        } else if (getActivity().getResources().getBoolean(R.bool.isTablet)) {
 
 
             if (currentPos == 1 && orientationPos != 1) {
 
 
-                getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
 
                 if (epgAction != null) epgAction.playerToLandscape(false);
 
@@ -3920,7 +3920,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             } else if (currentPos == 2 && orientationPos != 2) {
 
 
-                getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                 if (epgAction != null) epgAction.playerToPortrait();
 
@@ -3931,7 +3931,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
                 if (epgAction != null) epgAction.playerToLandscape(false);
 
-                getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 
                 orientationPos = currentPos;
 
@@ -3940,7 +3940,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
                 epgAction.playerToPortrait();
 
-                getLifecycleActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
 
                 orientationPos = currentPos;
 
@@ -3957,9 +3957,9 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             // The settings overlay is removed before the layout changes, because settingsShown is
             // reset below.
             if (settingsShown) {
-                ExoplayerSettingsFragment fragment = (ExoplayerSettingsFragment) getLifecycleActivity().getSupportFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS");
+                ExoplayerSettingsFragment fragment = (ExoplayerSettingsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS");
                 if (fragment != null) {
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
             }
 
@@ -3974,7 +3974,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
             recombineUI();
 
-            ((TabsActivity) getLifecycleActivity()).menuVisible(true);
+            ((TabsActivity) getActivity()).menuVisible(true);
 
             if (epgAction != null) {
                 epgAction.playerToPortrait();
@@ -3994,15 +3994,15 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         if (videoLoaded) {
 
             if (settingsShown) {
-                ExoplayerSettingsFragment fragment = (ExoplayerSettingsFragment) getLifecycleActivity().getSupportFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS");
+                ExoplayerSettingsFragment fragment = (ExoplayerSettingsFragment) getActivity().getSupportFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS");
                 if (fragment != null) {
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragment).commit();
                 }
             }
 
             // On tablets, the landscape player stays in portrait layout while the EPG screen
             // reports it is in screen. On phones it always leaves portrait.
-            if (getLifecycleActivity().getResources().getBoolean(R.bool.isTablet)) {
+            if (getActivity().getResources().getBoolean(R.bool.isTablet)) {
 
                 portrait = epgAction.getInScreen();
 
@@ -4023,10 +4023,10 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             // When the portrait layout is kept, window fullscreen is cleared so the system bars
             // stay visible.
             if (portrait) {
-                getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
 
-            ((TabsActivity) getLifecycleActivity()).menuVisible(false);
+            ((TabsActivity) getActivity()).menuVisible(false);
 
             if (epgAction != null) {
                 epgAction.playerToLandscape(fullscreenInEpg);

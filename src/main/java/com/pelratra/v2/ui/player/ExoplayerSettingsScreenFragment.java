@@ -198,8 +198,8 @@ public class ExoplayerSettingsScreenFragment extends Fragment {
             if(getResources().getBoolean(R.bool.isTablet)) {
                 // The 40 dp label margin is applied only on tablets whose requested orientation is
                 // sensor landscape or reverse landscape.
-                if (getLifecycleActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE &&
-                        getLifecycleActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE &&
+                        getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 } else {
                     ConstraintLayout.LayoutParams label = (ConstraintLayout.LayoutParams) playerSettingsScreenLabel.getLayoutParams();
                     label.setMargins(0, (int) (40 * PreferenceUtil.INSTANCE.getDensity()), 0, 0);

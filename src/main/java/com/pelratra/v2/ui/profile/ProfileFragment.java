@@ -195,7 +195,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
         // otherwise stay visible on return.
         clickBlocker.setVisibility(View.GONE);
 
-        String lang = LanguageManager.getInstance(getLifecycleActivity()).getLocale();
+        String lang = LanguageManager.getInstance(getActivity()).getLocale();
 
         mViewModel.flowSavedTabs(lang);
 
@@ -252,7 +252,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
      * toggleSoftInput would show a hidden keyboard.
      */
     private void setKeyboardVisibilityListener() {
-        KeyboardVisibilityEvent.setEventListener(getLifecycleActivity(), getViewLifecycleOwner(), isOpen -> isKeyboardVisible = isOpen);
+        KeyboardVisibilityEvent.setEventListener(getActivity(), getViewLifecycleOwner(), isOpen -> isKeyboardVisible = isOpen);
     }
 
     private void hideKeyboard() {
@@ -352,8 +352,8 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
      * stay as they are.
      */
     private void refreshFragment() {
-        if (getLifecycleActivity() != null) {
-            getLifecycleActivity()
+        if (getActivity() != null) {
+            getActivity()
                     .getSupportFragmentManager()
                     .beginTransaction()
                     .detach(this)
@@ -414,8 +414,8 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
      * added, not replaced, so this profile view stays underneath and Back returns to it.
      */
     private void openView(String token) {
-        ((TabsActivity) getLifecycleActivity()).showPreloader(true, null);
-        getLifecycleActivity()
+        ((TabsActivity) getActivity()).showPreloader(true, null);
+        getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
@@ -429,7 +429,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
      * openPinEnter.
      */
     private void openSettingsParentalAccess() {
-        getLifecycleActivity()
+        getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
@@ -595,7 +595,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
         });
 
         appVersion.setOnClickListener(v -> {
-            FragmentActivity tabActivity = getLifecycleActivity();
+            FragmentActivity tabActivity = getActivity();
             if(tabActivity instanceof TabsActivity) {
                 ((TabsActivity) tabActivity).showPhoneInfo();
             }
@@ -609,7 +609,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
     }
 
     private void openPromoCode(){
-        FragmentActivity tabActivity = getLifecycleActivity();
+        FragmentActivity tabActivity = getActivity();
         if(tabActivity instanceof TabsActivity) {
             ((TabsActivity) tabActivity).openPromoCode();
         }
@@ -677,12 +677,12 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
                 EventManager.INSTANCE.saveEvent(Event.PROFILE_SUPPORT);
                 clickBlocker.setVisibility(View.VISIBLE);
                 clickBlockerGoneTimer();
-                ((TabsActivity) getLifecycleActivity()).showSupport();
+                ((TabsActivity) getActivity()).showSupport();
                 break;
             case "public_agreement":
                 clickBlocker.setVisibility(View.VISIBLE);
                 clickBlockerGoneTimer();
-                ((TabsActivity) getLifecycleActivity()).showPublicAgreement();
+                ((TabsActivity) getActivity()).showPublicAgreement();
                 break;
             case "settings":
                 EventManager.INSTANCE.saveEvent(Event.PROFILE_SETTINGS);
@@ -820,7 +820,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
         // The flag is set before the recovery screen is added. The named back stack entry lets it
         // be popped by name.
         PreferenceUtil.INSTANCE.setRecoveryModeOpen("open_from_pin");
-        getLifecycleActivity()
+        getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)

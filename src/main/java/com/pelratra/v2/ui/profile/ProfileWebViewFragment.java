@@ -101,8 +101,8 @@ public class ProfileWebViewFragment extends Fragment {
 
         // The host is cast to TabsActivity. The preloader stays on until onPageCommitVisible or
         // onPageFinished hides it.
-        if (getLifecycleActivity()!=null)
-            ((TabsActivity)getLifecycleActivity()).showPreloader(true, null);
+        if (getActivity()!=null)
+            ((TabsActivity)getActivity()).showPreloader(true, null);
 
         return view;
     }
@@ -138,14 +138,14 @@ public class ProfileWebViewFragment extends Fragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (getLifecycleActivity()!=null)
-                    ((TabsActivity)getLifecycleActivity()).showPreloader(true, null);
+                if (getActivity()!=null)
+                    ((TabsActivity)getActivity()).showPreloader(true, null);
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (getLifecycleActivity()!=null)
-                    ((TabsActivity)getLifecycleActivity()).showPreloader(true, null);
+                if (getActivity()!=null)
+                    ((TabsActivity)getActivity()).showPreloader(true, null);
                 // links matching these rules are opened outside of the web view
                 boolean isRecursionCase = BuildConfig.isAlrarelTvPlus
                         ? !isHttpsHost(url, "provider-test.example")
@@ -168,8 +168,8 @@ public class ProfileWebViewFragment extends Fragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (getLifecycleActivity()!=null)
-                    ((TabsActivity)getLifecycleActivity()).showPreloader(false, null);
+                if (getActivity()!=null)
+                    ((TabsActivity)getActivity()).showPreloader(false, null);
                 super.onPageFinished(view, url);
             }
 
@@ -178,8 +178,8 @@ public class ProfileWebViewFragment extends Fragment {
                 // Hides the preloader as soon as content is visible, which can happen before
                 // onPageFinished.
                 super.onPageCommitVisible(view, url);
-                if (getLifecycleActivity()!=null)
-                    ((TabsActivity)getLifecycleActivity()).showPreloader(false, null);
+                if (getActivity()!=null)
+                    ((TabsActivity)getActivity()).showPreloader(false, null);
 
 
             }
@@ -215,8 +215,8 @@ public class ProfileWebViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (getLifecycleActivity()!=null)
-            ((TabsActivity)getLifecycleActivity()).showPreloader(false, null);
+        if (getActivity()!=null)
+            ((TabsActivity)getActivity()).showPreloader(false, null);
 
         // Posts a cache reset to the video asset screens when the portal view goes away, only in
         // the build that injects the stream.

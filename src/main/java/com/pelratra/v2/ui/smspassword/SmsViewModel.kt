@@ -6,7 +6,7 @@ import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
 
-import com.pelratra.v2.R
+import com.pelratra.voliatv.R
 import com.pelratra.v2.repository.DataRepository
 import com.pelratra.v2.repository.api.ApiFactory
 import com.pelratra.v2.repository.content.common.EventManager

@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.subscribes
 
+import com.pelratra.v2.utils.lifecycleActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup

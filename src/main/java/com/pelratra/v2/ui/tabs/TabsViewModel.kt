@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.pelratra.network.PasswordBody
-import com.pelratra.v2.R
+import com.pelratra.voliatv.R
 import com.pelratra.v2.exeptions.LocationExceptions
 import com.pelratra.v2.repository.DataRepository
 import com.pelratra.v2.repository.DbTabInfo

@@ -1646,7 +1646,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
         directorLabel = view.findViewById(R.id.director_label);
         directorTV = view.findViewById(R.id.director_tv);
         arrowMore = view.findViewById(R.id.arrow_more);
-        container = view.findViewById(androidx.navigation.ui.R.id.container);
+        container = view.findViewById(R.id.container);
         clickArea = view.findViewById(R.id.click_area);
         btnTrailer = view.findViewById(R.id.btn_trailer);
         btnFavorite = view.findViewById(R.id.btn_favorite);
@@ -1756,13 +1756,13 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
                     clickBlocker.setVisibility(View.VISIBLE);
                     clickBlockerGoneTimer(1000);
                     if (contentSize.equals("BANNER")) {
-                        getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+                        getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                                 .add(R.id.fragmentContainer, CarousellVerticalFragment.newInstance(dashboardItem.getId(), null), "CAROUSELL_VERTICAL")
                                 .addToBackStack(null)
                                 .commit();
                     } else {
-                        getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+                        getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                                 .add(R.id.fragmentContainer, CarousellVerticalFragment.newInstance(dashboardItem.getId(), null), "CAROUSELL_VERTICAL")
                                 .addToBackStack(null)
@@ -1872,8 +1872,8 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
                     } else {
                         value.setFavorite(String.valueOf(true));
                         vodInfo.setFavorites(true);
-                        if (getLifecycleActivity() != null) {
-                            AnalyticsUtil.INSTANCE.eventAddToFavorites(getLifecycleActivity());
+                        if (getActivity() != null) {
+                            AnalyticsUtil.INSTANCE.eventAddToFavorites(getActivity());
                         }
                         Event event = Event.PLAYER_VOD_DESCR_FAVORITES_ADD;
                         event.save(String.valueOf(vodInfo.getChannelId()), null, EventManagerKt.getContentTypeForVod(vodInfo.videoType), null);
@@ -2030,12 +2030,12 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
             // Items with an EPG event open the EPG screen. Others open through the tab tag, or an
             // empty tag when there is none.
             if (item.getEpgEventId() != null) {
-                ((TabsActivity) getLifecycleActivity()).openEpgScreen(item, dashboardItem.getContentSize());
+                ((TabsActivity) getActivity()).openEpgScreen(item, dashboardItem.getContentSize());
             } else {
                 if (dashboardItem.getTabTag() != null) {
-                    ((TabsActivity) getLifecycleActivity()).carousellClick(item, dashboardItem.getContentSize(), dashboardItem.getTabTag());
+                    ((TabsActivity) getActivity()).carousellClick(item, dashboardItem.getContentSize(), dashboardItem.getTabTag());
                 } else {
-                    ((TabsActivity) getLifecycleActivity()).carousellClick(item, dashboardItem.getContentSize(), "");
+                    ((TabsActivity) getActivity()).carousellClick(item, dashboardItem.getContentSize(), "");
                 }
 
             }
@@ -2045,7 +2045,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
         public void onCarouselAllClick(DashboardItem dashboardItem) {
             clickBlocker.setVisibility(View.VISIBLE);
             clickBlockerGoneTimer(1000);
-            ((TabsActivity) getLifecycleActivity()).carousellAllClickAdd(dashboardItem);
+            ((TabsActivity) getActivity()).carousellAllClickAdd(dashboardItem);
         }
 
         @Override
@@ -2085,7 +2085,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
 
                 clickBlocker.setVisibility(View.VISIBLE);
                 clickBlockerGoneTimer(1000);
-                ((TabsActivity) getLifecycleActivity()).carousellClick(carouselItem, contentSize, "");
+                ((TabsActivity) getActivity()).carousellClick(carouselItem, contentSize, "");
             }
 
             @Override
@@ -2169,7 +2169,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
             videoAss.setBookmarkSeconds(bookmarksSeconds);
             videoAss.setRuntimeSeconds(runtimeSeconds);
             if (vodInfo.getContentUrl() != null) {
-                getLifecycleActivity().getRequestedOrientation();
+                getActivity().getRequestedOrientation();
                 clickBlocker.setVisibility(View.VISIBLE);
                 clickBlockerGoneTimer(1000);
                 setAdditionalData(videoAss);
@@ -2333,13 +2333,13 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
     }
 
     private void startPlay() {
-        List<Fragment> fragments = getLifecycleActivity().getSupportFragmentManager().getFragments();
+        List<Fragment> fragments = getActivity().getSupportFragmentManager().getFragments();
         for (int i = 0; i < fragments.size(); i++) {
             if (fragments.get(i).getTag() != null) {
                 // Fragments tagged "Dialog" are removed from the activity's manager before
                 // playback. The tag match is case-sensitive.
                 if (fragments.get(i).getTag().equals("Dialog")) {
-                    getLifecycleActivity().getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commit();
+                    getActivity().getSupportFragmentManager().beginTransaction().remove(fragments.get(i)).commit();
                 }
             }
         }
@@ -2356,7 +2356,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
 
     private void setKeyboardVisibilityListener() {
         KeyboardVisibilityEvent.setEventListener(
-                getLifecycleActivity(),
+                getActivity(),
                 isOpen -> isKeyboardVisible = isOpen);
     }
 
@@ -2786,7 +2786,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
         PreferenceUtil.INSTANCE.setRecoveryModeOpen("open_from_pin");
         clickBlocker.setVisibility(View.VISIBLE);
         clickBlockerGoneTimer(1000);
-        getLifecycleActivity().getSupportFragmentManager()
+        getActivity().getSupportFragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
                 .add(R.id.fragmentContainer, RecoveryFragment.Companion.newInstance())

@@ -60,7 +60,7 @@ class TvSeriesAdapter(val callback: Callback) : RecyclerView.Adapter<TvSeriesAda
     }
 
     inner class MainHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val title = itemView.findViewById<TextView>(com.mukesh.R.id.title)
+        private val title = itemView.findViewById<TextView>(R.id.title)
         private val iclImageIv: ImageView = itemView.findViewById(R.id.iclImageIv)
         private val watchIndicator: ProgressBar = itemView.findViewById(R.id.watchIndicator)
         private val iclOrderTv: TextView = itemView.findViewById(R.id.iclOrderTv)

@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.video_tv_series
 
+import com.pelratra.v2.utils.lifecycleActivity
 import android.content.res.Resources
 import android.os.Bundle
 import android.text.TextUtils

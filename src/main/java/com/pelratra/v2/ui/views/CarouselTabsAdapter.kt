@@ -44,11 +44,11 @@ class CarouselTabsAdapter(private val action: CarouselAction) : RecyclerView.Ada
 
     inner class MainHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
-         * These ids come from com.mukesh.R. If the layout lacks them, construction throws, because
+         * If the layout lacks them, construction throws, because
          * both properties are non-null.
          */
-        private val title: TextView = itemView.findViewById(com.mukesh.R.id.title)
-        private val image: ImageView = itemView.findViewById(com.mukesh.R.id.image)
+        private val title: TextView = itemView.findViewById(R.id.title)
+        private val image: ImageView = itemView.findViewById(R.id.image)
 
         fun bind(item: DashboardTab) {
 

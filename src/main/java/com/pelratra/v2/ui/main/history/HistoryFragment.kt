@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.main.history
 
+import com.pelratra.v2.utils.lifecycleActivity
 import android.os.Bundle
 import android.os.Handler
 import android.util.Log
