@@ -276,7 +276,7 @@ class EntranceFragment : Fragment() {
                 this))
     }
 
-    private fun sendFcmToken(leRef: String?){
+    private fun sendFcmToken(leRef: String){
         viewModel.sendFcmToken(PreferenceUtil.fcmToken, leRef,
             LanguageManager.getInstance(activity).locale,
             PreferenceUtil.deviceUUID
@@ -342,15 +342,13 @@ class EntranceFragment : Fragment() {
         override fun showPrompt(): Flow<Boolean> = callbackFlow {
             fragment.showMessageDialog(
                 {  trySend(true) },
-                titleRes = null,
                 message = message,
-                firstButtonTextRes = R.string.sing_up_email_permit,
-                firstButtonBgRes = R.drawable.bg_obd_button_orange,
-                secondButtonTextRes = R.string.sign_up_cancel,
-                secondButtonBgRes = R.drawable.bg_obd_button_cancel,
-                cancelable = true,
-                callbackOnDismiss = false,
-                showRace = true)
+                firstButtonTextId = R.string.sing_up_email_permit,
+                firstButtonBgId = R.drawable.bg_obd_button_orange,
+                secondButtonTextId = R.string.sign_up_cancel,
+                secondButtonBgId = R.drawable.bg_obd_button_cancel,
+                isCancelable = true,
+                isCloseNeed = true)
             awaitClose { close() }
         }
 
@@ -365,13 +363,12 @@ class EntranceFragment : Fragment() {
             return callbackFlow {
                 fragment.showMessageDialog(
                     {  trySend(true) },
-                    titleRes = null,
                     message = message,
-                    firstButtonTextRes = R.string.repeat,
-                    firstButtonBgRes = R.drawable.bg_obd_button_orange,
-                    secondButtonTextRes = null,
-                    secondButtonBgRes = null,
-                    cancelable = true)
+                    firstButtonTextId = R.string.repeat,
+                    firstButtonBgId = R.drawable.bg_obd_button_orange,
+                    secondButtonTextId = null,
+                    secondButtonBgId = null,
+                    isCancelable = true)
                 awaitClose { close() }
             }
         }
@@ -388,13 +385,12 @@ class EntranceFragment : Fragment() {
             val isWa = PreferenceUtil.isWa
             fragment.showMessageDialog(
                 { trySend(true) },
-                titleRes = null,
                 message = message,
-                firstButtonTextRes = if(isWa) null else R.string.sign_up,
-                firstButtonBgRes = if(!isWa) R.drawable.bg_obd_button_orange else null,
-                secondButtonTextRes = R.string.sign_up_cancel,
-                secondButtonBgRes = R.drawable.bg_obd_button_cancel,
-                cancelable = true)
+                firstButtonTextId = if(isWa) null else R.string.sign_up,
+                firstButtonBgId = if(!isWa) R.drawable.bg_obd_button_orange else null,
+                secondButtonTextId = R.string.sign_up_cancel,
+                secondButtonBgId = R.drawable.bg_obd_button_cancel,
+                isCancelable = true)
             awaitClose { close() }
         }
     }
@@ -465,15 +461,13 @@ class EntranceFragment : Fragment() {
     private fun showSignUpAttemptFailedMessage(message: String) {
         showMessageDialog(
             callback = null,
-            titleRes = null,
-            firstButtonTextRes = R.string.sign_up_cancel,
-            firstButtonBgRes = R.drawable.bg_obd_button_orange,
-            secondButtonTextRes = null,
-            secondButtonBgRes = null,
+            firstButtonTextId = R.string.sign_up_cancel,
+            firstButtonBgId = R.drawable.bg_obd_button_orange,
+            secondButtonTextId = null,
+            secondButtonBgId = null,
             message = message,
-            showRace = true,
-            cancelable = true,
-            callbackOnDismiss = false
+            isCloseNeed = true,
+            isCancelable = true,
         )
     }
 

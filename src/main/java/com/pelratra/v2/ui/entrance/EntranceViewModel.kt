@@ -208,6 +208,7 @@ class EntranceViewModel @Inject constructor(
                     lastAction.language
                 )
             }
+            null -> {}
         }
     }
 

@@ -35,7 +35,7 @@ class StartActivity : PelratraBaseActivity() {
     override fun onPause() {
         super.onPause()
         // Schedules the stat worker every time the screen leaves the foreground.
-        startStatWorker()
+        startStatWorker(this)
     }
 
     companion object {
