@@ -241,10 +241,10 @@ class SmsFragment : Fragment() {
     private fun showDialog(message: String) {
         this.showMessageDialog(
             message = message,
-            positiveButtonTextRes = R.string.repeat,
-            positiveButtonBackgroundRes = R.drawable.bg_obd_button_orange,
+            firstButtonTextId = R.string.repeat,
+            firstButtonBgId = R.drawable.bg_obd_button_orange,
             isCancelable = true,
-            positiveButtonAction = { viewModel.repeat() })
+            callback = { viewModel.repeat() })
     }
 
     private fun initUi() {
@@ -320,7 +320,7 @@ class SmsFragment : Fragment() {
         })
     }
 
-    private fun sendFcmToken(customerRef: String?) {
+    private fun sendFcmToken(customerRef: String) {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 viewModel.autoprovision()

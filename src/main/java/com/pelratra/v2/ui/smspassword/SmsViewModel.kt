@@ -199,17 +199,17 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
     fun autoprovision() {
         action = Action.Autoprovision
         val body = LoginBody(
-                deviceId = PreferenceUtil.getDeviceUUID(),
-                deviceType = "MOBILE",
-                boardId = Build.MODEL + PreferenceUtil.getDeviceUUID(),
-                device = Build.MODEL,
-                deviceRAM = 72.toString(),
-                flashSize = "3.14",
+                uuid = PreferenceUtil.getDeviceUUID(),
+                type = "MOBILE",
+                serialNumber = Build.MODEL + PreferenceUtil.getDeviceUUID(),
+                model = Build.MODEL,
+                firmwareVersion = 72.toString(),
+                appVersion = "3.14",
                 name = "My STB",
-                producer = Build.BRAND,
-                os = "Android",
-                softwareVersion = Build.VERSION.RELEASE,
-                autoprovisionFlow = true)
+                brand = Build.BRAND,
+                platform = "Android",
+                platformVersion = Build.VERSION.RELEASE,
+                enabled = true)
         Log.d(TAG, "autoprovision")
 
         val api = ApiFactory.createLoginService()
@@ -222,17 +222,17 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
                     repository.loginToken()
                 }.flatMap {
                     val body = LoginBody(
-                            deviceId = PreferenceUtil.getDeviceUUID(),
-                            deviceType = "MOBILE",
-                            boardId = Build.MODEL + PreferenceUtil.getDeviceUUID(),
-                            device = Build.MODEL,
-                            deviceRAM = 72.toString(),
-                            flashSize = "3.14",
+                            uuid = PreferenceUtil.getDeviceUUID(),
+                            type = "MOBILE",
+                            serialNumber = Build.MODEL + PreferenceUtil.getDeviceUUID(),
+                            model = Build.MODEL,
+                            firmwareVersion = 72.toString(),
+                            appVersion = "3.14",
                             name = "My STB",
-                            producer = Build.BRAND,
-                            os = "Android",
-                            softwareVersion = Build.VERSION.RELEASE,
-                            autoprovisionFlow = null)
+                            brand = Build.BRAND,
+                            platform = "Android",
+                            platformVersion = Build.VERSION.RELEASE,
+                            enabled = null)
                     repository.follow(body)
                 }
                 .subscribeOn(Schedulers.io())
@@ -279,9 +279,10 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
             is Action.Autoprovision -> autoprovision()
             is Action.SendFcmToken -> {
                 (action as Action.SendFcmToken).apply {
-                    sendFcmToken(token, contractId, token, uuid)
+                    sendFcmToken(token, contractId, locale, uuid)
                 }
             }
+            null -> {}
         }
     }
 
