@@ -108,7 +108,7 @@ class RecoveryPassFragment : Fragment() {
 
     private fun showSupportDialog() {
         val message = getString(R.string.obd_any_error_message)
-        showMessageDialog(message = message)
+        showMessageDialog(message = message, firstButtonTextId = null)
     }
 
     private fun setListeners() {

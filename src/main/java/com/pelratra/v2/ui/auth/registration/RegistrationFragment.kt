@@ -192,7 +192,7 @@ class RegistrationFragment : SocialFragment() {
         loadingWrapper.show(show)
     }
     private fun setObservers() {
-        viewModel.getPhoneError().observe(viewLifecycleOwner, { error ->
+        viewModel.phoneError.observe(viewLifecycleOwner, { error ->
             val message = when (error) {
                 is RegistrationViewModel.Error.Local.EmptyPhone -> {
                     getString(R.string.f_registration_empty_error)
@@ -208,7 +208,7 @@ class RegistrationFragment : SocialFragment() {
             showInputError(message)
         })
 
-        viewModel.isLoading().observe(viewLifecycleOwner, { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
             binding.fRegistrationPhoneEt.isEnabled = !isLoading
             binding.fRegistrationNextTv.isEnabled = !isLoading
             loadingWrapper.show(isLoading)
@@ -244,12 +244,12 @@ class RegistrationFragment : SocialFragment() {
         val buttonDrawable = R.drawable.bg_obd_button_orange
 
         this.showMessageDialog(
-            firstClick = {
+            callback = {
                 viewModel.attemptRegister(getPhone(binding.fRegistrationPhoneEt))
             },
             message = title,
             firstButtonText = buttonText,
-            firstButtonDrawable = buttonDrawable
+            firstButtonBgId = buttonDrawable
         )
     }
 
@@ -320,9 +320,8 @@ class RegistrationFragment : SocialFragment() {
         MessageDialog.newInstance(
             MessagePopupContent(
                 message = it.message,
-                button1Text = getString(R.string.log_in),
-                button1bg = R.drawable.bg_obd_button_orange,
-                isBt1Numerated = true
+                firstButtonText = getString(R.string.log_in),
+                firstButtonBgId = R.drawable.bg_obd_button_orange
             )
         ).apply {
             setOneButtonCallback(

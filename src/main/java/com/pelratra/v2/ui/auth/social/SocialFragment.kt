@@ -403,7 +403,7 @@ abstract class SocialFragment : Fragment() {
         )
     }
 
-    private fun showSignUpAttemptFailedMessage(message: String?) {
+    private fun showSignUpAttemptFailedMessage(message: String) {
         this@SocialFragment.showMessageDialog(
             null,
             null,
