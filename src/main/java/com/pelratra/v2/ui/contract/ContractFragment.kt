@@ -48,7 +48,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
     /**
      * The login is read once, when the fragment is constructed, and not re-read later.
      */
-    private var loginValue: String = PreferenceUtil.getLoginValue()
+    override var loginValue: String = PreferenceUtil.getLoginValue()
     private var contractValid = true
     private var loginEtFocused = false
     private var handler: Handler? = null
@@ -94,7 +94,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
 
     private fun setObservers() {
 
-        viewModel.getActionLd().observe(viewLifecycleOwner, Observer {
+        viewModel.actionLd.observe(viewLifecycleOwner, Observer {
 
             // The keyboard is hidden before any action result is handled, whatever the value.
             activity?.let {
@@ -103,7 +103,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
             when (it) {
                 1 -> {
                     // With "open_from_pin" a PIN dialog is shown over this screen. Any other value
-                    // replaces this screen with SmsFragment without adding a back stack entry.
+                    // pushes SmsFragment over it, on the back stack under its class name.
                     when (PreferenceUtil.getRecoveryModeOpen()) {
                         "open_from_pin" -> {
                             showPinPopup()
@@ -113,7 +113,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
                                 requireActivity(),
                                 SmsFragment.newInstance(),
                                 SmsFragment::class.java.simpleName,
-                                addToBackStack = false
+                                false
                             )
                         }
                     }
@@ -130,7 +130,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
                 }
             }
         })
-        viewModel.getMessageLd().observe(viewLifecycleOwner, Observer {
+        viewModel.messageLd.observe(viewLifecycleOwner, Observer {
             activity?.let {
                 KeyboardUtil.hideKeyboard(it)
             }
@@ -464,31 +464,27 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
         TODO("not implemented")
     }
 
-    override fun getAlertTextView(): TextView {
+    override val alertTextView: TextView get() {
         return requireView().findViewById(R.id.alertTv)
     }
 
-    override fun getAlertGroup(): Group {
+    override val alertGroup: Group get() {
         return requireView().findViewById(R.id.alertGroup)
     }
 
-    override fun getButtonGroup(): Group {
+    override val buttonGroup: Group get() {
         return requireView().findViewById(R.id.alertWithButtonGroupContract)
     }
 
-    override fun getButtonTextView(): TextView {
+    override val buttonTextView: TextView get() {
         return requireView().findViewById(R.id.alertWithButtonTvContract)
     }
 
-    override fun getButtonGroupActionButton(): TextView {
+    override val buttonGroupActionButton: TextView get() {
         return requireView().findViewById(R.id.alertWithButtonBtContract)
     }
 
     override fun localContext(): FragmentActivity {
-        TODO("not implemented")
-    }
-
-    override fun getLoginValue(): String {
         TODO("not implemented")
     }
 

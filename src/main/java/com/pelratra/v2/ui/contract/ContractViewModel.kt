@@ -94,22 +94,22 @@ class ContractViewModel @Inject constructor() : BaseViewModel(), IUserNameCleane
                                     errorCode = errorBody?.errorCode
                                     errorMessage = errorBody?.message //message will be used for non-specific exception
                                 } else {
-                                    errorCode = ApiError.API_ANY_ERROR.getErrorCode()
+                                    errorCode = ApiError.API_ANY_ERROR.errorCode
                                 }
                             }
-                            else -> errorCode = ApiError.API_ANY_ERROR.getErrorCode()
+                            else -> errorCode = ApiError.API_ANY_ERROR.errorCode
                         }
 
                         // A null errorCode, as after ConnectException or SocketTimeoutException,
                         // also falls to the generic message, so those failures post both
                         // apiErrorLd and a messageLd pair.
                         val msgId = when (errorCode) {
-                            ApiError.API_CON_RECOVERY_ERROR_1.getErrorCode() -> ApiError.API_CON_RECOVERY_ERROR_1.getMessageId()
-                            ApiError.API_CON_RECOVERY_ERROR_5.getErrorCode() -> ApiError.API_CON_RECOVERY_ERROR_5.getMessageId()
-                            else -> ApiError.API_ANY_ERROR.getMessageId()
+                            ApiError.API_CON_RECOVERY_ERROR_1.errorCode -> ApiError.API_CON_RECOVERY_ERROR_1.messageId
+                            ApiError.API_CON_RECOVERY_ERROR_5.errorCode -> ApiError.API_CON_RECOVERY_ERROR_5.messageId
+                            else -> ApiError.API_ANY_ERROR.messageId
                         }
 
-                        if (msgId != ApiError.API_ANY_ERROR.getMessageId()) {
+                        if (msgId != ApiError.API_ANY_ERROR.messageId) {
                             // actionLd carries either TO_SMS or one of these message ids.
                             actionLd.value = msgId
                         } else {

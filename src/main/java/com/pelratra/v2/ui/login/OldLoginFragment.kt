@@ -99,7 +99,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
     }
 
     private lateinit var callbackManager: CallbackManager
-    protected var loginValue: Editable? = null
+    protected var loginText: Editable? = null
     var loginValid = true
         protected set
     protected var passwordValid = true
@@ -124,7 +124,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
     }
 
     protected open fun initObservers() {
-        viewModelOld.getLoginLd().observe(viewLifecycleOwner, Observer {
+        viewModelOld.loginLd.observe(viewLifecycleOwner, Observer {
             when (currentTab) {
                 R.id.loginEmailTv -> {
                     lifecycleActivity?.let { AnalyticsUtil.eventLogin(it as Context, "Email") }
@@ -160,7 +160,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
             showApiError(it)
             showPreloader(false)
         })
-        viewModelOld.getActionLd().observe(viewLifecycleOwner, Observer {
+        viewModelOld.actionLd.observe(viewLifecycleOwner, Observer {
             // Only action 1 is handled. It opens the tabs screen and clears the task; other values
             // are ignored.
             if (it == 1) {
@@ -320,7 +320,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
             // Clearing focus runs the fields' focus listeners, which schedule hiding the keyboard.
             clearFocusFromEt()
             // Holds the live Editable of the active field, not a copy of its text.
-            loginValue = if (currentTab != R.id.loginPhoneTv) {
+            loginText = if (currentTab != R.id.loginPhoneTv) {
                 loginEt.text
             } else {
                 phoneMet.text
@@ -415,7 +415,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
                 // focus.
                 EditorInfo.IME_ACTION_DONE -> {
                     lifecycleActivity?.let { KeyboardUtil.hideKeyboard(it as Activity) }
-                    loginValue = if (currentTab != R.id.loginPhoneTv) {
+                    loginText = if (currentTab != R.id.loginPhoneTv) {
                         loginEt.text
                     } else {
                         phoneMet.text
@@ -793,7 +793,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
             trimPhone.contains("_") || trimPhone.length < PHONE_LENGTH -> {
                 showLoginError(FieldError.INVALID_PHONE.messageId, true)
                 Event.SIGN_IN_WRONG_FORMAT.save(
-                    login_type = "login type = MSISDN; ${Event.SIGN_IN_WRONG_FORMAT.getEventValue()}"
+                    eventValue = "login type = MSISDN; ${Event.SIGN_IN_WRONG_FORMAT.eventValue}"
                 )
                 processPassword(password)
             }
@@ -815,7 +815,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
             checkValidation && !viewModelOld.isEmailValid(loginEt.text) -> {
                 showLoginError(FieldError.INVALID_EMAIL.messageId, true)
                 Event.SIGN_IN_WRONG_FORMAT.save(
-                    login_type = "login type = login; ${Event.SIGN_IN_WRONG_FORMAT.getEventValue()}"
+                    eventValue = "login type = login; ${Event.SIGN_IN_WRONG_FORMAT.eventValue}"
                 )
                 processPassword(password)
             }
@@ -826,7 +826,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
         }
     }
 
-    // Requests login only when isLogin is true and the password is not empty. It sends loginValue,
+    // Requests login only when isLogin is true and the password is not empty. It sends loginText,
     // which the caller must set first (see loginTv and the IME Done action).
     private fun processPassword(password: String, isLogin: Boolean = false) {
         when {
@@ -835,7 +835,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
             }
             else -> {
                 hidePasswordEmptyField()
-                if (isLogin) viewModelOld.login(loginValue, passwordEt.text, currentTab)
+                if (isLogin) viewModelOld.login(loginText, passwordEt.text, currentTab)
             }
         }
     }
@@ -863,7 +863,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
                 hideLoginEmptyField()
                 hidePasswordEmptyField()
 
-                viewModelOld.login(loginValue, passwordEt.text, currentTab)
+                viewModelOld.login(loginText, passwordEt.text, currentTab)
             }
         }
     }
@@ -890,7 +890,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
                 hideLoginEmptyField()
                 hidePasswordEmptyField()
 
-                viewModelOld.login(loginValue, passwordEt.text, currentTab)
+                viewModelOld.login(loginText, passwordEt.text, currentTab)
             }
         }
     }
@@ -963,23 +963,23 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
         PreferenceUtil.setCurrentLoginTab(currentTab)
     }
 
-    override fun getAlertTextView(): TextView {
+    override val alertTextView: TextView get() {
         return alertTv
     }
 
-    override fun getAlertGroup(): Group {
+    override val alertGroup: Group get() {
         return alertGroup
     }
 
-    override fun getButtonGroup(): Group {
+    override val buttonGroup: Group get() {
         return alertWithButtonGroup
     }
 
-    override fun getButtonTextView(): TextView {
+    override val buttonTextView: TextView get() {
         return alertWithButtonTv
     }
 
-    override fun getButtonGroupActionButton(): TextView {
+    override val buttonGroupActionButton: TextView get() {
         return alertWithButtonBt
     }
 
@@ -987,9 +987,9 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
         return requireActivity()
     }
 
-    // Before any login attempt loginValue is null, and this returns the string "null".
-    override fun getLoginValue(): String {
-        return loginValue.toString()
+    // Before any login attempt loginText is null, and this returns the string "null".
+    override val loginValue: String get() {
+        return loginText.toString()
     }
 
     // The dot list is rebuilt on every show, and the cycle starts at dot 0.

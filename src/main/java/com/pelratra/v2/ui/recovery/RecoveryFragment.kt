@@ -26,7 +26,7 @@ import com.pelratra.voliatv.R
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import com.pelratra.v2.ui.login.OldLoginFragment
-import kotlinx.android.synthetic.main.fragment_login.*
+import kotlinx.android.synthetic.main.login_old_fragment.*
 import com.pelratra.v2.utils.lifecycleActivity
 
 /**
@@ -121,7 +121,7 @@ class RecoveryFragment : OldLoginFragment(), PinPopupOkDialog.PinCodePopupOkList
             clearFocusFromEt()
             // Every tab except the phone tab reads from loginEt, and the phone tab reads the
             // masked phoneMet text.
-            loginValue = if (currentTab != R.id.loginPhoneTv) {
+            loginText = if (currentTab != R.id.loginPhoneTv) {
                 loginEt.text
             } else {
                 phoneMet.text
@@ -189,7 +189,7 @@ class RecoveryFragment : OldLoginFragment(), PinPopupOkDialog.PinCodePopupOkList
         phoneMet.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 lifecycleActivity?.let { KeyboardUtil.hideKeyboard(it) }
-                loginValue = if (currentTab != R.id.loginPhoneTv) {
+                loginText = if (currentTab != R.id.loginPhoneTv) {
                     loginEt.text
                 } else {
                     phoneMet.text
@@ -206,7 +206,7 @@ class RecoveryFragment : OldLoginFragment(), PinPopupOkDialog.PinCodePopupOkList
         loginEt.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 lifecycleActivity?.let { KeyboardUtil.hideKeyboard(it) }
-                loginValue = if (currentTab != R.id.loginPhoneTv) {
+                loginText = if (currentTab != R.id.loginPhoneTv) {
                     loginEt.text
                 } else {
                     phoneMet.text
@@ -347,7 +347,7 @@ class RecoveryFragment : OldLoginFragment(), PinPopupOkDialog.PinCodePopupOkList
         PreferenceUtil.recoveryTime = System.currentTimeMillis()
         PreferenceUtil.loginValue = loginValue.toString()
         PreferenceUtil.currentRecoveryTab = currentTab
-        viewModel.sendLogin(loginValue, currentTab)
+        viewModel.sendLogin(loginText, currentTab)
     }
 
     override fun saveCurrentTab() {
