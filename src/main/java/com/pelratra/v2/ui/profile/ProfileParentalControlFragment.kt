@@ -68,8 +68,8 @@ class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.P
 
         // The state is set before the listener is attached, so restoring it neither writes the
         // preference back nor logs an event.
-        requireView().tooglePin.isChecked = PreferenceUtil.parentalControlPinDuringPurchase
-        requireView().tooglePin.setOnCheckedChangeListener { _, isChecked ->
+        requireView().toogle_pin.isChecked = PreferenceUtil.parentalControlPinDuringPurchase
+        requireView().toogle_pin.setOnCheckedChangeListener { _, isChecked ->
             hideExpandView()
             PreferenceUtil.parentalControlPinDuringPurchase = isChecked
             if (isChecked) {
@@ -152,11 +152,11 @@ class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.P
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed.
         profileParentalControlViewModel.ageRestrictionExpand.observe(viewLifecycleOwner, Observer {
             if (it) {
-                requireView().img_drop_age_restrictions.setImageResource(R.drawable.ic_chevron_up)
-                requireView().lin_expand_age_restrictions.visibility = View.VISIBLE
+                requireView().imgDropAgeRestrictions.setImageResource(R.drawable.ic_chevron_up)
+                requireView().linExpandAgeRestrictions.visibility = View.VISIBLE
             } else {
-                requireView().img_drop_age_restrictions.setImageResource(R.drawable.ic_chevron_down)
-                requireView().lin_expand_age_restrictions.visibility = View.GONE
+                requireView().imgDropAgeRestrictions.setImageResource(R.drawable.ic_chevron_down)
+                requireView().linExpandAgeRestrictions.visibility = View.GONE
             }
         })
 
