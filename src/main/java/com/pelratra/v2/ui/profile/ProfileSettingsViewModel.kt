@@ -29,7 +29,7 @@ class ProfileSettingsViewModel(application: Application) : AndroidViewModel(appl
      * Each getter returns 1 when its own language is current. With an unknown locale, all three
      * return 1.
      */
-    fun getPositionLanguageRU(): Int {
+    val positionLanguageRU: Int get() {
         return when (LanguageManager.getInstance(context).locale) {
             "ru" -> 1
             "uk" -> 2
@@ -38,7 +38,7 @@ class ProfileSettingsViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    fun getPositionLanguageUA(): Int {
+    val positionLanguageUA: Int get() {
         return when (LanguageManager.getInstance(context).locale) {
             "ru" -> 2
             "uk" -> 1
@@ -47,7 +47,7 @@ class ProfileSettingsViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    fun getPositionLanguageEN(): Int {
+    val positionLanguageEN: Int get() {
         return when (LanguageManager.getInstance(context).locale) {
             "ru" -> 3
             "uk" -> 3
