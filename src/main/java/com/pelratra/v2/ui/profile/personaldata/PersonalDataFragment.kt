@@ -310,7 +310,7 @@ class PersonalDataFragment : Fragment(){
                 },
                 null,
                 message,
-                null,
+                null as Int?,
                 null,
                 null,
                 null,
@@ -534,7 +534,7 @@ class PersonalDataFragment : Fragment(){
                 this@PersonalDataFragment.showMessageDialog(
                     {
                        // Each press of repeat emits one true, which leads to one sign-in attempt.
-                       offer(true)
+                       trySend(true)
                     },
                     null,
                     message,

@@ -17,7 +17,7 @@ data class SocialAccountItemViewState(val socialType: SocialType, val isEnabled:
 
     private val backgroundId: Int = when(socialType) {
         SocialType.Google -> R.drawable.bg_solid_black_rounded
-        else -> com.facebook.R.drawable.com_facebook_button_background
+        else -> R.drawable.com_facebook_button_background
     }
 
     private val roundBackgroundId: Int = when(socialType) {

@@ -64,7 +64,7 @@ class PhoneInfoFragment : Fragment() {
             tvAppVersion.text = version
 
             // Contact Number
-            tvContactNumber.text = Utils.getContractNumber()
+            tvContactNumber.text = Utils.contractNumber
 
             // UUID
             tvUUID.text = Utils.getDeviceUUID(requireContext())
@@ -97,7 +97,7 @@ class PhoneInfoFragment : Fragment() {
                 )
                 clipboardManager.setPrimaryClip(clipData)
                 Toast.makeText(
-                    requireContext(), R.string.сopied_to_clipboard, Toast.LENGTH_SHORT
+                    requireContext(), R.string.copied_to_clipboard, Toast.LENGTH_SHORT
                 ).show()
             }
         }
