@@ -47,7 +47,7 @@ class ProfilePromoCodeFragment : Fragment() {
         viewModel = ViewModelProvider(this).get(ProfilePromoCodeViewModel::class.java)
         // Sets the locale before any request, so server messages shown in errors come back in the
         // app language.
-        viewModel.setLanguage(LanguageManager.getInstance(requireActivity()).locale)
+        viewModel.language = LanguageManager.getInstance(requireActivity()).locale
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -141,7 +141,7 @@ class ProfilePromoCodeFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Sends every edit to the view model, so activatePromoCode always uses the current
                 // text; a null sequence passes null.
-                viewModel.setPromoCode(s?.toString())
+                viewModel.promoCode = s?.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -186,18 +186,18 @@ class ProfilePromoCodeFragment : Fragment() {
 
     private fun showReplenishDialog(message: String) {
         showMessageDialog(
-                onOkClickListener = { viewModel.getTokenForLanding() },
+                callback = { viewModel.getTokenForLanding() },
                 message = message,
-                okButton = R.string.replenish,
-                okButtonBg = R.drawable.bg_obd_button_orange)
+                firstButtonTextId = R.string.replenish,
+                firstButtonBgId = R.drawable.bg_obd_button_orange)
     }
 
     private fun showExitMessagePopup(message: String) {
         showMessageDialog(
-                onOkClickListener = { exit() },
+                callback = { exit() },
                 message = message,
-                okButton = R.string.go_to_main,
-                okButtonBg = R.drawable.bg_obd_button_orange)
+                firstButtonTextId = R.string.go_to_main,
+                firstButtonBgId = R.drawable.bg_obd_button_orange)
     }
 
     fun showLoading() {
@@ -220,9 +220,9 @@ class ProfilePromoCodeFragment : Fragment() {
         val message = getString(R.string.server_is_not_accessible)
         // With no OK button text, this dialog falls back to the defaults of showMessageDialog.
         showMessageDialog(
-                onOkClickListener = { exit() },
+                callback = { exit() },
                 message = message,
-                okButton = null)
+                firstButtonTextId = null)
     }
 
     private fun showError(message: String) {

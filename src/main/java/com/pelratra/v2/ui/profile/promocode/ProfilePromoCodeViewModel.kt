@@ -28,10 +28,10 @@ class ProfilePromoCodeViewModel @Inject constructor() : ViewModel() {
             ApiFactory.createCubicService(),
             DatabaseHolder.database().moviesDao()
         )
-    val errorLd = MutableLiveData<PromoCodeErrorEvent?>()
-    val tokenLd = MutableLiveData<String?>()
+    val errorLd = MutableLiveData<PromoCodeErrorEvent>()
+    val tokenLd = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
-    val result = MutableLiveData<String?>()
+    val result = MutableLiveData<String>()
     var promoCode: String? = null
 
 
@@ -70,7 +70,7 @@ class ProfilePromoCodeViewModel @Inject constructor() : ViewModel() {
                     } else {
                         loading.value = false
                         errorLd.value =
-                            PromoCodeErrorEvent.RequestError(it.error?.message, it?.error?.code)
+                            PromoCodeErrorEvent.RequestError(it.error.message, it.error.code)
                         saveEvent(it?.error?.code!!)
                     }
                 }, {
@@ -102,7 +102,7 @@ class ProfilePromoCodeViewModel @Inject constructor() : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    tokenLd.postValue(it.data.token)
+                    tokenLd.postValue(it.data?.token)
                 }, {
                     errorLd.postValue(PromoCodeErrorEvent.ApiError)
                 })
