@@ -58,7 +58,7 @@ class PinCodeEnterViewModel @Inject constructor() : BaseViewModel(), ILoginError
                         // The logged value is the event's own value plus the HTTP code, for
                         // example "<eventValue> 403".
                         Event.NOTIFICATION_PR_CONFIRM_M.save(
-                            value = "${Event.NOTIFICATION_PR_CONFIRM_M.eventValue} ${it.code()}"
+                            eventValue = "${Event.NOTIFICATION_PR_CONFIRM_M.eventValue} ${it.code()}"
                         )
                         if (it.code() == 200) {
                             isPinCodeSuccess().postValue(true)

@@ -186,7 +186,7 @@ class OldRegistrationFragment : Fragment() {
             showInputError(errorText)
         }
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             phoneEt.isEnabled = !isLoading
             binding.fRegistrationNextTv.isEnabled = !isLoading
 

@@ -141,7 +141,7 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
             // The logged outcome depends on isSuccess, while the branch below depends on
             // contractCode being present.
             Event.REGISTRATION_SUBMIT.save(
-                message = "method=createContract;response_code=${
+                eventValue = "method=createContract;response_code=${
                     if (createResponse.data?.payload?.isSuccess == true) "success" else
                         createResponse.error?.code
                 }"
