@@ -133,34 +133,9 @@ object DeeplinkUtils {
     fun convertChannelIdToCarouselItem(channelId: Int): CarouselItem {
         // channelId stays null and id holds the channel. Every other field is empty, zero or null,
         // so only the channel drives the deeplink logic.
-        return CarouselItem(
-            id = channelId,
-            carouselId = 0,
-            carouselType = "",
-            contentTypeId = 0,
-            detailsUrl = DETAILS_URL_DEEPLINK,
-            logo = null,
-            background = null,
-            background1 = null,
-            background2 = null,
-            status = "",
-            score = 0,
-            duration = 0,
-            favorite = false,
-            customTitle = null,
-            stickerText = null,
-            isAddToCustomList = false,
-            urlForAddToCustomList = "",
-            descriptionLong = null,
-            isFromAddToCustomList = false,
-            deliveryPackages = null,
-            channelId = null,
-            liveVodStatus = "",
-            relatedCarouselUrl = "",
-            relatedCarouselTitle = null,
-            relatedAssets = null,
-            currentEpgProgramId = null
-        )
+        return CarouselItem(channelId, 0, "", 0, DETAILS_URL_DEEPLINK,
+                null, null, null, null, "", 0, 0, false, null, null, false, "", null, false, null,
+                null, "", "", null, null, null)
     }
 
     /**
@@ -169,36 +144,11 @@ object DeeplinkUtils {
      * логику с одной программой (epg)
      */
     fun convertChannelIdAndProgramIdToCarouselItem(channelId: Int, programId: Long): CarouselItem {
-        // Unlike the method above, channelId is also set and currentEpgProgramId carries the
+        // Unlike the method above, channelId is also set and epgEventId carries the
         // program, so one EPG entry is opened.
-        return CarouselItem(
-            id = channelId,
-            carouselId = 0,
-            carouselType = "",
-            contentTypeId = 0,
-            detailsUrl = DETAILS_URL_DEEPLINK,
-            logo = null,
-            background = null,
-            background1 = null,
-            background2 = null,
-            status = "",
-            score = 0,
-            duration = 0,
-            favorite = false,
-            customTitle = null,
-            stickerText = null,
-            isAddToCustomList = false,
-            urlForAddToCustomList = "",
-            descriptionLong = null,
-            isFromAddToCustomList = false,
-            deliveryPackages = null,
-            channelId = channelId,
-            liveVodStatus = "",
-            relatedCarouselUrl = "",
-            relatedCarouselTitle = null,
-            relatedAssets = null,
-            currentEpgProgramId = programId
-        )
+        return CarouselItem(channelId, 0, "", 0, DETAILS_URL_DEEPLINK,
+                null, null, null, null, "", 0, 0, false, null, null, false, "", null, false, null,
+                channelId, "", "", null, null, programId)
     }
 
     /**
@@ -239,36 +189,11 @@ object DeeplinkUtils {
         // text gives false.
         val isFavorite = videoAssetResponse.favorite?.toBoolean() ?: false
 
-        // The asset ID fills both id and contentTypeId. detailsUrl above uses the private path
+        // The asset ID fills both id and targetId. detailsUrl above uses the private path
         // when isPrivate is set and the public path otherwise.
-        return CarouselItem(
-            id = videoAssetResponse.id.toInt(),
-            carouselId = carouselId, // deeplinkCarouselId
-            carouselType = "",
-            contentTypeId = videoAssetResponse.id.toInt(),
-            detailsUrl = detailsUrl,
-            logo = "",
-            background = null,
-            background1 = "",
-            background2 = null,
-            status = "",
-            score = 0,
-            duration = 0,
-            favorite = isFavorite,
-            customTitle = null,
-            stickerText = null,
-            isAddToCustomList = false,
-            urlForAddToCustomList = "",
-            descriptionLong = null,
-            isFromAddToCustomList = false,
-            deliveryPackages = null,
-            channelId = null,
-            liveVodStatus = "",
-            relatedCarouselUrl = "",
-            relatedCarouselTitle = null,
-            relatedAssets = null,
-            currentEpgProgramId = null
-        )
+        return CarouselItem(videoAssetResponse.id.toInt(), carouselId, "", videoAssetResponse.id.toInt(), detailsUrl,
+                null, null, null, null, "", 0, 0, isFavorite, null, null, false, "", null, false, null,
+                null, "", "", null, null, null)
     }
 
     /**

@@ -603,10 +603,10 @@ fun getTrackingStateDependentVideoId(content: IContent): String {
             // Inside these run blocks, unlabelled names resolve against the tracking body.
             when (this) {
                 VideoType.CATCHUP.trackingValue -> {
-                    epgEventId
+                    videoId
                 }
                 VideoType.CHANNEL.trackingValue -> {
-                    channelId
+                    videoId
                 }
                 else -> {
                     content.videoId

@@ -173,7 +173,7 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
             clickBlockerGoneTimer()
             // Matches the English carousel title. The host activity handles it when it implements
             // Callback. Otherwise EpgFragment is added to the back stack.
-            if (item.carousel.titles.EN == "Channels") {
+            if (item.carousel.titles.eN == "Channels") {
                 if (callback != null) {
                     callback?.allChannelsClick()
                 } else {

@@ -51,7 +51,7 @@ class ReminderStartEpgDialogFragment : DialogFragment() {
     }
 
     companion object {
-        fun newInstance(vodAssetId: String, notificationId: Long): ReminderStartEpgDialogFragment {
+        fun newInstance(vodAssetId: String?, notificationId: Long): ReminderStartEpgDialogFragment {
             val fragment = ReminderStartEpgDialogFragment()
             val bundle = Bundle()
             bundle.putString(REMINDER_START_NOTIFICATION_KEY_VOD_ASSET_ID, vodAssetId)

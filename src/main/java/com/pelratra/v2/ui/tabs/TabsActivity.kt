@@ -60,6 +60,8 @@ import com.pelratra.v2.repository.content.requests.videoasset.tvseries.series.Co
 import com.pelratra.v2.ui.auth.recovery_password.RecoveryPassFragment
 import com.pelratra.v2.ui.carousellvertical.CarousellVerticalFragment
 import com.pelratra.v2.ui.common.ApiError
+import com.pelratra.v2.ui.common.MessageDialog
+import com.pelratra.v2.ui.common.MessagePopupContent
 import com.pelratra.v2.ui.common.OneButtonDialog
 import com.pelratra.v2.ui.common.VpnDialog
 import com.pelratra.v2.ui.common.WhatsNewDialog
@@ -169,8 +171,8 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
     FavoritesFragment.Callback, OneButtonDialog.Callback, VpnDialog.VpnDialogListener, EpgFragment.Callback,
     OrientationListener {
     private val viewModel by lazy { ViewModelProviders.of(this).get(TabsViewModel::class.java) }
-    private var currentPosition = 0
-    private lateinit var dashboards: List<DashboardTab>
+    internal var currentPosition = 0
+    internal lateinit var dashboards: List<DashboardTab>
     private var preloaderShown: Boolean = false
     private lateinit var ivs: ArrayList<ImageView>
     private lateinit var progress1: ImageView
@@ -180,9 +182,9 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
     lateinit var alertGroup: Group
     lateinit var alertTv: TextView
     lateinit var alertTvClose: ImageView
-    private val handler = Handler()
-    private var isLaunchFromReminderNotification = false
-    private var isLaunchWithDeeplink = false
+    internal val handler = Handler()
+    internal var isLaunchFromReminderNotification = false
+    internal var isLaunchWithDeeplink = false
     private val cd = CompositeDisposable()
     lateinit var deeplink: Uri
     /**
@@ -192,7 +194,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
     var animatorSetIn = AnimatorSet()
     var animatorSetOut = AnimatorSet()
     private var isLaunchFromLogin: Boolean = false
-    private var isTabFromRemoteSourceShown = false
+    internal var isTabFromRemoteSourceShown = false
     /**
      * Makes the base-tab navigation for a deep link happen only once per activity instance.
      */
@@ -206,7 +208,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
 
     val screenOrientation: ScreenOrientation
         get() = so
-    private var tabs = ArrayList<DashboardTab>()
+    internal var tabs = ArrayList<DashboardTab>()
 
     /**
      * The most recently attached fragment, not necessarily the visible one.
@@ -381,7 +383,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         }
     }
 
-    private fun showTab(
+    internal fun showTab(
         dashboardTab: DashboardTab,
         isLaunchFromReminderNotification: Boolean = false,
         isLaunchFromDeeplink: Boolean = false
@@ -408,7 +410,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                     } else {
                         FragmentTransactions.replaceFragment(
                             this,
-                            VodFragment.newInstance(dashboardId = 0, tag = dashboardTab.dashboardTag)
+                            VodFragment.newInstance(activeVod = 0, dashboardTag = dashboardTab.dashboardTag)
                         )
                     }
 
@@ -426,7 +428,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                 } else {
                     FragmentTransactions.replaceFragment(
                         this,
-                        VodFragment.newInstance(dashboardId = 0, tag = dashboardTab.dashboardTag)
+                        VodFragment.newInstance(activeVod = 0, dashboardTag = dashboardTab.dashboardTag)
                     )
                 }
             }
@@ -544,11 +546,11 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                         reminderEvent.notificationEpg.epgChannelResponse!!.vodAssetId?.toString(),
                         notificationEpgId
                     )
-                f.reminderStartListener =
+                f.setReminderStartListener(
                     object : ReminderStartEpgDialogFragment.ReminderStartListener {
                         override fun onOpenEpg(
                             carouselItem: CarouselItem,
-                            notificationEpgForShowNext: NotificationEpg?
+                            notificationEpgForShowNext: NotificationEpg
                         ) {
                             // After opening the channel, the next queued notification (if any)
                             // goes through this same method. Reminders are therefore presented one
@@ -560,13 +562,13 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                             }
                         }
 
-                        override fun onDismiss(notificationEpgForShowNext: NotificationEpg?) {
+                        override fun onDismiss(notificationEpgForShowNext: NotificationEpg) {
                             notificationEpgForShowNext?.let {
                                 val reminderEvent = ReminderEvent(it)
                                 onReminderEvent(reminderEvent)
                             }
                         }
-                    }
+                    })
                 f.show(supportFragmentManager, "reminderStartFragmentTag")
 
                 EventManager.saveEvent(
@@ -585,7 +587,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                         reminderEvent.notificationEpg.epgChannelResponse!!.vodAssetId?.toString(),
                         notificationEpgId
                     )
-                f.reminder5MinutesListener =
+                f.setReminder5MinutesListener(
                     object : Reminder5MinutesEpgDialogFragment.Reminder5MinutesListener {
                         override fun onOpenEpg(
                             carouselItem: CarouselItem,
@@ -604,7 +606,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                                 onReminderEvent(reminderEvent)
                             }
                         }
-                    }
+                    })
                 // Both dialog kinds use the same tag.
                 f.show(supportFragmentManager, "reminderStartFragmentTag")
                 EventManager.saveEvent(
@@ -613,7 +615,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                             ?: reminderEvent.notificationEpg.channelResponse.id.toString(),
                         reminderEvent.notificationEpg.channelResponse.videoId.toString(),
                         "EPG_EVENT",
-                        state = reminderEvent.notificationEpg.epgChannelResponse!!.state
+                        epgEventState = reminderEvent.notificationEpg.epgChannelResponse!!.state
                     )
                 )
             }
@@ -680,7 +682,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         attachedFragment = fragment
         val isEpgFragment = fragment is EpgFragment
         if (isEpgFragment) (fragment as EpgFragment).setCallback(this)
-        if (!isEpgFragment && fragment !is VideoAssetFragment && fragment !is PlayerFragment && TrackingManager.getStreamTrackingBody() != null) sendTrackingStop()
+        if (!isEpgFragment && fragment !is VideoAssetFragment && fragment !is PlayerFragment && TrackingManager.streamTrackingBody != null) sendTrackingStop()
     }
 
     fun sendTrackingStop() {
@@ -888,7 +890,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
             // The preloader is hidden for every error, including null. A 403 sets the auto-login
             // error and returns to the start screen.
             apiErrorLd.observe(this@TabsActivity, object : Observer<ApiError> {
-                override fun onChanged(t: ApiError?) {
+                override fun onChanged(t: ApiError) {
                     showPreloader(false, null)
                     t?.let {
                         when (it) {
@@ -949,7 +951,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
      * before the contains() checks. isDeeplinkNavigationAlreadyPerformed limits the base-tab
      * navigation to one time.
      */
-    private fun openDeeplinkFlow() {
+    internal fun openDeeplinkFlow() {
         val tagToOpen = DeeplinkUtils.getTagFromUri(deeplink)
         if (tagToOpen != null) {
             //For example: tag=PROFILE/tag=VOD or tag=profile
@@ -1062,18 +1064,22 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
     }
 
     private fun showTryAgainDialog() {
-        showMessageDialog(onPositiveButtonClick = {
-            viewModel.relogin()
-        }, onNegativeButtonClick = {
-            StartActivity.start(this)
-            finish()
-        }, positiveButtonText = getString(R.string.lf_try_again),
-            negativeButtonTextResId = R.string.login_repeat,
-            negativeButtonBackground = R.drawable.bg_obd_button_orange,
-            onCloseClick = {
-                StartActivity.start(this)
+        // MessageDialog's second button only dismisses; the close icon leaves for the start screen.
+        val popup = MessageDialog.newInstance(MessagePopupContent(getString(R.string.obd_any_error_message),
+            getString(R.string.lf_try_again), R.drawable.bg_obd_button_orange,
+            R.string.login_repeat, R.drawable.bg_obd_button_orange))
+        popup.setOneButtonCallback(object : OneButtonDialog.Callback {
+            override fun obdFirstButtonClick() {
+                viewModel.relogin()
+            }
+        })
+        popup.setCloseCallback(object : OneButtonDialog.Callback {
+            override fun obdFirstButtonClick() {
+                StartActivity.start(this@TabsActivity)
                 finish()
-            })
+            }
+        })
+        popup.show(supportFragmentManager, "dialog")
     }
 
     private fun showLostInternetDialog() {
@@ -1117,9 +1123,9 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
             val uuid = PreferenceUtil.getDeviceUUID()
             viewModel.sendFcmToken(
                 token = token,
-                customerRef = customerRef,
-                uiLanguage = LanguageManager.getInstance(this).locale,
-                serialNumber = uuid
+                contractId = customerRef,
+                locale = LanguageManager.getInstance(this).locale,
+                uuid = uuid
             )
         }
     }
@@ -1252,13 +1258,13 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
             // title.
             val tabTitle = when (lang) {
                 "uk" -> {
-                    item.titles?.getUA()
+                    item.titles?.uA
                 }
                 "ru" -> {
-                    item.titles?.getRU()
+                    item.titles?.rU
                 }
                 "en" -> {
-                    item.titles?.getEN()
+                    item.titles?.eN
                 }
                 else -> {
                     ""
@@ -1313,13 +1319,13 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
             val lang = LanguageManager.getInstance(this).locale
             val tabTitle = when (lang) {
                 "uk" -> {
-                    item.titles?.getUA()
+                    item.titles?.uA
                 }
                 "ru" -> {
-                    item.titles?.getRU()
+                    item.titles?.rU
                 }
                 "en" -> {
-                    item.titles?.getEN()
+                    item.titles?.eN
                 }
                 else -> {
                     ""
@@ -1661,7 +1667,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
      * menu.clear() runs first so repeated tab emissions never duplicate items. Each item id equals
      * its index in the list, and the item-selected listener and the assign functions rely on that.
      */
-    private fun setBottomNavigation(it: List<DashboardTab>) {
+    internal fun setBottomNavigation(it: List<DashboardTab>) {
         val menu = bottomBnv.menu
         menu.clear()
         it.forEachIndexed { index, tab ->
@@ -2120,7 +2126,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
     /**
      * Falls back to index 0 when no tab has the LIVE_TV tag.
      */
-    private fun getTvTabId(): Int {
+    internal fun getTvTabId(): Int {
         return tabs.indexOfFirst { it -> it.dashboardTag == DbTabInfo.LIVE_TV.tag }.takeIf { it >= 0 } ?: 0
     }
 

@@ -86,9 +86,9 @@ class TvSeriesAdapter(val callback: Callback) : RecyclerView.Adapter<TvSeriesAda
             // The "uk" locale reads the ua titles. Each language falls back to item.title when no
             // localized title exists.
             val titleText = when (LanguageManager.getInstance(itemView.context).getLocale()) {
-                "uk" -> item.titles?.ua?.title ?: item.title?.title
-                "ru" -> item.titles?.ru?.title ?: item.title?.title
-                else -> item.titles?.en?.title ?: item.title?.title
+                "uk" -> item.titles?.UA?.title ?: item.title?.title
+                "ru" -> item.titles?.RU?.title ?: item.title?.title
+                else -> item.titles?.EN?.title ?: item.title?.title
             }
 
             // Movies show their title; all other content shows the episode and season label.

@@ -56,11 +56,11 @@ class CarouselTabsAdapter(private val action: CarouselAction) : RecyclerView.Ada
             // UA, and a missing title becomes "".
             title.text = when (LanguageManager.getInstance(itemView.context).locale) {
 
-                "ru" -> item.titles?.RU
+                "ru" -> item.titles?.rU
 
-                "en" -> item.titles?.EN
+                "en" -> item.titles?.eN
 
-                else -> item.titles?.UA
+                else -> item.titles?.uA
 
             } ?: ""
 

@@ -105,9 +105,9 @@ class CarouselViewV2 @JvmOverloads constructor(
         val language = LanguageManager.getInstance(context).locale
 
         return when(language) {
-            "uk" -> carousel.titles.UA
-            "ru" -> carousel.titles.RU
-            else -> carousel.titles.EN
+            "uk" -> carousel.titles.uA
+            "ru" -> carousel.titles.rU
+            else -> carousel.titles.eN
         } ?: carousel.title
     }
 

@@ -53,9 +53,9 @@ class VodTabsAdapter(
             val languageManager = LanguageManager.getInstance(itemView.context)
 
             val title = when (languageManager.getLocale()) {
-                "ru" -> item.titles?.RU ?: item.title
-                "en" -> item.titles?.EN ?: item.title
-                else -> item.titles?.UA ?: item.title
+                "ru" -> item.titles?.rU ?: item.title
+                "en" -> item.titles?.eN ?: item.title
+                else -> item.titles?.uA ?: item.title
             } ?: ""
 
             itemView.findViewById<TextView>(R.id.ivtNameTv).text = title
