@@ -110,7 +110,7 @@ class HistoryViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHand
                             cd.add(
                                 loginRepository
                                     .carouselElements(
-                                        url = "$dashboardUrl&detailed=true"
+                                        detailsUrl = "$dashboardUrl&detailed=true"
                                     )
                                     .subscribe (
                                             { content ->

@@ -35,11 +35,11 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (this.carouselContent != null){
             this.carouselContent?.let { carouselContentVal ->
                 findViewById<Paging>(R.id.paging).setItems(carouselContentVal.content.size)
-                findViewById<Paging>(R.id.paging).selected = carouselContentVal.content.size + 1
+                findViewById<Paging>(R.id.paging).setSelected(carouselContentVal.content.size + 1)
                 findViewById<CarouselView>(R.id.vbBannerCv).setOnSlideChangedListener(object : CarouselView.OnSlideChangedListener {
                     override fun onSlideChanged(selectedPage: Int) {
                         // Keeps the paging dots in step with the shown slide.
-                        findViewById<Paging>(R.id.paging).selected = selectedPage
+                        findViewById<Paging>(R.id.paging).setSelected(selectedPage)
                     }
                 })
             }
@@ -85,8 +85,8 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     interface BannerViewAction {
         fun bannerOrderClick(
-            dashboardItem: DashboardItem?,
-            carouselItem: CarouselItem?
+            dashboardItem: DashboardItem,
+            carouselItem: CarouselItem
         )
     }
 }

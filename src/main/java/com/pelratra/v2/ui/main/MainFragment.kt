@@ -259,7 +259,7 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
             if (it.isNotEmpty()) {
                 // A first item of type 2 tells the scroll listener the list starts with a banner.
                 // An empty list leaves the listener unchanged.
-                recyclerViewCarouselsMainScrollListener?.setFirstBanner(it[0].type == 2)
+                recyclerViewCarouselsMainScrollListener?.isFirstBanner = it[0].type == 2
             }
             // On the home tab each refresh expects two list updates. The first jumps to the top
             // without animation. The second scrolls smoothly, ends the refresh and restores the
@@ -282,9 +282,9 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
         })
         viewModel.loadingShowProgressLd.observe(viewLifecycleOwner, Observer {
             if (it) {
-                requireView().mfProgressPv.showProgress()
+                requireView().mf_progress_pv.showProgress()
             } else {
-                requireView().mfProgressPv.hideProgress()
+                requireView().mf_progress_pv.hideProgress()
             }
         })
         viewModel.apiErrorLd.observe(viewLifecycleOwner, Observer {
@@ -317,7 +317,7 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
         // Observed with the activity as owner, so this keeps running after the view is gone.
         // LiveData replays its last value to new observers, which is why the event is reset to
         // DefaultStateEvent once it is handled.
-        eventsStream.getEvents().observe(requireActivity(), Observer {
+        eventsStream.events.observe(requireActivity(), Observer {
             if (it == VideoAssetScreenEvent.CacheResetEvent) {
                 // Refresh right away unless this fragment is on screen at the top of the stack
                 val shouldUpdate = when {
@@ -346,7 +346,7 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
                 } else {
                     shouldUpdateAfterCacheReset = true
                 }
-                eventsStream.getEvents()
+                eventsStream.events
                     .postValue(VideoAssetScreenEvent.DefaultStateEvent)
             }
         })
@@ -464,8 +464,8 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
         } else {
             View.VISIBLE
         }
-        requireView().mfProfileIv.visibility = profileVisibility
-        requireView().mfLogoIv.visibility = logoVisibility
+        requireView().mf_profile_iv.visibility = profileVisibility
+        requireView().mf_logo_iv.visibility = logoVisibility
         setListeners()
 
         adapter = MainAdapter(
@@ -481,19 +481,19 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
         // The listener needs the navigation group from this layout to show or hide it while the
         // list scrolls.
         recyclerViewCarouselsMainScrollListener?.let { scrollListener ->
-            scrollListener.setNavigationGroup(requireView().findViewById(R.id.navigationGroup))
+            scrollListener.navigationGroup = requireView().findViewById(R.id.navigationGroup)
             requireView().mfListRv.addOnScrollListener(scrollListener)
         }
         setRefresh()
     }
 
     private fun setListeners() {
-        requireView().mfProfileIv.setOnClickListener {
+        requireView().mf_profile_iv.setOnClickListener {
             requireView().findViewById<View>(R.id.clickBlocker).visibility = View.VISIBLE
             clickBlockerGoneTimer()
             (lifecycleActivity as TabsActivity).openProfile()
         }
-        requireView().mfLogoIv.setOnClickListener {
+        requireView().mf_logo_iv.setOnClickListener {
             scrollRecyclerToTop()
         }
     }
@@ -503,7 +503,7 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
         handler.postDelayed(clickBlockerCallback, 1000)
     }
 
-    override fun getRefreshLayout(): SwipeRefreshLayout {
+    override val refreshLayout: SwipeRefreshLayout get() {
         return requireView().refresh
     }
 

@@ -34,6 +34,7 @@ import com.pelratra.v2.utils.AnalyticsUtil
 import com.pelratra.v2.utils.CarouselType
 import com.pelratra.v2.utils.KeyboardUtil
 import com.pelratra.v2.utils.PreferenceUtil
+import com.pelratra.v2.utils.lifecycleActivity
 import com.pelratra.v2.utils.showOneButtonDialog
 import com.pelratra.voliatv.R
 import com.pelratra.voliatv.databinding.FragmentSearchBinding
@@ -88,7 +89,7 @@ class SearchFragment : Fragment(),
     fun createLeaveEvent() {
         Log.d("SearchViewModel", "createLeaveEvent() called")
         Event.SEARCH_LEAVE.save(
-            data = "search request=\"${viewModel.query}\";search result=${if (isNoResults()) "no" else "yes"}"
+            eventValue = "search request=\"${viewModel.query}\";search result=${if (isNoResults()) "no" else "yes"}"
         )
     }
 
@@ -106,7 +107,7 @@ class SearchFragment : Fragment(),
         super.onActivityCreated(savedInstanceState)
         PreferenceUtil.saveScreenNameAnalytics("search_Result")
         // If the fragment is not attached to an activity, the screen name is not set.
-        AnalyticsUtil.setScreenName(getLifecycleActivity() ?: return, "search_Result")
+        AnalyticsUtil.setScreenName(lifecycleActivity ?: return, "search_Result")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -222,6 +223,7 @@ class SearchFragment : Fragment(),
                     ApiError.API_ANY_ERROR -> {
                         showAnyErrorDialog()
                     }
+                    else -> {}
                 }
             }
         })
@@ -229,13 +231,13 @@ class SearchFragment : Fragment(),
         // The preloader stays until every section reports ready. SEARCH_EMPTY is logged only when
         // all sections have finished and all are empty.
         viewModel.loading.observe(viewLifecycleOwner, Observer {
-            (getLifecycleActivity() as TabsActivity?)
+            (lifecycleActivity as TabsActivity?)
                 ?.showPreloader(!viewModel.isAllReady(), null)
             if (viewModel.isAllReady()) {
                 binding.loadingPlaceholder.visibility = View.GONE
                 if (isNoResults()) {
                     Event.SEARCH_EMPTY.save(
-                        data = "search request=\"${viewModel.query}\";search result=no"
+                        eventValue = "search request=\"${viewModel.query}\";search result=no"
                     )
                 }
             }
@@ -253,6 +255,7 @@ class SearchFragment : Fragment(),
                     viewModel.reload()
                     eventsStream.events.postValue(VideoAssetScreenEvent.DefaultStateEvent)
                 }
+                else -> {}
             }
         })
     }
@@ -312,7 +315,7 @@ class SearchFragment : Fragment(),
         keyboardHandler.removeCallbacks(keyboardCallback)
         super.onDestroyView()
         AnalyticsUtil.setScreenName(
-            getLifecycleActivity() ?: return,
+            lifecycleActivity ?: return,
             "search_Result",
             true,
             this
@@ -459,7 +462,7 @@ class SearchFragment : Fragment(),
         if (query.length < SEARCH_TEXT_MIN_LENGTH) {
             return
         }
-        getLifecycleActivity()?.let { AnalyticsUtil.eventSearchTerm(it, query) }
+        lifecycleActivity?.let { AnalyticsUtil.eventSearchTerm(it, query) }
         resetScrollPosition()
         viewModel.clearCache()
         viewModel.search(query = query)
@@ -519,19 +522,19 @@ class SearchFragment : Fragment(),
                     // numberEl is 1-based: the first card in a row is sent as 1.
                     EventManager.saveEvent(
                         Event.SEARCH_CLICK,
-                        data = "search request=\"${viewModel.query}\";search result=yes;numberEl=${position + 1}",
-                        dataExtended = "vod_asset_id=${item.id};channel_id=${item.epgEvent?.channel?.id};content_type=${item.metadata?.contentType};type=${item.type};epgEventState=${item.epgEvent?.state}"
+                        eventValue = "search request=\"${viewModel.query}\";search result=yes;numberEl=${position + 1}",
+                        addInfo = "vod_asset_id=${item.id};channel_id=${item.epgEvent?.channel?.id};content_type=${item.metadata?.contentType};type=${item.type};epgEventState=${item.epgEvent?.state}"
                     )
                     //save carouselSearch to carousel
                     val swapItem= swapCarouselItemSearch(item)
                     // An item with an EPG event id opens as a channel. Any other item opens as an
                     // asset.
                     if (item.epgEvent?.id != null) {
-                        (getLifecycleActivity() as TabsActivity).openEpgChannelFromSearch(
+                        (lifecycleActivity as TabsActivity).openEpgChannelFromSearch(
                             swapItem, true
                         )
                     } else {
-                        (getLifecycleActivity() as TabsActivity).openAsset(
+                        (lifecycleActivity as TabsActivity).openAsset(
                             swapItem, true
                         )
                     }
@@ -541,7 +544,7 @@ class SearchFragment : Fragment(),
 
                 }
             },
-            carouselType = CarouselType.LARGE.type
+            contentSize = CarouselType.LARGE.type
         )
     }
 
@@ -560,10 +563,10 @@ class SearchFragment : Fragment(),
                     }
                     EventManager.saveEvent(
                         Event.SEARCH_CLICK,
-                        data = "search request=\"${viewModel.query}\";search result=yes;numberEl=${position + 1}",
-                        dataExtended = "vod_asset_id=null;channel_id=${item.id};content_type=CHANNEL;type=null;epgEventState=null"
+                        eventValue = "search request=\"${viewModel.query}\";search result=yes;numberEl=${position + 1}",
+                        addInfo = "vod_asset_id=null;channel_id=${item.id};content_type=CHANNEL;type=null;epgEventState=null"
                     )
-                    (getLifecycleActivity() as TabsActivity).openEpgChannelFromSearch(
+                    (lifecycleActivity as TabsActivity).openEpgChannelFromSearch(
                         item, true
                     )
                 }
@@ -596,35 +599,35 @@ class SearchFragment : Fragment(),
             type = carouselItemSearch.type,
             targetId = carouselItemSearch.targetId,
             detailsUrl = carouselItemSearch.detailsUrl,
-            titleKey = carouselItemSearch.title?.title,
+            title = carouselItemSearch.title?.title,
             titles = Titles(
                 ru = carouselItemSearch.titles?.ru?.title,
                 en = carouselItemSearch.titles?.en?.title,
                 ua = carouselItemSearch.titles?.ua?.title,
             ),
-            descriptionKey = carouselItemSearch.subTitle,
-            descriptions = SubTitles(uA = carouselItemSearch.subTitles?.uA.toString()),
+            subTitle = carouselItemSearch.subTitle,
+            subTitles = SubTitles(uA = carouselItemSearch.subTitles?.uA.toString()),
             imageUrl = carouselItemSearch.imageUrl,
-            carouselItemSearch.bookmark?.seconds ?: 0,
-            runTime = carouselItemSearch.title?.let {
+            bookmarkSeconds = carouselItemSearch.bookmark?.seconds ?: 0,
+            runTimeInSeconds = carouselItemSearch.title?.let {
                 stringToTime(
                     it.runTime
                 )
             } ?: 0,
-            isFavorite = carouselItemSearch.favorite,
-            url = carouselItemSearch.contentUrl,
+            favorite = carouselItemSearch.favorite,
+            contentUrl = carouselItemSearch.contentUrl,
             hlsUrl = carouselItemSearch.hlsUrl,
-            hasNotifications = carouselItemSearch.hasNotifications,
+            hasNotification = carouselItemSearch.hasNotifications,
             contentType = carouselItemSearch.contentType,
-            epgEventStartTime = carouselItemSearch.epgEvent?.startTime ?: "",
-            false,
-            isStreamableState = carouselItemSearch.epgEvent?.state ?: "",
+            eventStartTime = carouselItemSearch.epgEvent?.startTime ?: "",
+            watched = false,
+            epgEventState = carouselItemSearch.epgEvent?.state ?: "",
             channelId = carouselItemSearch.epgEvent?.channel?.id ?: 0,
             visibilityRights = carouselItemSearch.visibilityRights,
             visibilityDetails = carouselItemSearch.visibilityDetails,
             playStatus = carouselItemSearch.playStatus,
             profile = carouselItemSearch.profile,
-            eventId = carouselItemSearch.epgEvent?.id ?: 0L,
+            epgEventId = carouselItemSearch.epgEvent?.id ?: 0L,
         )
         return swapCarouselSearch
     }

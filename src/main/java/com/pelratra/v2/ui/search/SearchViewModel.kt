@@ -38,7 +38,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
 
     var loginRepository = DataRepository(
         service = ApiFactory.createLoginService(),
-        db = DatabaseHolder.database().moviesDao()
+        moviesDao = DatabaseHolder.database().moviesDao()
     )
 
     /**
@@ -321,7 +321,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
     override fun recreateRepository() {
         loginRepository = DataRepository(
             service = ApiFactory.createLoginService(),
-            db = DatabaseHolder.database().moviesDao()
+            moviesDao = DatabaseHolder.database().moviesDao()
         )
     }
 

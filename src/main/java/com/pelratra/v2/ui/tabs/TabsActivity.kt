@@ -1151,7 +1151,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                 // The EPG is found by tag, so its fullscreen flag applies even when it is not in
                 // the container.
                 val epgFragment = getEpgFragment()
-                if (epgFragment != null && epgFragment.isFullscreen) {
+                if (epgFragment != null && epgFragment.fullscreenOrientationController.getIsFullscreen()) {
                     bottomBnv.visibility = View.GONE
                 } else {
                     bottomBnv.visibility = View.VISIBLE
@@ -1165,7 +1165,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         // 3. The sport item is then re-checked. prevBackStackCount is updated on every change so
         // the next change can tell a pop from a push.
         if (currentFragment != null && supportFragmentManager.backStackEntryCount < prevBackStackCount
-            && currentFragment is MainFragment && currentFragment.getDashboardTag() == "SPORT" && currentPosition == 3
+            && currentFragment is MainFragment && currentFragment.dashboardTag == "SPORT" && currentPosition == 3
         ) {
             assignSport()
         }
@@ -1770,7 +1770,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
     override fun onBackPressed() {
         val fragment = supportFragmentManager.findFragmentByTag("EPG_FRAGMENT") as
                 EpgFragment?
-        val fullscreen = fragment?.isFullscreen ?: false
+        val fullscreen = fragment?.fullscreenOrientationController?.getIsFullscreen() ?: false
         // This block only re-selects the bottom-bar item that will match the screen left after the
         // pop. It runs before the pop itself happens. Each return@logLabel leaves only this let
         // block, so the fullscreen check and the actual back handling below still run.
@@ -1845,7 +1845,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         var isExit = true
         // While the EPG player is fullscreen, back only leaves fullscreen. No fragment is popped
         // and the activity is not finished.
-        if (attachedFragment is EpgFragment && attachedFragment != null && attachedFragment?.isAdded == true && (attachedFragment as EpgFragment).isFullscreen) {
+        if (attachedFragment is EpgFragment && attachedFragment != null && attachedFragment?.isAdded == true && (attachedFragment as EpgFragment).fullscreenOrientationController.getIsFullscreen()) {
             (attachedFragment as EpgFragment).changeFullscreen()
             isExit = false
         }
@@ -1909,7 +1909,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                 return false
             }
             if (fragment is MainFragment
-                && fragment.getDashboardTag() == "SPORT"
+                && fragment.dashboardTag == "SPORT"
                 && supportFragmentManager.backStackEntryCount == 0
                 && fragment.isVisible
             ) {
@@ -2324,7 +2324,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
 
     override fun getCurrentChannelEPG(): MutableList<EpgChannelResponse> {
         val fragment = supportFragmentManager.findFragmentByTag("EPG_FRAGMENT") as EpgFragment
-        return fragment.getCurrentChannelEPG()
+        return fragment.getCurrentChannelEPG() as MutableList<EpgChannelResponse>
     }
 
     /**
@@ -2370,7 +2370,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         // The state event is saved only when the value differs from the last stored one.
         if (areNotificationsEnabled != PreferenceUtil.getAreNotificationsEnabled()) {
             PreferenceUtil.setAreNotificationsEnabled(areNotificationsEnabled)
-            Event.STATE_PUSH.save(value = if (areNotificationsEnabled) "enabled" else "disabled")
+            Event.STATE_PUSH.save(eventValue = if (areNotificationsEnabled) "enabled" else "disabled")
         }
     }
 

@@ -32,6 +32,7 @@ import com.pelratra.v2.ui.views.RecyclerViewCarouselsMainScrollListener
 import com.pelratra.v2.utils.DeeplinkUtils
 import com.pelratra.v2.utils.FragmentTransactions
 import com.pelratra.v2.utils.PreferenceUtil
+import com.pelratra.v2.utils.lifecycleActivity
 import com.pelratra.v2.utils.showOneButtonDialog
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.vod_fragment.*
@@ -185,7 +186,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
           // A missing activity counts as "no VodFragment on top", so a detached instance still
           // takes the immediate-refresh path.
           val noVodScreenAsActiveController =
-            getLifecycleActivity()?.let {
+            lifecycleActivity?.let {
               (requireActivity()
                 .supportFragmentManager.fragments.lastOrNull() !is VodFragment)
             } ?: true
@@ -224,7 +225,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
 
       if (it.isNotEmpty()) {
         recyclerViewCarouselsMainScrollListener
-          ?.setFirstBanner(it[0].type == 2)
+          ?.isFirstBanner = it[0].type == 2
       }
     })
 
@@ -299,7 +300,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     vfProfileIv.setOnClickListener {
       requireView().clickBlocker.visibility = View.VISIBLE
       clickBlockerGoneTimer()
-      (getLifecycleActivity() as TabsActivity).openProfile()
+      (lifecycleActivity as TabsActivity).openProfile()
     }
 
     adapter = MainAdapter(mainAdapterAction, mainAdapterVodAction, "vod")
@@ -311,7 +312,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     val listener = recyclerViewCarouselsMainScrollListener
     if (listener != null) {
       val navigationGroup = requireView().navigationGroup
-      listener.setNavigationGroup(navigationGroup)
+      listener.navigationGroup = navigationGroup
     }
 
     val scrollListener = recyclerViewCarouselsMainScrollListener
@@ -376,10 +377,10 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
       // The deferred refresh check runs only after navigating away, so the reload happens while
       // this screen is not on top.
       if (carouselItem.epgEventId != null) {
-        (getLifecycleActivity() as TabsActivity).openEpgScreen(carouselItem, dashboardItem.contentSize)
+        (lifecycleActivity as TabsActivity).openEpgScreen(carouselItem, dashboardItem.contentSize)
         checkCacheResetStatus()
       } else {
-        (getLifecycleActivity() as TabsActivity).carousellClick(
+        (lifecycleActivity as TabsActivity).carousellClick(
           carouselItem, dashboardItem.contentSize,
           dashboardItem.tabTag.toString()
         )
@@ -396,7 +397,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     override fun bannerOrderClick(dashboardItem: DashboardItem, carouselItem: CarouselItem) {
       requireView().clickBlocker.visibility = View.VISIBLE
       clickBlockerGoneTimer()
-      (getLifecycleActivity() as TabsActivity).carousellClick(
+      (lifecycleActivity as TabsActivity).carousellClick(
         carouselItem, dashboardItem.contentSize,
         dashboardItem.tabTag.toString()
       )
@@ -407,7 +408,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
       requireView().clickBlocker.visibility = View.VISIBLE
       clickBlockerGoneTimer()
 
-      (getLifecycleActivity() as TabsActivity).carousellAllClick(
+      (lifecycleActivity as TabsActivity).carousellAllClick(
         item
       )
     }
@@ -422,11 +423,11 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
 
       when (dashboardTab.dashboardTag) {
         DbTabInfo.CONTINUE_WATCHING.tag -> {
-          (getLifecycleActivity() as TabsActivity).historyClick(dashboardTab)
+          (lifecycleActivity as TabsActivity).historyClick(dashboardTab)
           checkCacheResetStatus()
         }
         DbTabInfo.MY_WATCHLIST.tag -> {
-          (getLifecycleActivity() as TabsActivity).favoritesClick(dashboardTab)
+          (lifecycleActivity as TabsActivity).favoritesClick(dashboardTab)
           checkCacheResetStatus()
         }
       }
@@ -445,7 +446,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     }
   }
 
-  override fun getRefreshLayout(): SwipeRefreshLayout {
+  override val refreshLayout: SwipeRefreshLayout get() {
     return requireView().refresh
   }
 

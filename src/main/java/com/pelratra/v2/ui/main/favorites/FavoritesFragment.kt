@@ -263,6 +263,7 @@ class FavoritesFragment : Fragment(), OneButtonDialog.Callback {
                 ApiError.API_ANY_ERROR -> {
                     showAnyErrorDialog()
                 }
+                else -> {}
             }
         })
     }

@@ -120,13 +120,14 @@ class HistoryFragment : Fragment(), OneButtonDialog.Callback {
                     // same reset.
                     eventsStream.events.postValue(VideoAssetScreenEvent.DefaultStateEvent)
                 }
+                else -> {}
             }
         })
 
         viewModel.dbItemsLd.observe(viewLifecycleOwner, Observer<List<MainAdapter.Item>> { items ->
             (lifecycleActivity as TabsActivity?)?.showPreloader(
                 show = false,
-                withDim = null)
+                caller = null)
             Log.d("HistoryFragment", "items.size() = ${items.size}")
             listMainAdapterItem = items
             listSize = items.size
@@ -149,8 +150,8 @@ class HistoryFragment : Fragment(), OneButtonDialog.Callback {
                         items[0].dashboardItem?.let {
                             it.tabTag?.let {
                                 viewModel.getCarousellContent(
-                                    tabTag = it,
-                                    dashboardItemId = items[0].dashboardItem!!.carousel.id
+                                    tag = it,
+                                    id = items[0].dashboardItem!!.carousel.id
                                 )
                             }
 
@@ -169,7 +170,7 @@ class HistoryFragment : Fragment(), OneButtonDialog.Callback {
         viewModel.carousellContent.observe(viewLifecycleOwner, Observer<DashboardItem> {
             (lifecycleActivity as TabsActivity?)?.showPreloader(
                 show = false,
-                withDim = null)
+                caller = null)
             if (it.carouselContent != null) {
                 if (it.carouselContent?.content?.size!! == 0) {
                     requireView().findViewById<TextView>(R.id.label_history).visibility = View.VISIBLE
@@ -226,6 +227,7 @@ class HistoryFragment : Fragment(), OneButtonDialog.Callback {
                     ApiError.API_CONNECT_EXCEPTION -> showLostInternetDialog()
                     ApiError.API_SOCKET_TIMEOUT_EXCEPTION,
                     ApiError.API_ANY_ERROR -> showAnyErrorDialog()
+                    else -> {}
                 }
             }
         })

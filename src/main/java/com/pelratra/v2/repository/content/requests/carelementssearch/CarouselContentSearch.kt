@@ -15,5 +15,5 @@ data class CarouselContentSearch(
      * Exactly 300 displays as "300+". Any other count, such as 299 or 301, displays as the plain
      * number.
      */
-    fun getTextTotalElements(): String = if (totalElements == 300) "$totalElements+" else "$totalElements"
+    val textTotalElements: String get() = if (totalElements == 300) "$totalElements+" else "$totalElements"
 }
