@@ -109,7 +109,7 @@ class SubscribesViewModel @Inject constructor() : BaseViewModel() {
                         SubscribesAdapter.Item(1).apply {
                             name = item.name
                             status = item.status
-                            balance = item.cost + item.units
+                            balance = item.cost.toString() + item.units
                             id = item.tmCode
                         }
                     }
@@ -134,7 +134,7 @@ class SubscribesViewModel @Inject constructor() : BaseViewModel() {
                             SubscribesAdapter.Item(1).apply {
                                 name = item.name
                                 status = item.status
-                                balance = item.cost + item.units
+                                balance = item.cost.toString() + item.units
                                 id = item.subTmCode
                             }
                         }
@@ -188,7 +188,7 @@ class SubscribesViewModel @Inject constructor() : BaseViewModel() {
             SubscribesAdapter.Item(1).apply {
                 name = it.name
                 status = it.status
-                balance = it.cost + it.units
+                balance = it.cost.toString() + it.units
                 id = it.tmCode
             }
         }
@@ -198,7 +198,7 @@ class SubscribesViewModel @Inject constructor() : BaseViewModel() {
             SubscribesAdapter.Item(1).apply {
                 name = it.name
                 status = it.status
-                balance = it.cost + it.units
+                balance = it.cost.toString() + it.units
                 id = it.subTmCode
             }
         }

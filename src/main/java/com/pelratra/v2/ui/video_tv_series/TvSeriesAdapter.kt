@@ -141,8 +141,8 @@ class TvSeriesAdapter(val callback: Callback) : RecyclerView.Adapter<TvSeriesAda
                 OrderUtils.getOrderSettings(
                     visibilityRights = item.visibilityRights,
                     visibilityDetails = item.visibilityDetails,
-                    status = item.playStatus,
-                    contentType = "TV_SERIES"
+                    playStatus = item.playStatus,
+                    type = "TV_SERIES"
                 )
 
             when (orderTypeAndResult) {

@@ -123,9 +123,9 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
             // A non-empty season list replaces the seasons and selects the first season's episodes
             // by default. An empty or null list keeps whatever is already shown.
             if (result.listTvSeasons != null) {
-                if (result.listTvSeasons.isNotEmpty()) {
+                if (result.listTvSeasons!!.isNotEmpty()) {
                     listSeasons.clear()
-                    listSeasons.addAll(result.listTvSeasons)
+                    listSeasons.addAll(result.listTvSeasons!!)
                     adapterSeasons.notifyDataSetChanged()
                     // If the first season has no episodes, the previous episode list stays on
                     // screen rather than being cleared.
@@ -143,7 +143,7 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
         })
         // The expanded state lives in the view model, and this observer is the only place that
         // switches between the short and long info.
-        viewModel.isInfoExpand().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+        viewModel.isInfoExpand.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it) {
                 showMoreData()
             } else {
@@ -182,11 +182,11 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
         requireView().findViewById<TextView>(R.id.desc_button_more).setOnClickListener {
             // The click only changes the view model value. Visibility is updated through the
             // observer above.
-            viewModel.isInfoExpand().value = true
+            viewModel.isInfoExpand.value = true
         }
 
         requireView().findViewById<TextView>(R.id.desc_button_less).setOnClickListener {
-            viewModel.isInfoExpand().value = false
+            viewModel.isInfoExpand.value = false
         }
 
         requireView().findViewById<ImageView>(R.id.play_button).setOnClickListener {
@@ -243,7 +243,7 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
             override fun onItemClicked(item: TvSeasonResponse, position: Int) {
                 // The selected index is set before the refresh so the adapter can redraw the
                 // highlight on the new item.
-                adapterSeasons.setSelectedItemIndex(position)
+                adapterSeasons.selectedItemIndex = position
                 adapterSeasons.notifyDataSetChanged()
 
                 // Picking a season with no episodes leaves the previous season's episodes visible.
@@ -278,7 +278,7 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
     }
 
     private fun showAnyErrorDialog() {
-        showOneButtonDialog(this, this,
+        showOneButtonDialog(this,
             R.string.obd_any_error_message,
             R.string.obd_lost_internet_repeat,
             R.drawable.bg_obd_button_orange,
@@ -298,7 +298,7 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
     }
 
     private fun showLostInternetDialog() {
-        showOneButtonDialog(this, this,
+        showOneButtonDialog(this,
             R.string.obd_lost_internet_message,
             R.string.obd_lost_internet_repeat,
             R.drawable.bg_obd_button_orange,

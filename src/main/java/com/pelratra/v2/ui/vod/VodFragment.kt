@@ -181,7 +181,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     // Registered against the activity rather than viewLifecycleOwner, so it keeps receiving events
     // while this fragment's view is destroyed.
     eventsStream.events.observe(requireActivity(), object : Observer<VideoAssetScreenEvent> {
-      override fun onChanged(event: VideoAssetScreenEvent?) {
+      override fun onChanged(event: VideoAssetScreenEvent) {
         if (event == VideoAssetScreenEvent.CacheResetEvent) {
           // A missing activity counts as "no VodFragment on top", so a detached instance still
           // takes the immediate-refresh path.
@@ -256,6 +256,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
                 act.finish()
               }
           }
+          else -> {}
         }
       }
     })

@@ -366,7 +366,7 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
                                                         )
                                                         loginRepository.saveDashboardItems(
                                                             dashboardItems,
-                                                            null
+                                                            DbTabInfo.VOD.tag + vodPosition
                                                         )
                                                     }
                                                 }

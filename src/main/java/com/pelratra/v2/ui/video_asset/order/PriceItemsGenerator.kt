@@ -93,7 +93,7 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
      */
     private fun getSquashedTvodItemsPrice(context: Context): VodOrderTypeItem =
         getSecondPageItems(context).sortedBy { it.price?.amount }.first().apply {
-            firstPageTvod = false
+            isFirstPageTvod = false
             text = context.getString(R.string.purchase_from, minAmount?.toStringRemoveZeros())
         }
 
@@ -104,7 +104,7 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
             minAmount = amount
             text = context.getString(R.string.purchase_for, amount?.toStringRemoveZeros())
             price = estPrice
-            firstPageTvod = isFirstPage
+            isFirstPageTvod = isFirstPage
         }
     }
 
@@ -120,7 +120,7 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
                 getPurchaseText(context, amount)
             }
             this.price = price
-            firstPageTvod = isFirstPage
+            isFirstPageTvod = isFirstPage
         }
     }
 

@@ -11,7 +11,7 @@ import com.pelratra.v2.repository.content.requests.videoasset.Price
 import com.pelratra.voliatv.R
 
 class VodOrderButtonsAdapter(
-    private val items: MutableList<VodOrderTypeItem>,
+    private val items: List<VodOrderTypeItem>,
     private val onOrderListener: VodOrderListener
 ) : RecyclerView.Adapter<VodOrderButtonsAdapter.VodOrderViewHolder>() {
     

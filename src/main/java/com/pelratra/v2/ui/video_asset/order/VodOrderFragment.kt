@@ -111,7 +111,7 @@ class VodOrderFragment : Fragment() {
                 videoAssetResponse?.let { assetResponse ->
                     viewModel.viewState?.apply {
                         streamCheckAssetId = assetResponse.id
-                        assetType = assetResponse.videoType.getOperationValue()
+                        assetType = assetResponse.videoType.operationValue
                     }
                 }
                 // The child's vodType is used only when the parent gave none.
@@ -135,7 +135,7 @@ class VodOrderFragment : Fragment() {
 
     private fun initUi() {
         contentSize?.let { size ->
-            setImageParams(requireView().findViewById(R.id.poster), size, false)
+            requireView().findViewById<ImageView>(R.id.poster).setImageParams(size, false)
         }
         viewModel.viewState?.let { viewState ->
             requireView().findViewById<TextView>(R.id.title).text = viewState.title
@@ -229,6 +229,7 @@ class VodOrderFragment : Fragment() {
                                     processTvodClick(item)
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -243,7 +244,7 @@ class VodOrderFragment : Fragment() {
     private fun processTvodClick(item: VodOrderTypeItem) {
         // TVOD is ordered directly for a first-page TVOD item or anywhere on the second page. Any
         // other TVOD or EST item opens the second page listing the options.
-        if (item.isFirstPageTvod() || tag == "SECOND_PAGE"
+        if (item.isFirstPageTvod || tag == "SECOND_PAGE"
         ) {
             viewModel.orderTvod(
                 item,
@@ -429,7 +430,7 @@ class VodOrderFragment : Fragment() {
                 null,
                 { ExitHandler.exitLd.postValue(true) },
                 it,
-                null,
+                null as String?,
                 null,
                 null,
                 null,
@@ -456,7 +457,7 @@ class VodOrderFragment : Fragment() {
                 null,
                 { ExitHandler.exitLd.postValue(true) },
                 it,
-                null,
+                null as String?,
                 null,
                 null,
                 null,
@@ -533,7 +534,7 @@ class VodOrderFragment : Fragment() {
         Event.NOTIFICATION_DLR_SHOW.save(
             viewModel.viewState?.streamCheckAssetId,
             null,
-            viewModel.viewState?.assetType.toString().getContentTypeForVod(),
+            getContentTypeForVod(viewModel.viewState?.assetType.toString()),
             null
         )
         showOneButtonDialog(
@@ -697,7 +698,7 @@ class VodOrderFragment : Fragment() {
                 return VodOrderViewState(
                     streamCheckAssetId = asset.id,
                     name = asset.name,
-                    assetType = asset.videoType.getOperationValue(),
+                    assetType = asset.videoType.operationValue,
                     contentType = asset.metadata?.contentType ?: "EPISODE",
                     imageUrl = asset.imageUrl,
                     title = ParserInfoVOD.getTitle(resources, asset.titles, asset.title),

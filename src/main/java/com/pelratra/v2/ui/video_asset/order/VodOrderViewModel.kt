@@ -181,7 +181,7 @@ class VodOrderViewModel : BaseViewModel() {
                 val request = TvodOrderRequest(
                     PreferenceUtil.contractNumber,
                     language,
-                    item.price!!.ref,
+                    item.price!!.ref!!,
                     resolution,
                     false,
                     viewState?.orderAssetId,
