@@ -84,7 +84,7 @@ class SubscribesFragment : Fragment() {
         requireView().findViewById<TextView>(R.id.sfAddPackegeTv).setOnClickListener {
             lifecycleActivity?.supportFragmentManager?.beginTransaction()
                 ?.replace(
-                    R.id.container,
+                    R.id.fragmentContainer,
                     SubscribeWebViewDialogFragment.newInstance()
                 )
                 ?.addToBackStack(null)?.commit()

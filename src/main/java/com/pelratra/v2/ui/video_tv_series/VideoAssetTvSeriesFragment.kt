@@ -228,9 +228,9 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
 
 
         requireView().findViewById<TextView>(R.id.alert_first_button).setOnClickListener {
-            // The login screen replaces R.id.container and goes on the back stack, so back returns
+            // The login screen replaces R.id.fragmentContainer and goes on the back stack, so back returns
             // to this fragment.
-            requireActivity().supportFragmentManager.beginTransaction().replace(R.id.container, OldLoginFragment.newInstance(), "LOGIN_FRAGMENT").addToBackStack(null).commit()
+            requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, OldLoginFragment.newInstance(), "LOGIN_FRAGMENT").addToBackStack(null).commit()
 
         }
         requireView().findViewById<TextView>(R.id.alert_second_button).setOnClickListener {
