@@ -32,6 +32,7 @@ import com.pelratra.v2.ui.views.RecyclerViewCarouselsMainScrollListener
 import com.pelratra.v2.utils.DeeplinkUtils
 import com.pelratra.v2.utils.FragmentTransactions
 import com.pelratra.v2.utils.PreferenceUtil
+import com.pelratra.v2.utils.lifecycleActivity
 import com.pelratra.v2.utils.showOneButtonDialog
 import dagger.android.support.AndroidSupportInjection
 import kotlinx.android.synthetic.main.vod_fragment.*
@@ -180,12 +181,12 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     // Registered against the activity rather than viewLifecycleOwner, so it keeps receiving events
     // while this fragment's view is destroyed.
     eventsStream.events.observe(requireActivity(), object : Observer<VideoAssetScreenEvent> {
-      override fun onChanged(event: VideoAssetScreenEvent?) {
+      override fun onChanged(event: VideoAssetScreenEvent) {
         if (event == VideoAssetScreenEvent.CacheResetEvent) {
           // A missing activity counts as "no VodFragment on top", so a detached instance still
           // takes the immediate-refresh path.
           val noVodScreenAsActiveController =
-            getLifecycleActivity()?.let {
+            lifecycleActivity?.let {
               (requireActivity()
                 .supportFragmentManager.fragments.lastOrNull() !is VodFragment)
             } ?: true
@@ -224,7 +225,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
 
       if (it.isNotEmpty()) {
         recyclerViewCarouselsMainScrollListener
-          ?.setFirstBanner(it[0].type == 2)
+          ?.isFirstBanner = it[0].type == 2
       }
     })
 
@@ -255,6 +256,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
                 act.finish()
               }
           }
+          else -> {}
         }
       }
     })
@@ -299,7 +301,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     vfProfileIv.setOnClickListener {
       requireView().clickBlocker.visibility = View.VISIBLE
       clickBlockerGoneTimer()
-      (getLifecycleActivity() as TabsActivity).openProfile()
+      (lifecycleActivity as TabsActivity).openProfile()
     }
 
     adapter = MainAdapter(mainAdapterAction, mainAdapterVodAction, "vod")
@@ -311,7 +313,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     val listener = recyclerViewCarouselsMainScrollListener
     if (listener != null) {
       val navigationGroup = requireView().navigationGroup
-      listener.setNavigationGroup(navigationGroup)
+      listener.navigationGroup = navigationGroup
     }
 
     val scrollListener = recyclerViewCarouselsMainScrollListener
@@ -376,10 +378,10 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
       // The deferred refresh check runs only after navigating away, so the reload happens while
       // this screen is not on top.
       if (carouselItem.epgEventId != null) {
-        (getLifecycleActivity() as TabsActivity).openEpgScreen(carouselItem, dashboardItem.contentSize)
+        (lifecycleActivity as TabsActivity).openEpgScreen(carouselItem, dashboardItem.contentSize)
         checkCacheResetStatus()
       } else {
-        (getLifecycleActivity() as TabsActivity).carousellClick(
+        (lifecycleActivity as TabsActivity).carousellClick(
           carouselItem, dashboardItem.contentSize,
           dashboardItem.tabTag.toString()
         )
@@ -396,7 +398,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     override fun bannerOrderClick(dashboardItem: DashboardItem, carouselItem: CarouselItem) {
       requireView().clickBlocker.visibility = View.VISIBLE
       clickBlockerGoneTimer()
-      (getLifecycleActivity() as TabsActivity).carousellClick(
+      (lifecycleActivity as TabsActivity).carousellClick(
         carouselItem, dashboardItem.contentSize,
         dashboardItem.tabTag.toString()
       )
@@ -407,7 +409,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
       requireView().clickBlocker.visibility = View.VISIBLE
       clickBlockerGoneTimer()
 
-      (getLifecycleActivity() as TabsActivity).carousellAllClick(
+      (lifecycleActivity as TabsActivity).carousellAllClick(
         item
       )
     }
@@ -422,11 +424,11 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
 
       when (dashboardTab.dashboardTag) {
         DbTabInfo.CONTINUE_WATCHING.tag -> {
-          (getLifecycleActivity() as TabsActivity).historyClick(dashboardTab)
+          (lifecycleActivity as TabsActivity).historyClick(dashboardTab)
           checkCacheResetStatus()
         }
         DbTabInfo.MY_WATCHLIST.tag -> {
-          (getLifecycleActivity() as TabsActivity).favoritesClick(dashboardTab)
+          (lifecycleActivity as TabsActivity).favoritesClick(dashboardTab)
           checkCacheResetStatus()
         }
       }
@@ -445,7 +447,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
     }
   }
 
-  override fun getRefreshLayout(): SwipeRefreshLayout {
+  override val refreshLayout: SwipeRefreshLayout get() {
     return requireView().refresh
   }
 
