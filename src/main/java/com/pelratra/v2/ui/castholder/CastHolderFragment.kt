@@ -282,7 +282,7 @@ class CastHolderFragment : Fragment(),
             totalSecs,
             requireActivity(),
             so,
-            isDuration = true
+            isCastFragment = true
         )
 
         val timeString = PlayerUtil.secondsToString(startPosition, so = so)
@@ -523,11 +523,11 @@ class CastHolderFragment : Fragment(),
         this.so = screenOrientation
     }
 
-    override fun getCurrentLanguage(): String? {
+    override val currentLanguage: String? get() {
         return null
     }
 
-    override fun getPlayerPosition(): Long? {
+    override val playerPosition: Long? get() {
         return cm?.castPlayer?.currentPosition
     }
 

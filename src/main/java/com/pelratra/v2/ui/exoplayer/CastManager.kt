@@ -43,6 +43,7 @@ class CastManager(
     private var mediaInfo: MediaInfo? = null
     private var secondsProgress: Long = 0
     private var remoteMediaClient: RemoteMediaClient? = null
+    private var remoteMediaClientCallback: RemoteMediaClient.Callback? = null
 
     private var isLanguageDefined = false
 
@@ -75,12 +76,12 @@ class CastManager(
         castPlayer?.setSessionAvailabilityListener(null)
         castPlayer = null
         castContext?.sessionManager?.removeSessionManagerListener(
-            sessionManagerListener,
+            sessionManagerListener!!,
             CastSession::class.java
         )
         castSession = null
 
-        remoteMediaClient?.registerCallback(null)
+        remoteMediaClientCallback?.let { remoteMediaClient?.unregisterCallback(it) }
         remoteMediaClient = null
 
         castContext?.removeCastStateListener(castStateListener)
@@ -119,7 +120,7 @@ class CastManager(
         // null listener would be registered.
         setupCastListener()
         castContext?.sessionManager?.addSessionManagerListener(
-            sessionManagerListener,
+            sessionManagerListener!!,
             CastSession::class.java
         )
 
@@ -300,7 +301,7 @@ class CastManager(
                     }
                 }
             }
-        })
+        }.also { remoteMediaClientCallback = it })
         // The local player stops once playback has moved to the cast device.
         callback.playerStop()
 
@@ -324,7 +325,7 @@ class CastManager(
      */
     private fun setAudioInCast(langCast: String) {
         if (remoteMediaClient?.mediaInfo != null) {
-            val mediaTracks = remoteMediaClient!!.mediaInfo!!.mediaTracks
+            val mediaTracks = remoteMediaClient!!.mediaInfo!!.mediaTracks!!
             for (i in 0 until mediaTracks.size) {
                 if (mediaTracks[i].language == langCast && mediaTracks[i].contentType != null) {
                     remoteMediaClient!!.setActiveMediaTracks(longArrayOf(mediaTracks!![i].id))

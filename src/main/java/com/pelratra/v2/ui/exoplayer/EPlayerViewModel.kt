@@ -58,12 +58,12 @@ class EPlayerViewModel : ViewModel(), ITabsError {
     private var isAdd = false
     private var favoritesChannelId = 0
     private val cubic = DataRepository(
-        api = ApiFactory.createCubicService(),
-        database = DatabaseHolder.database().moviesDao()
+        service = ApiFactory.createCubicService(),
+        moviesDao = DatabaseHolder.database().moviesDao()
     )
     var lifeRepository = DataRepository(
-        api = ApiFactory.createLifeService(),
-        database = DatabaseHolder.database().moviesDao()
+        service = ApiFactory.createLifeService(),
+        moviesDao = DatabaseHolder.database().moviesDao()
     )
     val apiErrorLd = MutableLiveData<ApiError>()
 
@@ -79,8 +79,8 @@ class EPlayerViewModel : ViewModel(), ITabsError {
     private val GET_EPG_EVENT = 1345423444
 
     private var repository = DataRepository(
-        api = ApiFactory.createLoginService(),
-        database = DatabaseHolder.database().moviesDao()
+        service = ApiFactory.createLoginService(),
+        moviesDao = DatabaseHolder.database().moviesDao()
     )
     val cd = CompositeDisposable()
     private val errorHandler: TabsErrorHandler = TabsErrorHandler(this)
@@ -121,12 +121,12 @@ class EPlayerViewModel : ViewModel(), ITabsError {
         }
         
         val trackingBody = StreamTrackingBody(
-            deviceId = PreferenceUtil.getDeviceUUID(),
-            videoId = getTrackingId(content, playing, shouldResetVideoType),
-            position = position.toString(),
-            status = status,
-            videoType = getTrackingVideoType(content, playing, shouldResetVideoType),
-            vod_type = content.vodType
+            PreferenceUtil.getDeviceUUID(),
+            getTrackingId(content, playing, shouldResetVideoType),
+            position.toString(),
+            status,
+            getTrackingVideoType(content, playing, shouldResetVideoType),
+            content.vodType
         )
 
         // The request is skipped when the body equals the last one stored in TrackingManager, so
@@ -196,7 +196,7 @@ class EPlayerViewModel : ViewModel(), ITabsError {
         // when the status is not "PLAYING" and a reset is requested.
         isNeedSubstitution -> getTrackingStateDependentVideoId(content)
         shouldResetVideoType -> content.channelId.toString()
-        else -> content.getTrackingVideoId().toString()
+        else -> content.trackingVideoId.toString()
 
     }
 
@@ -212,7 +212,7 @@ class EPlayerViewModel : ViewModel(), ITabsError {
                 getTrackingStateDependentVideoType(content)
             }
             shouldResetVideoType -> VideoType.CHANNEL.trackingValue
-            else -> content.getTrackingVideoType().trackingValue
+            else -> content.trackingVideoType.trackingValue
         }
     }
 
@@ -291,7 +291,7 @@ class EPlayerViewModel : ViewModel(), ITabsError {
         this.id = id
         actionMarker = ADD_MOVIE_TO_FAVORITES
         cd.add(
-            repository.addMovieToFavorites(FavoritesBody(id = id))
+            repository.addMovieToFavorites(FavoritesBody(id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {
@@ -341,8 +341,8 @@ class EPlayerViewModel : ViewModel(), ITabsError {
 
     fun checkWa() {
         val repository = DataRepository(
-            api = ApiFactory.createWaService(),
-            database = DatabaseHolder.database().moviesDao()
+            service = ApiFactory.createWaService(),
+            moviesDao = DatabaseHolder.database().moviesDao()
         )
         cd.add(
             repository.checkWa()
@@ -392,6 +392,7 @@ class EPlayerViewModel : ViewModel(), ITabsError {
         var channelId: Int? = null
         when (content.videoType) {
             VideoType.CHANNEL, VideoType.CATCHUP -> channelId = content.channelId
+            else -> {}
         }
 
         cd.add(
@@ -444,8 +445,8 @@ class EPlayerViewModel : ViewModel(), ITabsError {
      */
     override fun recreateRepository() {
         repository = DataRepository(
-            api = ApiFactory.createLoginService(),
-            database = DatabaseHolder.database().moviesDao()
+            service = ApiFactory.createLoginService(),
+            moviesDao = DatabaseHolder.database().moviesDao()
         )
     }
 

@@ -35,7 +35,6 @@ import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.RendererCapabilities
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.android.exoplayer2.drm.DrmSessionManager
-import com.google.android.exoplayer2.drm.ExoMediaCrypto
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.drm.MediaDrmCallback
@@ -47,6 +46,7 @@ import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.ui.DefaultTrackNameProvider
@@ -204,7 +204,7 @@ object PlayerUtil {
 
     fun getMediaInfo(content: IContent): MediaInfo {
         val mediaMetaData = MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE)
-        mediaMetaData.putString(MediaMetadata.KEY_TITLE, content.title1)
+        mediaMetaData.putString(MediaMetadata.KEY_TITLE, content.title1.orEmpty())
 
         //Specify token header information
         val jsonTokenHeader = JSONObject()
@@ -325,7 +325,7 @@ object PlayerUtil {
         // When several selections carry a language, the last one wins. The video name comes from
         // the selection whose MIME type contains "video".
         for (i in 0 until trackSelectionArray.length) {
-            val trackSelection = trackSelectionArray[i]
+            val trackSelection = trackSelectionArray[i] as ExoTrackSelection?
             if (trackSelection != null) {
                 if (trackSelection.selectedFormat.language != null) {
                     currentLanguage = trackSelection.selectedFormat.language.toString()
@@ -497,7 +497,7 @@ object PlayerUtil {
                 // get supported bitrates
                 val mappedTrackInfo = trackSelector.currentMappedTrackInfo
                 if (mappedTrackInfo != null) {
-                    val rendererCount: Int = mappedTrackInfo.length
+                    val rendererCount: Int = mappedTrackInfo.rendererCount
 
                     for (i in 0 until rendererCount) {
                         val trackGroupArray = mappedTrackInfo.getTrackGroups(i)
@@ -729,7 +729,7 @@ object PlayerUtil {
     ): MediaSource {
         // A null drmInfo gives a session manager without DRM. getMediaSource always passes a
         // value, so it always builds a real one.
-        val drmSessionManager: DrmSessionManager<ExoMediaCrypto> =
+        val drmSessionManager: DrmSessionManager =
             if (drmInfo == null) {
                 DrmSessionManager.getDummyDrmSessionManager()
             } else {
@@ -754,7 +754,7 @@ object PlayerUtil {
         context: Context,
         uri: Uri,
         overrideExtension: String,
-        drmSessionManager: DrmSessionManager<ExoMediaCrypto>
+        drmSessionManager: DrmSessionManager
     ): MediaSource {
         val factory: DataSource.Factory =
             DefaultDataSourceFactory(context, Util.getUserAgent(context, "ExoPlayer"))

@@ -366,9 +366,9 @@ object ParserInfoVOD {
     @JvmStatic
     fun getDescShort(locale: String, titles: com.pelratra.v2.repository.content.requests.videoasset.tvseries.season.Titles, title: com.pelratra.v2.repository.content.requests.videoasset.tvseries.season.TitleResponse): String {
         val description: String? = when (locale) {
-            LOCALE_UA -> titles.ua?.summaryShort
-            LOCALE_RU -> titles.ru?.summaryShort
-            LOCALE_EN -> titles.en?.summaryShort
+            LOCALE_UA -> titles.UA?.summaryShort
+            LOCALE_RU -> titles.RU?.summaryShort
+            LOCALE_EN -> titles.EN?.summaryShort
             else -> null
         }
 
@@ -378,9 +378,9 @@ object ParserInfoVOD {
     @JvmStatic
     fun getDescLong(locale: String, titles: com.pelratra.v2.repository.content.requests.videoasset.tvseries.season.Titles, title: com.pelratra.v2.repository.content.requests.videoasset.tvseries.season.TitleResponse): String {
         val description = when (locale) {
-            LOCALE_UA -> titles.ua?.summaryLong
-            LOCALE_RU -> titles.ru?.summaryLong
-            LOCALE_EN -> titles.en?.summaryLong
+            LOCALE_UA -> titles.UA?.summaryLong
+            LOCALE_RU -> titles.RU?.summaryLong
+            LOCALE_EN -> titles.EN?.summaryLong
             else -> null
         }
 
@@ -431,16 +431,16 @@ object ParserInfoVOD {
         playable.title = getVodTitle(asset, locale)
 
         playable.desc_short = when (locale) {
-            LOCALE_UA -> titles?.ua?.summaryShort
-            LOCALE_RU -> titles?.ru?.summaryShort
-            LOCALE_EN -> titles?.en?.summaryShort
+            LOCALE_UA -> titles?.UA?.summaryShort
+            LOCALE_RU -> titles?.RU?.summaryShort
+            LOCALE_EN -> titles?.EN?.summaryShort
             else -> null
         } ?: asset?.title?.summaryShort ?: ""
 
         playable.desc_long = when (locale) {
-            LOCALE_UA -> titles?.ua?.summaryLong
-            LOCALE_RU -> titles?.ru?.summaryLong
-            LOCALE_EN -> titles?.en?.summaryLong
+            LOCALE_UA -> titles?.UA?.summaryLong
+            LOCALE_RU -> titles?.RU?.summaryLong
+            LOCALE_EN -> titles?.EN?.summaryLong
             else -> null
         } ?: asset?.title?.summaryLong ?: ""
 
@@ -476,9 +476,9 @@ object ParserInfoVOD {
     private fun getVodTitle(asset: Content, locale: String?): String {
         val titles = asset.titles
         val result = when (locale) {
-            LOCALE_UA -> titles?.ua?.title
-            LOCALE_RU -> titles?.ru?.title
-            LOCALE_EN -> titles?.en?.title
+            LOCALE_UA -> titles?.UA?.title
+            LOCALE_RU -> titles?.RU?.title
+            LOCALE_EN -> titles?.EN?.title
             else -> null
         }
         return result ?: asset.title?.title ?: ""

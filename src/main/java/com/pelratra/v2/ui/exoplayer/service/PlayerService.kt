@@ -27,6 +27,7 @@ import com.google.android.exoplayer2.ui.DefaultTrackNameProvider
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.EventLogger
 import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 import java.util.Collections
@@ -172,7 +173,7 @@ class PlayerService : Service() {
         trackNameProvider = DefaultTrackNameProvider(resources)
         player = SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector)
             .setBandwidthMeter(bandwidthMeter).build()
-        player.addAnalyticsListener(MetadataListener(trackSelector))
+        player.addAnalyticsListener(EventLogger(trackSelector))
         playerEventListener = object : Player.EventListener {
 
             override fun onPlayerError(error: ExoPlaybackException) {
@@ -188,6 +189,7 @@ class PlayerService : Service() {
                         isDrmError(error) -> {
                             EventManager.saveEvent(
                                 Event.NOTIFICATION_DRM_ERROR_SHOW,
+                                null,
                                 addInfo = content?.addInfo
                             )
                             PlayerServiceError.DRM
@@ -204,7 +206,7 @@ class PlayerService : Service() {
                 )
 
                 // Every error is recorded here, whatever category was posted.
-                Event.ERROR_PLAYER_ERROR.save(errorDetails = error.message)
+                Event.ERROR_PLAYER_ERROR.save(null, null, null, error.message)
             }
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
