@@ -11,13 +11,13 @@ internal class FwdCallback (
    * True only for the current EPG entry when the target lies past the live position.
    */
   private val isSeekPositionLive = { seekMillis: Int, liveMillis: Long ->
-    fragment.content.isCurrentEpg() && seekMillis > liveMillis.toInt()
+    fragment.content.isCurrentEpg && seekMillis > liveMillis.toInt()
   }
   /**
    * The live check runs first, so isBookmarked is only queried for seeks beyond live.
    */
   private val isBookmarkedSeek = { seekMillis: Int, liveMillis: Long ->
-    isSeekPositionLive(seekMillis, liveMillis) && fragment.content.isBookmarked()
+    isSeekPositionLive(seekMillis, liveMillis) && fragment.content.isBookmarked
   }
 
   override fun run() {
@@ -64,7 +64,7 @@ internal class FwdCallback (
     }
 
     // Redraws the timeline after any seek.
-    fragment.updateTimeLine(fragment.content.getEnd(), fragment.content.getStart())
+    fragment.updateTimeLine(fragment.content.end, fragment.content.start)
 
     fragment.hideFwdCounter()
     // True only when the seek went to the live position.
