@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
+import androidx.mediarouter.app.MediaRouteButton
 import com.pelratra.managers.LanguageManager
 import com.pelratra.v2.repository.content.common.EventManager
 import com.pelratra.v2.repository.content.requests.channels.ChannelResponse
@@ -31,6 +32,7 @@ import com.pelratra.v2.repository.content.requests.exoplayer.IContent
 import com.pelratra.v2.repository.content.requests.exoplayer.PlayerData
 import com.pelratra.v2.repository.content.requests.seostat.Event
 import com.pelratra.v2.repository.content.requests.videoasset.VideoAssetResponse
+import com.pelratra.v2.ui.castholder.CastHolderFragment
 import com.pelratra.v2.ui.common.OneButtonDialog
 import com.pelratra.v2.ui.epg.EpgFragment
 import com.pelratra.v2.ui.epg.SystemUiController
@@ -40,6 +42,7 @@ import com.pelratra.v2.ui.exoplayer.service.SERVICE_ACTION_CONTENT_TRACK
 import com.pelratra.v2.ui.exoplayer.service.SERVICE_ACTION_PLAY
 import com.pelratra.v2.ui.profile.ProfileWebViewFragment
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation
+import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.v2.utils.SubscriptionUtils
 import com.pelratra.v2.utils.openLanding
 import com.pelratra.v2.utils.showOneButtonDialog
@@ -49,6 +52,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.gms.cast.framework.CastContext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -81,7 +85,8 @@ private const val FWD_DELAY_MS = 1000L
  * fullscreen, mute, favourites and stream errors through EpgCallback, PlayerCallback and
  * VodCallback.
  */
-class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDialog.Callback {
+class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDialog.Callback,
+    CastManager.Callback, CastHolderFragment.Callback {
 
     companion object {
 
@@ -217,6 +222,7 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
     private var playerService: PlayerService? = null
     private var isBound = false
     private var playerView: PlayerView? = null
+    private var cm: CastManager? = null
 
     /**
      * Steps of 10 s gathered from the forward (positive) and rewind (negative) buttons.
@@ -224,7 +230,8 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
     var fwdCount = 0
 
     /**
-     * A position, in seconds, that a rewind can come back to; 0 when there is none.
+     * The position, in seconds, left by a jump to live, which a rewind can come back to; 0 when
+     * there is none.
      */
     var savedPosition = 0
 
@@ -356,7 +363,7 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
                 if (PlayerUtil.isChannel(content)) {
                     updateTimeLine(content.end, content.start)
                 } else {
-                    seekTo(seekBar.progress.toLong())
+                    player?.seekTo(seekBar.progress * 1000L)
                     updateTimeLine(content.end, content.start)
                     sendResumeTracking(true)
                 }
@@ -495,8 +502,18 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
     fun livePositionSeconds(content: IContent): Long =
         content.start?.let { (Date().time - it.time) / 1000 } ?: 0L
 
+    /**
+     * Jumps to the live edge (FwdCallback). A bookmarked programme is a recording, so its live edge
+     * is on the channel, which is started. Other content seeks on the same stream, and the position
+     * left is kept in savedPosition so a rewind can return to it.
+     */
     fun seekTo(positionSeconds: Long) {
-        player?.seekTo(positionSeconds * 1000)
+        if (content.isBookmarked && content.isCurrentEpg && positionSeconds >= livePositionSeconds(content)) {
+            epgCallback?.startParentChannel(content.channelId)
+        } else {
+            savedPosition = progressSb.progress
+            player?.seekTo(positionSeconds * 1000)
+        }
     }
 
     /**
@@ -638,6 +655,92 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
     override fun setPlayerMuted(value: Boolean) {
         playerCallback?.setPlayerMuted(value)
         vodCallback?.setPlayerMuted(value)
+    }
+
+    override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment)
+        if (childFragment is CastHolderFragment) childFragment.setCallback(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The cast manager is built again on every resume and released on pause.
+        if (cm == null) {
+            cm = CastManager(
+                CastContext.getSharedInstance(),
+                this,
+                requireView().findViewById<MediaRouteButton>(R.id.pcMediaRouteButton),
+                content,
+                this
+            )
+        }
+        cm?.initCastContext(TAG)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        cm?.removeCastContext()
+        cm = null
+    }
+
+    // CastManager.Callback: the cast device takes over playback and the holder shows it.
+    override fun playerStop() {
+        player?.playWhenReady = false
+    }
+
+    override fun playerProgressShow() {
+        epgCallback?.castProgressShow()
+    }
+
+    override fun playerProgressHide() {
+        epgCallback?.castProgressHide()
+    }
+
+    override fun onCastState(castState: Int?) {
+    }
+
+    override fun showCastHolder() {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.pfHolderContainer, CastHolderFragment.newInstance(playerData))
+            .commit()
+    }
+
+    /**
+     * The cast session ended: the holder goes and local playback resumes where the cast device was.
+     */
+    override fun onCastSessionUnavailable(castPosition: Long) {
+        childFragmentManager.findFragmentById(R.id.pfHolderContainer)?.let {
+            childFragmentManager.beginTransaction().remove(it).commit()
+        }
+        player?.seekTo(castPosition)
+        player?.playWhenReady = true
+    }
+
+    override val currentLanguage: String?
+        get() = PreferenceUtil.getPlayerAudioInfo()?.currentLanguage
+
+    override val playerPosition: Long?
+        get() = player?.currentPosition
+
+    // CastHolderFragment.Callback
+    override fun startParentChannel(channelId: Int) {
+        epgCallback?.startParentChannel(channelId)
+    }
+
+    override fun castNextClick() {
+        startNextTrack()
+    }
+
+    override fun castPrevClick() {
+        startPreviousTrack()
+    }
+
+    override fun stopSession() {
+        cm?.stopSession()
+    }
+
+    override fun saveCastPlayerPosition(bookmark: Int) {
+        content.bookmarkSeconds = bookmark
     }
 
     override fun onDestroyView() {
