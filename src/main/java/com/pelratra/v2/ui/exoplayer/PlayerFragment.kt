@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import android.provider.Settings
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +43,7 @@ import com.pelratra.v2.ui.profile.ProfileWebViewFragment
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.v2.utils.SubscriptionUtils
+import com.pelratra.v2.utils.TrackingManager
 import com.pelratra.v2.utils.openLanding
 import com.pelratra.v2.utils.showOneButtonDialog
 import com.pelratra.voliatv.BuildConfig
@@ -324,6 +324,8 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
             Context.BIND_AUTO_CREATE
         )
         updateTimeLine(content.end, content.start)
+        // The host's START, sent before the player opened, left the interval of the first PLAYING.
+        if (TrackingManager.trackingInterval > 0) startPlayingTimer(TrackingManager.trackingInterval)
     }
 
     private fun setListeners(view: View) {
@@ -753,6 +755,9 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
         if (PlayerUtil.isVideoAsset(content)) {
             playerEventsViewModel.lastTimeExitFromPlayer.value = (progressSb.max - progressSb.progress).toLong()
         }
+        // Leaving the player stops the stream, as reported to the server.
+        viewModel.sendTrackingEvent(content, "STOP", progressSb.progress)
+        player?.playWhenReady = false
         player?.removeListener(playerListener)
         playerView?.player = null
         VideoCropFactorController.attach(null)
@@ -763,6 +768,5 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
         }
         playerService = null
         player = null
-        Log.d(TAG, "onDestroyView")
     }
 }
