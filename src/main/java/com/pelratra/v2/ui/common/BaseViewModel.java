@@ -22,7 +22,7 @@ public class BaseViewModel extends ViewModel {
 
     public final CompositeDisposable cd = new CompositeDisposable();
 
-    public final MutableLiveData<Boolean> loadingLd = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loadingLd = new MutableLiveData<>();
 
     public final MutableLiveData<ApiError> apiErrorLd = new MutableLiveData<>();
 
@@ -68,6 +68,11 @@ public class BaseViewModel extends ViewModel {
 
     public void hideLoading() {
         loadingLd.setValue(false);
+    }
+
+    /** Replaces the loading LiveData, so observers attached to the previous instance get no further updates. */
+    public void clearLd() {
+        loadingLd = new MutableLiveData<>();
     }
 
     /** Drops every request still running, so no callback reaches the live data afterwards. */

@@ -5,7 +5,7 @@ import com.pelratra.v2.repository.content.requests.channels.epg.EpgChannelRespon
 import com.pelratra.v2.ui.reminder.remove.ReminderRemoveEpgDialogFragment
 
 class ApiObserversEpgObserver(val epgFragment: EpgFragment) :
-    Observer<EpgChannelResponse> {
+    Observer<EpgChannelResponse?> {
     override fun onChanged(response: EpgChannelResponse?) {
         // A null response opens no dialog. vodAssetId comes from tvInfo, not the program.
         response?.let { item ->

@@ -115,7 +115,6 @@ import com.pelratra.v2.ui.player.ExoplayerSettingsScreenFragment
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation.LANDSCAPE
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation.PORTRAIT
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation.REVERSED_LANDSCAPE
-import androidx.fragment.app.viewModels
 import androidx.core.content.ContextCompat
 import android.provider.Settings
 
@@ -185,9 +184,7 @@ class EpgFragment :
         fun getIsFullscreen(): Boolean
         fun setFullscreenClicked(isClicked: Boolean)
         fun isFullscreenClicked(): Boolean
-    
-        var isFullscreenClicked: Boolean
-        val isOrientationChangeEnabled: Boolean}
+    }
 
     private val channelsCategoriesList = mutableListOf<ChannelCategoriesResponse>()
 
@@ -909,15 +906,7 @@ class EpgFragment :
             handler.removeCallbacks(channelsClickBlockerCallback)
             unableClickable()
         }
-    
-        override fun onTick(millisUntilFinished: Long) {
-            UISwitch.getInstance().blockChannelsListClick(false)
-            cancel()
-        }
-
-        override fun onFinish() {
-        }
-}
+    }
 
     private fun setListeners() {
         requireView().findViewById<TextView>(R.id.noFavoritesLoginButton).setOnClickListener {
@@ -987,7 +976,7 @@ class EpgFragment :
             } else if (activePlayerReminders) {
                 // While the list is updating, close does nothing on the reminders screen, so the
                 // programs view is not shown over a half-updated list.
-                if (viewModel.isListUpdatingNow().value == true) {
+                if (viewModel.isListUpdatingNow.value == true) {
                     return@setOnClickListener
                 }
                 showPrograms(true)
@@ -1075,7 +1064,7 @@ class EpgFragment :
     private fun initUiEventsObservers() {
         val handler = Handler()
         // Blocks clicks while the list is being updated
-        viewModel.isListUpdatingNow().observe(viewLifecycleOwner, Observer<Boolean> { isUpdating ->
+        viewModel.isListUpdatingNow.observe(viewLifecycleOwner, Observer<Boolean> { isUpdating ->
             handler.removeCallbacksAndMessages(null)
             val clickBlocker = requireView().findViewById<View>(R.id.clickBlocker)
             if (isUpdating == true) {
@@ -1144,7 +1133,7 @@ class EpgFragment :
                 return
             }
             showBlockedChannelDialog()
-        } else if (startPlayerManager.isPurchaseControlNeed() && orderStatus == Order.ORDER) {
+        } else if (startPlayerManager.isPurchaseControlNeed && orderStatus == Order.ORDER) {
             showPin(true, null, null, null)
         } else if (orderStatus == Order.ORDER) {
             goToLanding()
@@ -1724,7 +1713,7 @@ class EpgFragment :
                     adapterEpg.updateSetReminderItem(epg)
                     // Reminder timing follows the user's setting: five minutes before the event or
                     // at its start.
-                    if (viewModel.isReminder5MinutesBeforeEvent()) {
+                    if (viewModel.isReminder5MinutesBeforeEvent) {
                         ReminderUtils.setRemind5MinutesBeforeEvent(requireContext(), epg)
                     } else {
                         ReminderUtils.setRemindStartEvent(requireContext(), epg)
@@ -1755,7 +1744,7 @@ class EpgFragment :
                     adapterEpg.updateData(EpgUtils.convertEpgResponseToListWithDates(list))
 
                     /** Check channel id is vod */
-                    checkVodAssetId(startPlayerManager.content)
+                    checkVodAssetId(startPlayerManager.getContent())
 
                     var channel = (
                         if (list.isNotEmpty()) {
@@ -2089,7 +2078,7 @@ class EpgFragment :
             }
             val vodAssetId = eventFromList?.vodAssetId
             playerFragment?.vodAssetId = vodAssetId
-            startPlayerManager.vodAssetId = vodAssetId
+            startPlayerManager.setVodAssetId(vodAssetId)
         }
     }
 
@@ -2102,7 +2091,7 @@ class EpgFragment :
         }
         // startLogicStreamAvailable runs once for every non-catchup channel whose id matches, so
         // duplicate ids would start it more than once.
-        for (channel in viewModel.getListAllChannels()) {
+        for (channel in viewModel.listAllChannels) {
             if (channel.id == nextEpg.channelId && !channel.isCatchup) {
                 startLogicStreamAvailable()
             }
@@ -2163,7 +2152,7 @@ class EpgFragment :
     }
 
     private fun startOrderChannelLogic() {
-       startPlayerManager.setPublicControlsClicked(false)
+       startPlayerManager.isPublicControlsClicked = false
         // Fullscreen is left before the stream check so that the landing or subscription screens
         // appear in portrait.
         if (fullscreenPressed) {
@@ -2216,7 +2205,7 @@ class EpgFragment :
     }
 
     private fun openLandingForChannelId() {
-        startPlayerManager.setPublicControlsClicked(false)
+        startPlayerManager.isPublicControlsClicked = false
         // The landing is always opened in portrait, whatever the current orientation.
         fullscreenOrientationController.onOrientationChange(OrientationManager.ScreenOrientation.PORTRAIT)
         viewModel.getToken()
@@ -2278,12 +2267,12 @@ class EpgFragment :
             var success = false
             override fun onPinCodeEnterSuccess(pinCode: String) {
                 val authorizedChannels: MutableMap<String, String?> =
-                        viewModel.getAuthorizedChannels() as MutableMap<String, String?>
+                        viewModel.authorizedChannels as MutableMap<String, String?>
                 authorizedChannels[tvInfo.toString()] = "PIN_APPROVED"
                 if (pinViewState is PinViewState.Content)
                     // Only a content PIN clears the parental-control prompt. A purchase PIN leaves
                     // it as it is.
-                    startPlayerManager.setParentalControlDialogNeed(false)
+                    startPlayerManager.isParentalControlDialogNeed = false
                 if (order) {
                     showProgress(true)
                     openLandingForChannelId()
@@ -2291,7 +2280,7 @@ class EpgFragment :
                     success = true
                     // If a stream check is already running, it is resumed instead of adding the
                     // player directly.
-                    if (startPlayerManager.isCheckingInProgress)
+                    if (startPlayerManager.isCheckingInProgress())
                         enterToCheckFlow()
                     else addPlayer(tvInfo, channelResponse, epgEvent, chosenEpg)
                 }
@@ -2308,7 +2297,7 @@ class EpgFragment :
                 if(!success)
                     reselectLastChannel()
                 val authorizedChannels: MutableMap<String, String?> =
-                        viewModel.getAuthorizedChannels() as MutableMap<String, String?>
+                        viewModel.authorizedChannels as MutableMap<String, String?>
                 authorizedChannels[tvInfo.channelId.toString()] = null
             }
         })
@@ -2455,21 +2444,21 @@ class EpgFragment :
         requireView().findViewById<TextView>(R.id.epgChannel).setOnClickListener {
             EventManager.saveEvent(Event.EPG_CHANNELS)
             if (!isLoadingChannelFromAsset()) {
-                if (viewModel.isEpgLoaded()) {
+                if (viewModel.isEpgLoaded) {
                     portraitTabsController.setTabChannelsActive()
                 }
             }
         }
         requireView().findViewById<TextView>(R.id.epgProgram).setOnClickListener {
             EventManager.saveEvent(Event.EPG_CLICK_TV_SHOWS)
-            if (viewModel.isEpgLoaded()) {
+            if (viewModel.isEpgLoaded) {
                 portraitTabsController.setTabProgramsActive()
             }
         }
         requireView().findViewById<ImageView>(R.id.ivTabReminderClose).setOnClickListener {
             // A null updating value passes this check. A running update or a pending scroll
             // ignores the close.
-            if (viewModel.isListUpdatingNow().value != true && !waitingForScroll)
+            if (viewModel.isListUpdatingNow.value != true && !waitingForScroll)
                 portraitTabsController.setTabProgramsActive()
         }
         requireView().findViewById<TextView>(R.id.tvReminderFavoritesTitle).setOnClickListener {
@@ -2500,7 +2489,7 @@ class EpgFragment :
      * Favorites-channel and asset launches are excluded, so their channel tab stays usable.
      */
     private fun isLoadingChannelFromAsset(): Boolean = listEpg.isEmpty()
-        && viewModel.isListUpdatingNow().value == true
+        && viewModel.isListUpdatingNow.value == true
         && item != null
         && initialState != InitialState.FAVORITES_CHANNELS_LAUNCH
         && initialState != InitialState.ASSET_LAUNCH
@@ -2514,7 +2503,7 @@ class EpgFragment :
         } else {
             // A null value counts as not finished, so the tap does nothing until the first update
             // completes.
-            if (viewModel.isListUpdatingNow().value == false) {
+            if (viewModel.isListUpdatingNow.value == false) {
                 if (PreferenceUtil.isPrivate()) {
                     portraitTabsController.showHistoryBookmarkProgramsList(fullscreen)
                     fullscreenTabsController.showHistoryBookmarkPrograms()
@@ -2545,7 +2534,7 @@ class EpgFragment :
             StartActivity.start(requireActivity())
         } else {
             // Same rule as history: nothing opens while the value is true or null.
-            if (viewModel.isListUpdatingNow().value == false) {
+            if (viewModel.isListUpdatingNow.value == false) {
                 if (PreferenceUtil.isPrivate()) {
                     // The favorites are refetched only when isPrivate is true. The other branches
                     // show whatever is already loaded.
@@ -2582,7 +2571,7 @@ class EpgFragment :
                         // The 5-minute-before reminder is enabled only when the event starts 5 or
                         // more minutes from now. A closer start keeps only the reminder at start
                         // time.
-                        viewModel.setReminder5MinutesBeforeEvent(
+                        viewModel.isReminder5MinutesBeforeEvent = (
                             !ReminderUtils.isEventWillStartInLessThan5Minutes(
                                 item
                             )
@@ -3126,7 +3115,7 @@ class EpgFragment :
                                     if (needOrderCatchup) {
                                         channelOrder = true
                                         itemToRequest = channel.id.toString()
-                                        fromBanner = !startPlayerManager.isPurchaseControlNeed()
+                                        fromBanner = !startPlayerManager.isPurchaseControlNeed
                                         childFragmentManager.popBackStack()
                                         showPublicControls()
                                     } else {
@@ -3268,15 +3257,15 @@ class EpgFragment :
 
                                 // Unlike the favorites branch, the last visible position is read
                                 // before the other checks. The result is the same.
-                                if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && lastPosition == adapterPlayerReminders.itemCount - 1
-                                    && viewModel.getPageHistory() < viewModel.getTotalPagesHistory()) {
+                                if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterPlayerReminders.itemCount > 0 && lastPosition == adapterPlayerReminders.itemCount - 1
+                                    && viewModel.pageHistory < viewModel.totalPagesHistory) {
                                     viewModel.fetchNotificationsHistoryPagination()
                                 }
                             }
 
                             REMINDERS_TAB_FAVORITES -> {
-                                if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && playerLinearLayoutManagerReminders.findLastCompletelyVisibleItemPosition() == adapterPlayerReminders.itemCount - 1
-                                    && viewModel.getPageFavorites() < viewModel.getTotalPagesFavorites()) {
+                                if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterPlayerReminders.itemCount > 0 && playerLinearLayoutManagerReminders.findLastCompletelyVisibleItemPosition() == adapterPlayerReminders.itemCount - 1
+                                    && viewModel.pageFavorites < viewModel.totalPagesFavorites) {
                                     viewModel.fetchNotificationsFavoritesPagination()
                                 }
                             }
@@ -3290,8 +3279,8 @@ class EpgFragment :
         requireView().findViewById<RecyclerView>(R.id.recyclerFavoriteReminders).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterFavoriteReminders.itemCount > 0 && linearLayoutManagerRemindersFavorites.findLastCompletelyVisibleItemPosition() == adapterFavoriteReminders.itemCount - 1
-                        && viewModel.getPageFavorites() < viewModel.getTotalPagesFavorites()) {
+                    if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterFavoriteReminders.itemCount > 0 && linearLayoutManagerRemindersFavorites.findLastCompletelyVisibleItemPosition() == adapterFavoriteReminders.itemCount - 1
+                        && viewModel.pageFavorites < viewModel.totalPagesFavorites) {
                         viewModel.fetchNotificationsFavoritesPagination()
                     }
                 }
@@ -3301,8 +3290,8 @@ class EpgFragment :
         requireView().findViewById<RecyclerView>(R.id.recyclerHistory).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterHistory.itemCount > 0 && linearLayoutManagerRemindersHistory.findLastCompletelyVisibleItemPosition() == adapterHistory.itemCount - 1
-                        && viewModel.getPageHistory() < viewModel.getTotalPagesHistory()) {
+                    if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterHistory.itemCount > 0 && linearLayoutManagerRemindersHistory.findLastCompletelyVisibleItemPosition() == adapterHistory.itemCount - 1
+                        && viewModel.pageHistory < viewModel.totalPagesHistory) {
                         viewModel.fetchNotificationsHistoryPagination()
                     }
                 }
@@ -3925,7 +3914,7 @@ class EpgFragment :
             if (viewModel.authorizedChannels[this.channelId.toString()] == null) {
                 // The PIN is shown only when the order status is not ORDER and the public controls
                 // were clicked. Otherwise playback starts without a PIN.
-                if (orderStatus != Order.ORDER && startPlayerManager.isPublicControlsClicked()) {
+                if (orderStatus != Order.ORDER && startPlayerManager.isPublicControlsClicked) {
                     // The marker is stored before showPin, so a repeated call for this channel
                     // skips both branches.
                     viewModel.authorizedChannels[this.channelId.toString()] =
@@ -4958,11 +4947,11 @@ class EpgFragment :
     // Управление переключением ориентации
     override fun isFullScreenClicked(): Boolean {
         // Delegates to the controller, which holds the one fullscreen flag shared with the player.
-        return fullscreenOrientationController.isFullscreenClicked
+        return fullscreenOrientationController.isFullscreenClicked()
     }
 
     override fun setFullscreenClicked(clicked: Boolean) {
-        fullscreenOrientationController.isFullscreenClicked = clicked
+        fullscreenOrientationController.setFullscreenClicked(clicked)
     }
 
     override fun getFullscreenOrientationController(): FullscreenOrientationController {
@@ -5265,7 +5254,7 @@ class EpgFragment :
                     if (this::startChannelInfo.isInitialized) {
                         EventManager.saveEvent(Event.NOTIFICATION_DLR_MANAGE_SUBSCRIPTION, Event.NOTIFICATION_DLR_MANAGE_SUBSCRIPTION.eventValue, startChannelInfo.addInfo)
                     }
-                    if (startPlayerManager.isPurchaseControlNeed()) {
+                    if (startPlayerManager.isPurchaseControlNeed) {
                         // Both branches record whether the dialog came from a stream error before
                         // moving on.
                         channelOrder = checkStreamError
@@ -5584,7 +5573,7 @@ class EpgFragment :
             showPinForAvailableSource(null)
         } else if (startPlayerManager.isParentalControlDialogNeed) {
             startPlayerManager.isPublicControlsClicked = true
-            showPinForAvailableSource(startPlayerManager.minRecommendedAge)
+            showPinForAvailableSource(startPlayerManager.getMinRecommendedAge())
         } else {
             startPlayerManager.isPublicControlsClicked = true
             startPlayerIfStreamAvailable()
@@ -5613,7 +5602,7 @@ class EpgFragment :
         // enterToCheckFlow sets isPublicControlsClicked before calling this method.
         if (!startPlayerManager.isPublicControlsClicked) return
         // With no content, no START tracking event is sent. The bookmark position goes with it.
-        startPlayerManager.content?.let {
+        startPlayerManager.getContent()?.let {
             viewModel.sendTrackingEvent(
                 it,
                 "START",
@@ -6263,7 +6252,7 @@ class EpgFragment :
         fun setTabProgramsActive() {
             // Runs only when the value is exactly false; a null value (nothing posted yet) skips
             // it as well as true.
-            if (viewModel.isListUpdatingNow().value == false) {
+            if (viewModel.isListUpdatingNow.value == false) {
                 showAllProgramsList()
                 hideEmptyFavoriteChannelsText()
                 fullscreenTabsController.hideEmptyPlayerFavoriteChannelText()

@@ -140,7 +140,7 @@ class SetEpgScreenAdaptersCallback(private val epgFragment: EpgFragment) : EpgCh
                                 if (item != null && channelResponse != null) {
                                     // The five-minutes-before option is passed as the inverse of
                                     // the less-than-five-minutes check.
-                                    epgFragment.viewModel.setReminder5MinutesBeforeEvent(
+                                    epgFragment.viewModel.isReminder5MinutesBeforeEvent = (
                                         !ReminderUtils.isEventWillStartInLessThan5Minutes(item)
                                     )
                                     epgFragment.viewModel.saveNotificationEpg(item, channelResponse)
