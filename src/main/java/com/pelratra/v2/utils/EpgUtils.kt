@@ -313,7 +313,7 @@ object EpgUtils {
      * Headers appear in order of each date's first appearance, since mutableSetOf keeps insertion
      * order. Programmes under a header keep input order. Items with no startTime appear nowhere.
      */
-    fun convertEpgResponseToListWithDates(items: MutableList<EpgChannelResponse>): MutableList<Item> {
+    fun convertEpgResponseToListWithDates(items: List<EpgChannelResponse>): MutableList<Item> {
         val resultList = mutableListOf<Item>()
         val mySet = mutableSetOf<String>()
 
@@ -339,7 +339,7 @@ object EpgUtils {
         return resultList
     }
 
-    fun convertEpgAssetsToAdapterItems(assetsList: List<CommonEpgAsset>): List<RemindersAdapter.Item> {
+    fun convertEpgAssetsToAdapterItems(assetsList: List<CommonEpgAsset>): MutableList<RemindersAdapter.Item> {
         return mutableListOf<RemindersAdapter.Item>().apply {
             assetsList.forEach {
                 val item = RemindersAdapter.Item(1)

@@ -991,7 +991,7 @@ class EpgFragment :
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 // Fires once per drag, when the touch starts. Progress changes and the release
                 // record nothing.
-                Event.PLAYER_PROGRESS_BAR_REWIND.save(contentType = tvInfo.videoType.getContentTypeForVod())
+                Event.PLAYER_PROGRESS_BAR_REWIND.save(contentType = getContentTypeForVod(tvInfo.videoType))
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -1237,7 +1237,7 @@ class EpgFragment :
                     }
                     // The seekbar stays hidden while the public controls cover the player area.
                     showSeekbar(false)
-                    showVpnDialog(this@EpgFragment, this@EpgFragment)
+                    showVpnDialog(this@EpgFragment)
                 } else { //-- if FALSE - hide public controlls (с кнопкой вкл\выкл поток)
                     controlsPublic?.let {
                         childFragmentManager.beginTransaction()
@@ -1317,7 +1317,7 @@ class EpgFragment :
             // the first channel so the guide is not blank.
             if (clearStart && adapterEpg.itemCount == 0 && listChannels.isNotEmpty()) {
                 viewModel.getEpgChannelInfoById(listChannels[0])
-                adapterEpg.channelCatchup = listChannels[0].tvServices?.catchupTv
+                adapterEpg.setChannelCatchup(listChannels[0].tvServices?.catchupTv)
                 adapterEpg.catchupTvExpire = listChannels[0].tvServices?.catchupTvExpire!!
             }
 
@@ -1388,7 +1388,7 @@ class EpgFragment :
                 val channelEntity = result.find { it.id == fullscreenCurrentChannelId }
                 if (channelEntity == null) {
                     scrollChannelsToTop()
-                    adapterChannels.setSelectedPosition(-1)
+                    adapterChannels.selectedPosition = -1
                 } else {
                     fullscreenCurrentChannelId?.let {
                         val position =
@@ -1442,7 +1442,7 @@ class EpgFragment :
 
         viewModel.ldChannelsCategories.observe(viewLifecycleOwner) {
             channelsCategoriesList.clear()
-            channelsCategoriesList.addAll(EpgUtils.formatCategoriesList(it, getString(R.string.all_channels)))
+            channelsCategoriesList.addAll(EpgUtils.formatCategoriesList(it.toMutableList(), getString(R.string.all_channels)))
             adapterChannelCategories.notifyDataSetChanged()
             if (PreferenceUtil.isPrivate()) {
                 setInfo()
@@ -1540,8 +1540,8 @@ class EpgFragment :
             listNotificationFavoritesEpg.addAll(response)
 
             val adapterItems = EpgUtils.convertEpgAssetsToAdapterItems(listNotificationFavoritesEpg)
-            adapterPlayerReminders.updateData(adapterItems, currentEpgAssetId)
-            adapterFavoriteReminders.updateData(adapterItems, currentEpgAssetId)
+            adapterPlayerReminders.updateData(adapterItems, getCurrentEpgAssetId())
+            adapterFavoriteReminders.updateData(adapterItems, getCurrentEpgAssetId())
 
             // Drops the highlight in both lists when the playing item is no longer among the
             // favorites.
@@ -1647,7 +1647,7 @@ class EpgFragment :
                     // started instead.
                     it.epgEventResponse?.let { epg ->
                         setEpgEventParams(epg)
-                        startPlayerManager.defineStartPlayerData(epgEventResponse = epg)
+                        startPlayerManager.defineStartPlayerData(epgEvent = epg)
                         startPlayerIfStreamAvailable()
                     } ?: kotlin.run {
                         val channel = it.channelResponse
@@ -1689,8 +1689,8 @@ class EpgFragment :
         /** Catchup error observer */
         viewModel.epgCatchupError.observe(
             viewLifecycleOwner,
-            object : Observer<Pair<String, Boolean>> {
-                override fun onChanged(pair: Pair<String, Boolean>) {
+            object : Observer<Pair<String?, Boolean>> {
+                override fun onChanged(pair: Pair<String?, Boolean>) {
                     // The event is logged only when channel info is known, but the error is shown
                     // either way.
                     startChannelInfo?.let {
@@ -1773,14 +1773,14 @@ class EpgFragment :
                                         portraitTabsController.showAllProgramsList()
                                     }
                                     scrollToEpgPosition(
-                                        EpgUtils.findPositionEpgById(adapterEpg.getItems(), epgEventId),
+                                        EpgUtils.findPositionEpgById(adapterEpg.items, epgEventId),
                                         false,
                                     )
                                     currentEpgController.setPlayingEpgId(epgEventId)
                                     item?.channelId?.let { channelId ->
                                         currentEpgController.setPlayingChannel(channelId)
                                     }
-                                    val id = EpgUtils.findEpgItemById(adapterEpg.getItems(), epgEventId)
+                                    val id = EpgUtils.findEpgItemById(adapterEpg.items, epgEventId)
                                     id?.let {
                                         val itemEpg = findMatchWithChannelEpgs(it)
                                         // The favorite flag comes from the channel's EPG entry
@@ -1808,7 +1808,7 @@ class EpgFragment :
                             val currentItemEpgId = currentId.toLong()
                             adapterEpg.updateSelectedEpgId(currentItemEpgId)
                             scrollToEpgPosition(
-                                EpgUtils.findPositionEpgById(adapterEpg.getItems(), currentItemEpgId),
+                                EpgUtils.findPositionEpgById(adapterEpg.items, currentItemEpgId),
                                 false,
                             )
                             currentEpgController.setPlayingEpgId(currentItemEpgId)
@@ -1826,7 +1826,7 @@ class EpgFragment :
                     // A new channel clears any VOD asset id left from the previous one.
                     vodAssetId = 0
                     adapterEpg.setChannelCatchup(response.tvServices?.catchupTv)
-                    response.tvServices?.catchupTvExpire?.let { adapterEpg.setCatchupTvExpire(it) }
+                    response.tvServices?.catchupTvExpire?.let { adapterEpg.catchupTvExpire = it }
                     // The banner item is requested by this channel's id. The flag is cleared only
                     // after the channel's EPG arrives.
                     if (fromBanner) {
@@ -1858,9 +1858,9 @@ class EpgFragment :
                         }
 
                         ChannelSwitchSource.EPG_ASSET_LIST -> {
-                            currentEpgController.getCurrentPlayingIdLd().value?.let { id ->
+                            currentEpgController.currentPlayingIdLd.value?.let { id ->
                                 scrollToEpgPosition(
-                                    EpgUtils.findPositionEpgById(adapterEpg.getItems(), id),
+                                    EpgUtils.findPositionEpgById(adapterEpg.items, id),
                                     fullscreenOrientationController.getIsFullscreen(),
                                 )
                             }
@@ -1878,15 +1878,15 @@ class EpgFragment :
                             val isReplay = openFromAssetState != "NEVER"
                             if (item?.epgEventId != null && isReplay && checkFutureAndProcessProgram(item)) {
                                 portraitTabsController.showAllProgramsList()
-                                val position = EpgUtils.findPositionEpgById(adapterEpg.getItems(), item!!.epgEventId!!)
-                                val programPosition = adapterEpg.getItems()[position].epgChannelResponse
+                                val position = EpgUtils.findPositionEpgById(adapterEpg.items, item!!.epgEventId!!)
+                                val programPosition = adapterEpg.items[position].epgChannelResponse
                                 // A future event without a reminder is not playable. Its row is
                                 // marked for a reminder, and the player frame is clicked when
                                 // there is no pending order, otherwise the reminder dialog opens.
                                 if (programPosition != null && EpgUtils.isStartTimeInFuture(programPosition) &&
                                     programPosition.notificationEpg == null
                                 ) {
-                                    adapterEpg.setSetReminderPosition(position)
+                                    adapterEpg.setReminderPosition = position
                                     if (orderStatus.isNotOrdered()) {
                                         autoClickOnFramePlayer()
                                     } else {
@@ -1903,7 +1903,7 @@ class EpgFragment :
                                     // The result is packed as [position, epgId] and is empty when
                                     // no item is live, so both indexes are read only after the
                                     // emptiness check.
-                                    val positions = EpgUtils.checkLivePosition(adapterEpg.getItems())
+                                    val positions = EpgUtils.checkLivePosition(adapterEpg.items)
                                     if (positions.isNotEmpty()) {
                                         val livePosition = positions[0].toInt()
                                         val epgId = positions[1]
@@ -1931,7 +1931,7 @@ class EpgFragment :
                     // jump to the live item is skipped then.
                     if (activePrograms && !isSearchOrFavorites) {
                         scrollToEpgPosition(
-                            EpgUtils.findPositionLiveItem(adapterEpg.getItems()),
+                            EpgUtils.findPositionLiveItem(adapterEpg.items),
                             fullscreenOrientationController.getIsFullscreen(),
                         )
                     }
@@ -1946,8 +1946,8 @@ class EpgFragment :
             viewLifecycleOwner,
             object : Observer<EpgEventResponse> {
                 override fun onChanged(response: EpgEventResponse) {
-                    currentEpgController.setPlayingEpgId(response.id)
-                    startPlayerManager.defineStartPlayerData(epgEventResponse = response)
+                    currentEpgController.setPlayingEpgId(response.id.toLong())
+                    startPlayerManager.defineStartPlayerData(epgEvent = response)
 
                     for (i in 0 until listChannelsMax.size) {
                         // Catchup availability and expiry come from the channel that owns the
@@ -1956,11 +1956,11 @@ class EpgFragment :
                             listChannelsMax[i].tvServices != null
                         ) {
                             listChannelsMax[i].tvServices?.catchupTvExpire?.let {
-                                adapterEpg.setCatchupTvExpire(it)
+                                adapterEpg.catchupTvExpire = it
                             }
                             adapterEpg.setChannelCatchup(listChannelsMax[i].tvServices?.catchupTv)
-                            val position = EpgUtils.findPositionEpgById(adapterEpg.getItems(), response.id)
-                            currentEpgController.setPlayingEpgId(response.id)
+                            val position = EpgUtils.findPositionEpgById(adapterEpg.items, response.id.toLong())
+                            currentEpgController.setPlayingEpgId(response.id.toLong())
                             // Scrolls with both flag values, the same flag that elsewhere carries
                             // the fullscreen state, so the list in either mode lands on the event.
                             scrollToEpgPosition(position, true)
@@ -2002,7 +2002,7 @@ class EpgFragment :
             },
         )
 
-        currentEpgController.getCurrentPlayingIdLd().observe(
+        currentEpgController.currentPlayingIdLd.observe(
             viewLifecycleOwner,
             object : Observer<Long> {
                 override fun onChanged(currentPlayingId: Long) {
@@ -2064,7 +2064,7 @@ class EpgFragment :
         }
     }
 
-    private fun checkVodAssetId(content: IContent) {
+    private fun checkVodAssetId(content: IContent?) {
         // A vodAssetId counts as missing when it is null, the literal text "null" or "0". It is
         // then replaced by the one on the listEpg entry with the same id. If no entry matches,
         // null is written to both targets.
@@ -3086,7 +3086,7 @@ class EpgFragment :
                         // On this path only the VPN dialog is shown. The blocked-channel check,
                         // the EPG reset and the EPG request below do not run for this click.
                         if (PreferenceUtil.isWa()) {
-                            showVpnDialog(this@EpgFragment, this@EpgFragment)
+                            showVpnDialog(this@EpgFragment)
                         } else {
                             isOpenAlrarelLanding = true
                             val blockedChannels = getBlockedChannelIds()
@@ -3101,8 +3101,8 @@ class EpgFragment :
                                 // -1 discards any saved EPG scroll position, so the new channel's
                                 // program list does not reuse the old channel's offset.
                                 savedEpgPosition = -1
-                                adapterEpg.setCatchup(channel.tvServices?.catchupTv)
-                                adapterEpg.setCatchupTvExpire(channel.tvServices?.catchupTvExpire!!)
+                                adapterEpg.isCatchup = channel.tvServices?.catchupTv
+                                adapterEpg.catchupTvExpire = channel.tvServices?.catchupTvExpire!!
                                 // The channel is stored before the EPG request, so later adapter
                                 // refreshes apply this channel's catch-up settings.
                                 startChannelInfo = channel
@@ -3155,7 +3155,7 @@ class EpgFragment :
         // its current catch-up settings.
         if (this::startChannelInfo.isInitialized) {
             adapterEpg.setChannelCatchup(startChannelInfo.tvServices?.catchupTv)
-            adapterEpg.setCatchupTvExpire(startChannelInfo.tvServices?.catchupTvExpire!!)
+            adapterEpg.catchupTvExpire = startChannelInfo.tvServices?.catchupTvExpire!!
         }
         if (!this::adapterFavoriteReminders.isInitialized) {
             adapterFavoriteReminders = RemindersAdapter(
@@ -3383,15 +3383,15 @@ class EpgFragment :
     private fun saveChannelClickEvent(item: ChannelResponse) {
         // Any orientation other than portrait counts as a player event, including unspecified.
         if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            Event.EPG_CHANNEL.save(contentId = item.id.toString(), contentName = item.displayName)
+            Event.EPG_CHANNEL.save(channelId = item.id.toString(), eventValue = item.displayName)
         } else {
-            Event.PLAYER_CHANNEL.save(contentId = item.id.toString(), contentName = item.displayName)
+            Event.PLAYER_CHANNEL.save(channelId = item.id.toString(), eventValue = item.displayName)
         }
     }
 
     private fun saveChannelCategoryClickEvent(item: ChannelResponse) {
         // Nothing is recorded when no category is selected or the channel has no id.
-        val selectedItem = adapterChannelCategories.selectedItem ?: return
+        val selectedItem = adapterChannelCategories.getSelectedItem() ?: return
 
         if (item.id != null) {
             EventManager.saveChannelCategoryClickEvent(
@@ -3436,12 +3436,12 @@ class EpgFragment :
             true
         )
         startPlayerManager.defineStartPlayerData(
-            fromEpgAsset = epgAssetContentItem
+            epgAssetContentItem = epgAssetContentItem
         )
         // Public controls are shown only when an order applies, but playback still proceeds below
         // in both cases.
         if (orderStatus != Order.NONE) {
-            startPlayerManager.publicControlsClicked = false
+            startPlayerManager.isPublicControlsClicked = false
             childFragmentManager.popBackStack()
             showPublicControls()
         }
@@ -3469,26 +3469,26 @@ class EpgFragment :
 
         if (channelResponse.isCatchup) {
             channelResponse.id?.let { id ->
-                currentEpgController.playingChannel = id
+                currentEpgController.setPlayingChannel(id)
             }
             channelResponse.currentEpg?.let { epgChannelResponse ->
                 epgChannelResponse.id?.let { id ->
-                    currentEpgController.playingEpgId = id
+                    currentEpgController.setPlayingEpgId(id)
                 }
             }
             viewModel.getEpgEventInfoForChannel(channelResponse)
         } else if (orderStatus == Order.ORDER) {
             channelResponse.isChannelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
             startPlayerManager.defineStartPlayerData(
-                fromChannel = channelResponse
+                channelResponse = channelResponse
             )
         } else {
             channelResponse.id?.let {
-                currentEpgController.playingChannel = it
+                currentEpgController.setPlayingChannel(it)
             }
             channelResponse.isChannelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
             startPlayerManager.defineStartPlayerData(
-                fromChannel = channelResponse
+                channelResponse = channelResponse
             )
             startPlayerIfStreamAvailable()
         }
@@ -4892,9 +4892,9 @@ class EpgFragment :
         if (this::startChannelInfo.isInitialized) {
             val addInfo = AddInfo(
                 channelId = startChannelInfo.id?.toString(),
-                channelType = startChannelInfo.videoType.getStatValue(),
-                currentPage = "EPG_EVENT",
-                streamType = "LIVE",
+                type = startChannelInfo.videoType.statValue,
+                contentType = "EPG_EVENT",
+                epgEventState = "LIVE",
             )
             EventManager.saveEvent(
                 Event.NOTIFICATION_DLR_SHOW,
@@ -4969,7 +4969,7 @@ class EpgFragment :
         // startChannelInfo is lateinit, and reading it before it is assigned throws, so every
         // event save checks isInitialized and is skipped until a channel is set.
         if (this::startChannelInfo.isInitialized) Event.NOTIFICATION_UC_SHOW_NOTIFICATION.save(
-            contentId = startChannelInfo.id?.toString(), contentType = "LIVE")
+            channelId = startChannelInfo.id?.toString(), contentType = "LIVE")
         val res = resources
         val dm = res.displayMetrics
         val conf = res.configuration
@@ -5022,7 +5022,7 @@ class EpgFragment :
                 // With login set, this save follows the same one above, so that event is saved
                 // twice for one popup.
                 if (this::startChannelInfo.isInitialized) Event.NOTIFICATION_UC_SHOW_NOTIFICATION.save(
-                    contentId = startChannelInfo.id?.toString(), contentType = "LIVE")
+                    channelId = startChannelInfo.id?.toString(), contentType = "LIVE")
                 popUpMarker = 101
                 // The same views serve every popup, so the heart image from a favorites popup is
                 // cleared here.
@@ -5035,7 +5035,7 @@ class EpgFragment :
                     .setText(getString(R.string.favorites_history_register))
             } else if (fav) {
                 if (this::startChannelInfo.isInitialized) Event.NOTIFICATION_SITUF_SHOW.save(
-                    contentId = startChannelInfo.id?.toString(), contentType = "LIVE")
+                    channelId = startChannelInfo.id?.toString(), contentType = "LIVE")
                 popUpMarker = 102
                 requireView().findViewById<ImageView>(R.id.popup_iv).setBackgroundResource(R.drawable.ic_fav_big)
                 requireView().findViewById<TextView>(R.id.popup_message)
@@ -5045,7 +5045,7 @@ class EpgFragment :
                     .setText(getString(R.string.favorites_history_register))
             } else {
                 if (this::startChannelInfo.isInitialized) EventManager.saveEvent(Event.NOTIFICATION_REMINDER_SHOW,
-                    Event.NOTIFICATION_REMINDER_SHOW.getEventValue(), startChannelInfo.addInfo)
+                    Event.NOTIFICATION_REMINDER_SHOW.eventValue, startChannelInfo.addInfo)
                 popUpMarker = 103
                 requireView().findViewById<TextView>(R.id.popup_message).setText(getString(R.string.non_auth_remind))
                 requireView().findViewById<TextView>(R.id.popup_fb).setText(getString(R.string.entrance))
@@ -5694,9 +5694,9 @@ class EpgFragment :
                 playerFavoritesPressed = false
                 // Scrolls only when a channel is currently playing. Its position is looked up in
                 // the items adapterChannels holds at this moment.
-                currentEpgController.getCurrentPlayingChannel().value?.let {
+                currentEpgController.currentPlayingChannel.value?.let {
                     scrollToActiveChannel(
-                        EpgUtils.findPositionChannelInChannelsList(it, adapterChannels.getItems())
+                        EpgUtils.findPositionChannelInChannelsList(it, adapterChannels.items)
                     )
                 }
             }
@@ -5857,7 +5857,7 @@ class EpgFragment :
         private fun clearBookmarks() {
             // Empties the list returned by getItems() in place. The whole list changed, so a full
             // notifyDataSetChanged is used instead of a range notification.
-            adapterPlayerReminders.getItems().clear()
+            adapterPlayerReminders.items.clear()
             adapterPlayerReminders.notifyDataSetChanged()
         }
 
@@ -6281,7 +6281,7 @@ class EpgFragment :
                         }
                     // The item at this position was marked as playing just above, so the highlight
                     // and the scroll target match.
-                    scrollToEpgPosition(positionToScroll, fullscreen = false)
+                    scrollToEpgPosition(positionToScroll, fullScreen = false)
                 }
             }
         }

@@ -38,14 +38,14 @@ class SetEpgScreenAdaptersCallback(private val epgFragment: EpgFragment) : EpgCh
             // event.
             when(activity.requestedOrientation){
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT -> {
-                    Event.EPG_EPG_EVENT.save(item.vodAssetId?.toString(), item.channelId?.toString(), getContentTypeForEpg(catchup = catchup, live = live, future = future), title = item.title)
+                    Event.EPG_EPG_EVENT.save(item.vodAssetId?.toString(), item.channelId?.toString(), getContentTypeForEpg(catchup = catchup, live = live, scheduled = future), eventValue = item.title)
                 }
                 else -> {
-                    Event.PLAYER_EPG_EVENT.save(item.vodAssetId?.toString(), item.channelId?.toString(), getContentTypeForEpg(catchup = catchup, live = live, future = future), title = item.title)
+                    Event.PLAYER_EPG_EVENT.save(item.vodAssetId?.toString(), item.channelId?.toString(), getContentTypeForEpg(catchup = catchup, live = live, scheduled = future), eventValue = item.title)
                 }
             }
 
-            epgFragment.scrollToEpgPosition(position, isFullscreen = false)
+            epgFragment.scrollToEpgPosition(position, fullScreen = false)
             // isCatchup must be non-null here or this throws. Items that are neither catchup nor
             // future show a notice only when isPrivate is set.
             if (!isCatchup!! && !future) {
@@ -66,7 +66,7 @@ class SetEpgScreenAdaptersCallback(private val epgFragment: EpgFragment) : EpgCh
                     epgFragment.showMessageDialog(message) {
                         epgFragment.scrollToEpgPosition(
                             EpgUtils.findPositionLiveItem(epgFragment.adapterEpg.items),
-                            isFullscreen = epgFragment.fullscreenOrientationController.getIsFullscreen()
+                            fullScreen = epgFragment.fullscreenOrientationController.getIsFullscreen()
                         )
                     }
                 }

@@ -97,7 +97,7 @@ class ReminderStartEpgDialogFragment : DialogFragment() {
             // A null vodAssetId is passed straight into the event info.
             EventManager.saveEvent(
                 Event.NOTIFICATION_ESR_WATCH,
-                Event.NOTIFICATION_ESR_WATCH.getEventValue(),
+                Event.NOTIFICATION_ESR_WATCH.eventValue,
                 notificationEpg.channelResponse.getAddInfo(vodAssetId, "FUTURE")
             )
         }
