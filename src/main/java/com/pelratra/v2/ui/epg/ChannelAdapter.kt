@@ -155,7 +155,7 @@ class ChannelAdapter(
 
     interface Callback{
         data class SelectedChannelArg(var item: ChannelResponse,val position: Int? = null, val currentProgramm: String? = null, val currentProgrammPeriod: String? = null)
-        var lastSelectedChannelArg: SelectedChannelArg
+        var lastSelectedChannelArg: SelectedChannelArg?
         fun onItemClicked(selectedChannel: SelectedChannelArg)
     }
 }

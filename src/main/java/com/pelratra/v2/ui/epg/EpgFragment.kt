@@ -2027,7 +2027,7 @@ class EpgFragment :
             autoClickOnFramePlayer()
     }
 
-    private fun updateItemStateIfIncomplete(channelEpgList: MutableList<EpgChannelResponse>) {
+    private fun updateItemStateIfIncomplete(channelEpgList: List<EpgChannelResponse>) {
         // Runs only while the item has no state yet. An event whose start is in the future marks
         // it "FUTURE".
         if (item?.epgEventState == null) {
@@ -2071,7 +2071,7 @@ class EpgFragment :
         if (content is EpgEventResponse && (content.vodAssetId == null || "null" == content.vodAssetId || "0" == content.vodAssetId)) {
             var eventFromList: EpgChannelResponse? = null
             for (e in listEpg) {
-                if (e.id == content.id) {
+                if (e.id == content.id.toLong()) {
                     eventFromList = e
                     break
                 }
@@ -2163,7 +2163,7 @@ class EpgFragment :
         // The result arrives asynchronously, so orderStatus is read again when "SUCCESS" comes
         // back and the landing opens only if it is still ORDER. Any other value goes to the
         // subscription flow, and a null value throws at the !! below.
-        viewModel.checkStreamBeforeOrder(StreamTrackingBody(PreferenceUtil.getDeviceUUID(), itemToRequest, "0", "START", "SVOD", null)).observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.checkStreamBeforeOrder(StreamTrackingBody(PreferenceUtil.getDeviceUUID(), itemToRequest, "0", "START", "SVOD", null)).observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 when (t) {
                     "SUCCESS" -> {
@@ -2218,12 +2218,12 @@ class EpgFragment :
     private fun showAnyErrorDialog() {
         // Marks which dialog is open: 2 for the generic error and 4 for lost internet.
         errorDialogMarker = 2
-        showOneButtonDialog(this, this, R.string.obd_any_error_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, cancelable = true, needInternetImage = true, needRefreshImage = false)
+        showOneButtonDialog(this, R.string.obd_any_error_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, isCancelable = true)
     }
 
     private fun showLostInternetDialog() {
         errorDialogMarker = 4
-        showOneButtonDialog(this, this, R.string.obd_lost_internet_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, needInternetImage = false, needRefreshImage = false)
+        showOneButtonDialog(this, R.string.obd_lost_internet_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null)
     }
 
     private fun setKeyboardVisibilityListener() {
@@ -3061,8 +3061,7 @@ class EpgFragment :
                             channel.visibilityDetails,
                             channel.playStatus,
                             null,
-                            true,
-                            null
+                            true
                         )
                         // Any result other than Order.NONE means the channel needs an order flow
                         // before catch-up can play.
@@ -3650,22 +3649,19 @@ class EpgFragment :
         if (currentEpgController.currentPlayingChannel.value == currentChannel?.id) {
             when (PreferenceUtil.parentalControlAgeRestrictions) {
                 "age_restrictions_12" -> if (currentChannel != null) currentProgram?.let {
-                    checkRecommendedAge(
-                        it,
+                    it.checkRecommendedAge(
                         12,
                         currentChannel
                     )
                 }
                 "age_restrictions_16" -> if (currentChannel != null) currentProgram?.let {
-                    checkRecommendedAge(
-                        it,
+                    it.checkRecommendedAge(
                         16,
                         currentChannel
                     )
                 }
                 "age_restrictions_18" -> if (currentChannel != null) currentProgram?.let {
-                    checkRecommendedAge(
-                        it,
+                    it.checkRecommendedAge(
                         18,
                         currentChannel
                     )
@@ -3751,10 +3747,10 @@ class EpgFragment :
             if (it == null) {
                 val epgAssetContentItem = findMatchWithFavoriteEpgs(epgEvent)
                 epgAssetContentItem?.let { asset ->
-                    epgEvent.assetFavorites = asset.favorite
+                    epgEvent.isAssetFavorites = asset.favorite
                 }
             } else {
-                epgEvent.assetFavorites = it
+                epgEvent.isAssetFavorites = it
             }
         }
         // A vodAssetId that is null, the text "null" or "0" all count as missing. It is then
@@ -3962,7 +3958,7 @@ class EpgFragment :
         // it. The lookups below may still override the favorite value.
         if (isOpenFromFavorites) {
             tvInfo.isFavorite = true
-            epgEvent.assetFavorites = true
+            epgEvent.isAssetFavorites = true
             isOpenFromFavorites = false
         }
         // A match in the channel's program list overrides the favorite value. The notification
@@ -3971,11 +3967,11 @@ class EpgFragment :
                 if (it == null) {
                     findMatchWithFavoriteEpgs(epgEvent)?.let { resultFav ->
                         tvInfo.isFavorite = resultFav.favorite
-                        epgEvent.assetFavorites = resultFav.favorite
+                        epgEvent.isAssetFavorites = resultFav.favorite
                     }
                 } else {
                     tvInfo.isFavorite = it
-                    epgEvent.assetFavorites = it
+                    epgEvent.isAssetFavorites = it
                 }
             }
         epgEvent.isChannelFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
@@ -3988,18 +3984,18 @@ class EpgFragment :
                 val listEpgChannelInfo: MutableList<EpgChannelResponse>? =
                     arrayListOf()
                 if (listChannelsMax[i].listEpgChannelInfo == null) {
-                    viewModel.getEpgChannelInfoById(channel = listChannelsMax[i])
+                    viewModel.getEpgChannelInfoById(channelResponse = listChannelsMax[i])
                 } else if (listChannelsMax[i].listEpgChannelInfo!!.isEmpty()) {
-                    viewModel.getEpgChannelInfoById(channel = listChannelsMax[i])
+                    viewModel.getEpgChannelInfoById(channelResponse = listChannelsMax[i])
                 } else {
-                    viewModel.getEpgChannelInfoById(channel = listChannelsMax[i])
+                    viewModel.getEpgChannelInfoById(channelResponse = listChannelsMax[i])
                 }
                 break
             }
         }
 
         tvInfo.isFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
-        epgEvent.assetFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
+        epgEvent.isAssetFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
 
         tvInfo.videoType = "CATCHUP"
         tvInfo.channelId = epgEvent.channelId
@@ -4018,7 +4014,7 @@ class EpgFragment :
                 }
             }
         }
-        epgEvent.catchup = catchup
+        epgEvent.isCatchup = catchup
         tvInfo.isCatchup = catchup
         // присвоение начального значения позиции в списке телеканалов
         scrollToActiveChannel(
@@ -4029,19 +4025,19 @@ class EpgFragment :
         )
         // lastInCatchup is computed only for catchup programs.
         if (tvInfo.isCatchup) {
-            tvInfo.lastInCatchup = checkForLastInCatchup()
+            tvInfo.isLastInCatchup = checkForLastInCatchup()
         }
         // With an ORDER status, nothing in this method starts playback.
         if (orderStatus != Order.ORDER) {
             when (PreferenceUtil.parentalControlAgeRestrictions) {
                 "age_restrictions_12" -> {
-                    epgEvent.checkRecommendedAge(12, epgEvent)
+                    checkRecommendedAge(epgEvent, 12, epgEvent)
                 }
                 "age_restrictions_16" -> {
-                    epgEvent.checkRecommendedAge(16, epgEvent)
+                    checkRecommendedAge(epgEvent, 16, epgEvent)
                 }
                 "age_restrictions_18" -> {
-                    epgEvent.checkRecommendedAge(18, epgEvent)
+                    checkRecommendedAge(epgEvent, 18, epgEvent)
                 }
                 else -> {
                     // Without an age restriction, the program starts as an event, with no channel
@@ -4170,7 +4166,7 @@ class EpgFragment :
 
         // Runs only after isCatchup is set, since the flag decides whether this check is needed.
         if (tvInfo.isCatchup) {
-            tvInfo.lastInCatchup = checkForLastInCatchup()
+            tvInfo.isLastInCatchup = checkForLastInCatchup()
         }
         // Any value other than the three age settings, including none, plays with no rating check.
         when (PreferenceUtil.parentalControlAgeRestrictions) {
