@@ -3627,7 +3627,7 @@ class EpgFragment :
                     val epgEvent = viewModel.epgEventInfo.value
                     // The fetched event is replayed only if it matches the EPG id still recorded
                     // as playing; otherwise the channel itself is resumed.
-                    if (epgId != null && epgEvent != null && epgEvent.id == epgId) {
+                    if (epgId != null && epgEvent != null && epgEvent.id.toLong() == epgId) {
                         formPlayableProgram(epgEvent)
                     } else {
                         resumeCurrentChannel(currentChannel)
@@ -3762,7 +3762,7 @@ class EpgFragment :
                 it.id == epgEvent.channelId
             }?.listEpgChannelInfo?.firstOrNull { it.id != null && it.id!!.toInt() == epgEvent.id }
             if (channelInfo != null) {
-                epgEvent.vodAssetId = channelInfo.vodAssetId.toString()
+                epgEvent.setVodAssetId(channelInfo.vodAssetId.toString())
             }
         }
     }
@@ -3950,7 +3950,7 @@ class EpgFragment :
         tvInfo.imageUrl = epgEvent.imageUrl
         tvInfo.title = epgEvent.title
         tvInfo.vodAssetId = vodAssetId.toString()
-        epgEvent.vodAssetId = vodAssetId.toString()
+        epgEvent.setVodAssetId(vodAssetId.toString())
         epgEvent.bookmark?.let {
             tvInfo.bookmarkSeconds = it.seconds
         }
@@ -4112,7 +4112,7 @@ class EpgFragment :
         tvInfo = Playable()
         tvInfo.epgEventId = epgAssetContentItem.epgEvent.id.toString()
         tvInfo.channelId = epgAssetContentItem.epgEvent.channel.id
-        currentEpgId = epgAssetContentItem.epgEvent.id
+        currentEpgId = epgAssetContentItem.epgEvent.id.toLong()
         tvInfo.imageUrl = epgAssetContentItem.imageUrl
         tvInfo.title = epgAssetContentItem.title.title
         tvInfo.isFavorite = epgAssetContentItem.favorite
@@ -4654,7 +4654,7 @@ class EpgFragment :
 
         // Only the playing marker changes here; currentEpgId keeps its old value, so showPrograms
         // still scrolls to that one.
-        currentEpgController.setPlayingEpgId(epgEvent.id)
+        currentEpgController.setPlayingEpgId(epgEvent.id.toLong())
     }
 
     /*
@@ -5483,7 +5483,7 @@ class EpgFragment :
         // Positions of 0 or below are ignored.
         if (epgChannelResponse > 0) {
             // Moving to the next track happens only when the content is not the current program.
-            if(!content.isCurrentEpg()) {
+            if(!content.isCurrentEpg) {
                 val nextEpg = getNextEpgAfter(epgChannelResponse)
                 if (nextEpg != null) {
                     viewModel.getEpgEventInfo(
@@ -5602,7 +5602,7 @@ class EpgFragment :
             viewModel.sendTrackingEvent(
                 it,
                 "START",
-                it.getBookmarkSeconds()
+                it.bookmarkSeconds
             )
         }
     }

@@ -83,8 +83,8 @@ class Reminder5MinutesEpgDialogFragment : DialogFragment() {
                 AddInfo(
                     vodAssetId = vodAssetId ?: channel.id.toString(),
                     channelId = channel.videoId.toString(),
-                    videoType = "EPG_EVENT",
-                    epgLanguage = epgChannelResponse?.state
+                    contentType = "EPG_EVENT",
+                    epgEventState = epgChannelResponse?.state
                 )
             )
         }
@@ -96,7 +96,7 @@ class Reminder5MinutesEpgDialogFragment : DialogFragment() {
             context?.let { ReminderUtils.cancelNotification(it, notificationEpg.idNotification.toInt()) }
             notificationEpg.epgChannelResponse?.let {
                 viewModel.saveNotificationEpg(
-                    epgChannelResponse = it,
+                    item = it,
                     channelResponse = notificationEpg.channelResponse
                 )
             }

@@ -102,7 +102,7 @@ class ReminderRemoveEpgDialogFragment : DialogFragment() {
             EventManager.saveEvent(
                 Event.NOTIFICATION_REMINDER_UNSET, AddInfo(
                     vodAssetId, item?.channelId.toString(),
-                    "EPG_EVENT", epgStatus = "FUTURE"
+                    "EPG_EVENT", epgEventState = "FUTURE"
                 )
             )
             // Both values come from arguments and are null if their key was absent.

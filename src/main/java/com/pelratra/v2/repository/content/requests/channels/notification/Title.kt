@@ -7,14 +7,17 @@ import android.os.Parcelable
  * The title of an EPG asset.
  */
 data class Title(
-    val title: String
+    val title: String,
+    val summaryShort: String?
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
-        parcel.readString()!!
+        parcel.readString()!!,
+        parcel.readString()
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
+        parcel.writeString(summaryShort)
     }
 
     override fun describeContents(): Int = 0
