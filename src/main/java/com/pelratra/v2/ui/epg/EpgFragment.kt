@@ -5534,7 +5534,7 @@ class EpgFragment :
         return EpgUtils.findPositionEpgById(adapterEpg.items, content.epgEventId?.toLong() ?: -1L)
     }
 
-    fun getIsFullscreen(): Boolean {
+    val isFullscreen: Boolean get() {
         return fullscreenOrientationController.getIsFullscreen()
     }
 
