@@ -31,7 +31,7 @@ object ReminderUtils {
         return NotificationEpg(
             time,
             item,
-            channelResponse.copy(epg = emptyList()),
+            channelResponse.copy(listEpgChannelInfo = emptyList()),
             !isReminder5MinutesBeforeEvent,
         )
     }
