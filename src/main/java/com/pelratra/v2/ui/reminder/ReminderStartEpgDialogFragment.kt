@@ -40,7 +40,7 @@ class ReminderStartEpgDialogFragment : DialogFragment() {
     }
 
     private lateinit var notificationEpg: NotificationEpg
-    internal var reminderStartListener: ReminderStartListener? = null
+    private var reminderStartListener: ReminderStartListener? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

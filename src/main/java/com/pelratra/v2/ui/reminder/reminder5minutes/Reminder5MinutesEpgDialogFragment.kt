@@ -40,7 +40,7 @@ class Reminder5MinutesEpgDialogFragment : DialogFragment() {
      * that observer having fired first.
      */
     private lateinit var notificationEpg: NotificationEpg
-    internal var reminder5MinutesListener: Reminder5MinutesListener? = null
+    private var reminder5MinutesListener: Reminder5MinutesListener? = null
 
     fun setReminder5MinutesListener(reminder5MinutesListener: Reminder5MinutesListener) {
         this.reminder5MinutesListener = reminder5MinutesListener
