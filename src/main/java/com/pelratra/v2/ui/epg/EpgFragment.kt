@@ -5534,7 +5534,7 @@ class EpgFragment :
         return EpgUtils.findPositionEpgById(adapterEpg.items, content.epgEventId?.toLong() ?: -1L)
     }
 
-    val isFullscreen: Boolean get() {
+    fun getIsFullscreen(): Boolean {
         return fullscreenOrientationController.getIsFullscreen()
     }
 
