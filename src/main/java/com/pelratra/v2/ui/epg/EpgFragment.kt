@@ -115,7 +115,6 @@ import com.pelratra.v2.ui.player.ExoplayerSettingsScreenFragment
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation.LANDSCAPE
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation.PORTRAIT
 import com.pelratra.v2.utils.OrientationManager.ScreenOrientation.REVERSED_LANDSCAPE
-import androidx.fragment.app.viewModels
 import androidx.core.content.ContextCompat
 import android.provider.Settings
 
@@ -185,9 +184,7 @@ class EpgFragment :
         fun getIsFullscreen(): Boolean
         fun setFullscreenClicked(isClicked: Boolean)
         fun isFullscreenClicked(): Boolean
-    
-        var isFullscreenClicked: Boolean
-        val isOrientationChangeEnabled: Boolean}
+    }
 
     private val channelsCategoriesList = mutableListOf<ChannelCategoriesResponse>()
 
@@ -909,15 +906,7 @@ class EpgFragment :
             handler.removeCallbacks(channelsClickBlockerCallback)
             unableClickable()
         }
-    
-        override fun onTick(millisUntilFinished: Long) {
-            UISwitch.getInstance().blockChannelsListClick(false)
-            cancel()
-        }
-
-        override fun onFinish() {
-        }
-}
+    }
 
     private fun setListeners() {
         requireView().findViewById<TextView>(R.id.noFavoritesLoginButton).setOnClickListener {
@@ -987,7 +976,7 @@ class EpgFragment :
             } else if (activePlayerReminders) {
                 // While the list is updating, close does nothing on the reminders screen, so the
                 // programs view is not shown over a half-updated list.
-                if (viewModel.isListUpdatingNow().value == true) {
+                if (viewModel.isListUpdatingNow.value == true) {
                     return@setOnClickListener
                 }
                 showPrograms(true)
@@ -1002,7 +991,7 @@ class EpgFragment :
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 // Fires once per drag, when the touch starts. Progress changes and the release
                 // record nothing.
-                Event.PLAYER_PROGRESS_BAR_REWIND.save(contentType = tvInfo.videoType.getContentTypeForVod())
+                Event.PLAYER_PROGRESS_BAR_REWIND.save(contentType = getContentTypeForVod(tvInfo.videoType))
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
@@ -1075,7 +1064,7 @@ class EpgFragment :
     private fun initUiEventsObservers() {
         val handler = Handler()
         // Blocks clicks while the list is being updated
-        viewModel.isListUpdatingNow().observe(viewLifecycleOwner, Observer<Boolean> { isUpdating ->
+        viewModel.isListUpdatingNow.observe(viewLifecycleOwner, Observer<Boolean> { isUpdating ->
             handler.removeCallbacksAndMessages(null)
             val clickBlocker = requireView().findViewById<View>(R.id.clickBlocker)
             if (isUpdating == true) {
@@ -1144,7 +1133,7 @@ class EpgFragment :
                 return
             }
             showBlockedChannelDialog()
-        } else if (startPlayerManager.isPurchaseControlNeed() && orderStatus == Order.ORDER) {
+        } else if (startPlayerManager.isPurchaseControlNeed && orderStatus == Order.ORDER) {
             showPin(true, null, null, null)
         } else if (orderStatus == Order.ORDER) {
             goToLanding()
@@ -1248,7 +1237,7 @@ class EpgFragment :
                     }
                     // The seekbar stays hidden while the public controls cover the player area.
                     showSeekbar(false)
-                    showVpnDialog(this@EpgFragment, this@EpgFragment)
+                    showVpnDialog(this@EpgFragment)
                 } else { //-- if FALSE - hide public controlls (с кнопкой вкл\выкл поток)
                     controlsPublic?.let {
                         childFragmentManager.beginTransaction()
@@ -1328,7 +1317,7 @@ class EpgFragment :
             // the first channel so the guide is not blank.
             if (clearStart && adapterEpg.itemCount == 0 && listChannels.isNotEmpty()) {
                 viewModel.getEpgChannelInfoById(listChannels[0])
-                adapterEpg.channelCatchup = listChannels[0].tvServices?.catchupTv
+                adapterEpg.setChannelCatchup(listChannels[0].tvServices?.catchupTv)
                 adapterEpg.catchupTvExpire = listChannels[0].tvServices?.catchupTvExpire!!
             }
 
@@ -1399,7 +1388,7 @@ class EpgFragment :
                 val channelEntity = result.find { it.id == fullscreenCurrentChannelId }
                 if (channelEntity == null) {
                     scrollChannelsToTop()
-                    adapterChannels.setSelectedPosition(-1)
+                    adapterChannels.selectedPosition = -1
                 } else {
                     fullscreenCurrentChannelId?.let {
                         val position =
@@ -1453,7 +1442,7 @@ class EpgFragment :
 
         viewModel.ldChannelsCategories.observe(viewLifecycleOwner) {
             channelsCategoriesList.clear()
-            channelsCategoriesList.addAll(EpgUtils.formatCategoriesList(it, getString(R.string.all_channels)))
+            channelsCategoriesList.addAll(EpgUtils.formatCategoriesList(it.toMutableList(), getString(R.string.all_channels)))
             adapterChannelCategories.notifyDataSetChanged()
             if (PreferenceUtil.isPrivate()) {
                 setInfo()
@@ -1551,8 +1540,8 @@ class EpgFragment :
             listNotificationFavoritesEpg.addAll(response)
 
             val adapterItems = EpgUtils.convertEpgAssetsToAdapterItems(listNotificationFavoritesEpg)
-            adapterPlayerReminders.updateData(adapterItems, currentEpgAssetId)
-            adapterFavoriteReminders.updateData(adapterItems, currentEpgAssetId)
+            adapterPlayerReminders.updateData(adapterItems, getCurrentEpgAssetId())
+            adapterFavoriteReminders.updateData(adapterItems, getCurrentEpgAssetId())
 
             // Drops the highlight in both lists when the playing item is no longer among the
             // favorites.
@@ -1658,7 +1647,7 @@ class EpgFragment :
                     // started instead.
                     it.epgEventResponse?.let { epg ->
                         setEpgEventParams(epg)
-                        startPlayerManager.defineStartPlayerData(epgEventResponse = epg)
+                        startPlayerManager.defineStartPlayerData(epgEvent = epg)
                         startPlayerIfStreamAvailable()
                     } ?: kotlin.run {
                         val channel = it.channelResponse
@@ -1700,8 +1689,8 @@ class EpgFragment :
         /** Catchup error observer */
         viewModel.epgCatchupError.observe(
             viewLifecycleOwner,
-            object : Observer<Pair<String, Boolean>> {
-                override fun onChanged(pair: Pair<String, Boolean>) {
+            object : Observer<Pair<String?, Boolean>> {
+                override fun onChanged(pair: Pair<String?, Boolean>) {
                     // The event is logged only when channel info is known, but the error is shown
                     // either way.
                     startChannelInfo?.let {
@@ -1724,7 +1713,7 @@ class EpgFragment :
                     adapterEpg.updateSetReminderItem(epg)
                     // Reminder timing follows the user's setting: five minutes before the event or
                     // at its start.
-                    if (viewModel.isReminder5MinutesBeforeEvent()) {
+                    if (viewModel.isReminder5MinutesBeforeEvent) {
                         ReminderUtils.setRemind5MinutesBeforeEvent(requireContext(), epg)
                     } else {
                         ReminderUtils.setRemindStartEvent(requireContext(), epg)
@@ -1755,7 +1744,7 @@ class EpgFragment :
                     adapterEpg.updateData(EpgUtils.convertEpgResponseToListWithDates(list))
 
                     /** Check channel id is vod */
-                    checkVodAssetId(startPlayerManager.content)
+                    checkVodAssetId(startPlayerManager.getContent())
 
                     var channel = (
                         if (list.isNotEmpty()) {
@@ -1784,14 +1773,14 @@ class EpgFragment :
                                         portraitTabsController.showAllProgramsList()
                                     }
                                     scrollToEpgPosition(
-                                        EpgUtils.findPositionEpgById(adapterEpg.getItems(), epgEventId),
+                                        EpgUtils.findPositionEpgById(adapterEpg.items, epgEventId),
                                         false,
                                     )
                                     currentEpgController.setPlayingEpgId(epgEventId)
                                     item?.channelId?.let { channelId ->
                                         currentEpgController.setPlayingChannel(channelId)
                                     }
-                                    val id = EpgUtils.findEpgItemById(adapterEpg.getItems(), epgEventId)
+                                    val id = EpgUtils.findEpgItemById(adapterEpg.items, epgEventId)
                                     id?.let {
                                         val itemEpg = findMatchWithChannelEpgs(it)
                                         // The favorite flag comes from the channel's EPG entry
@@ -1819,7 +1808,7 @@ class EpgFragment :
                             val currentItemEpgId = currentId.toLong()
                             adapterEpg.updateSelectedEpgId(currentItemEpgId)
                             scrollToEpgPosition(
-                                EpgUtils.findPositionEpgById(adapterEpg.getItems(), currentItemEpgId),
+                                EpgUtils.findPositionEpgById(adapterEpg.items, currentItemEpgId),
                                 false,
                             )
                             currentEpgController.setPlayingEpgId(currentItemEpgId)
@@ -1837,7 +1826,7 @@ class EpgFragment :
                     // A new channel clears any VOD asset id left from the previous one.
                     vodAssetId = 0
                     adapterEpg.setChannelCatchup(response.tvServices?.catchupTv)
-                    response.tvServices?.catchupTvExpire?.let { adapterEpg.setCatchupTvExpire(it) }
+                    response.tvServices?.catchupTvExpire?.let { adapterEpg.catchupTvExpire = it }
                     // The banner item is requested by this channel's id. The flag is cleared only
                     // after the channel's EPG arrives.
                     if (fromBanner) {
@@ -1869,9 +1858,9 @@ class EpgFragment :
                         }
 
                         ChannelSwitchSource.EPG_ASSET_LIST -> {
-                            currentEpgController.getCurrentPlayingIdLd().value?.let { id ->
+                            currentEpgController.currentPlayingIdLd.value?.let { id ->
                                 scrollToEpgPosition(
-                                    EpgUtils.findPositionEpgById(adapterEpg.getItems(), id),
+                                    EpgUtils.findPositionEpgById(adapterEpg.items, id),
                                     fullscreenOrientationController.getIsFullscreen(),
                                 )
                             }
@@ -1889,15 +1878,15 @@ class EpgFragment :
                             val isReplay = openFromAssetState != "NEVER"
                             if (item?.epgEventId != null && isReplay && checkFutureAndProcessProgram(item)) {
                                 portraitTabsController.showAllProgramsList()
-                                val position = EpgUtils.findPositionEpgById(adapterEpg.getItems(), item!!.epgEventId!!)
-                                val programPosition = adapterEpg.getItems()[position].epgChannelResponse
+                                val position = EpgUtils.findPositionEpgById(adapterEpg.items, item!!.epgEventId!!)
+                                val programPosition = adapterEpg.items[position].epgChannelResponse
                                 // A future event without a reminder is not playable. Its row is
                                 // marked for a reminder, and the player frame is clicked when
                                 // there is no pending order, otherwise the reminder dialog opens.
                                 if (programPosition != null && EpgUtils.isStartTimeInFuture(programPosition) &&
                                     programPosition.notificationEpg == null
                                 ) {
-                                    adapterEpg.setSetReminderPosition(position)
+                                    adapterEpg.setReminderPosition = position
                                     if (orderStatus.isNotOrdered()) {
                                         autoClickOnFramePlayer()
                                     } else {
@@ -1914,7 +1903,7 @@ class EpgFragment :
                                     // The result is packed as [position, epgId] and is empty when
                                     // no item is live, so both indexes are read only after the
                                     // emptiness check.
-                                    val positions = EpgUtils.checkLivePosition(adapterEpg.getItems())
+                                    val positions = EpgUtils.checkLivePosition(adapterEpg.items)
                                     if (positions.isNotEmpty()) {
                                         val livePosition = positions[0].toInt()
                                         val epgId = positions[1]
@@ -1942,7 +1931,7 @@ class EpgFragment :
                     // jump to the live item is skipped then.
                     if (activePrograms && !isSearchOrFavorites) {
                         scrollToEpgPosition(
-                            EpgUtils.findPositionLiveItem(adapterEpg.getItems()),
+                            EpgUtils.findPositionLiveItem(adapterEpg.items),
                             fullscreenOrientationController.getIsFullscreen(),
                         )
                     }
@@ -1957,8 +1946,8 @@ class EpgFragment :
             viewLifecycleOwner,
             object : Observer<EpgEventResponse> {
                 override fun onChanged(response: EpgEventResponse) {
-                    currentEpgController.setPlayingEpgId(response.id)
-                    startPlayerManager.defineStartPlayerData(epgEventResponse = response)
+                    currentEpgController.setPlayingEpgId(response.id.toLong())
+                    startPlayerManager.defineStartPlayerData(epgEvent = response)
 
                     for (i in 0 until listChannelsMax.size) {
                         // Catchup availability and expiry come from the channel that owns the
@@ -1967,11 +1956,11 @@ class EpgFragment :
                             listChannelsMax[i].tvServices != null
                         ) {
                             listChannelsMax[i].tvServices?.catchupTvExpire?.let {
-                                adapterEpg.setCatchupTvExpire(it)
+                                adapterEpg.catchupTvExpire = it
                             }
                             adapterEpg.setChannelCatchup(listChannelsMax[i].tvServices?.catchupTv)
-                            val position = EpgUtils.findPositionEpgById(adapterEpg.getItems(), response.id)
-                            currentEpgController.setPlayingEpgId(response.id)
+                            val position = EpgUtils.findPositionEpgById(adapterEpg.items, response.id.toLong())
+                            currentEpgController.setPlayingEpgId(response.id.toLong())
                             // Scrolls with both flag values, the same flag that elsewhere carries
                             // the fullscreen state, so the list in either mode lands on the event.
                             scrollToEpgPosition(position, true)
@@ -2013,7 +2002,7 @@ class EpgFragment :
             },
         )
 
-        currentEpgController.getCurrentPlayingIdLd().observe(
+        currentEpgController.currentPlayingIdLd.observe(
             viewLifecycleOwner,
             object : Observer<Long> {
                 override fun onChanged(currentPlayingId: Long) {
@@ -2038,7 +2027,7 @@ class EpgFragment :
             autoClickOnFramePlayer()
     }
 
-    private fun updateItemStateIfIncomplete(channelEpgList: MutableList<EpgChannelResponse>) {
+    private fun updateItemStateIfIncomplete(channelEpgList: List<EpgChannelResponse>) {
         // Runs only while the item has no state yet. An event whose start is in the future marks
         // it "FUTURE".
         if (item?.epgEventState == null) {
@@ -2075,21 +2064,21 @@ class EpgFragment :
         }
     }
 
-    private fun checkVodAssetId(content: IContent) {
+    private fun checkVodAssetId(content: IContent?) {
         // A vodAssetId counts as missing when it is null, the literal text "null" or "0". It is
         // then replaced by the one on the listEpg entry with the same id. If no entry matches,
         // null is written to both targets.
         if (content is EpgEventResponse && (content.vodAssetId == null || "null" == content.vodAssetId || "0" == content.vodAssetId)) {
             var eventFromList: EpgChannelResponse? = null
             for (e in listEpg) {
-                if (e.id == content.id) {
+                if (e.id == content.id.toLong()) {
                     eventFromList = e
                     break
                 }
             }
             val vodAssetId = eventFromList?.vodAssetId
             playerFragment?.vodAssetId = vodAssetId
-            startPlayerManager.vodAssetId = vodAssetId
+            startPlayerManager.setVodAssetId(vodAssetId)
         }
     }
 
@@ -2102,7 +2091,7 @@ class EpgFragment :
         }
         // startLogicStreamAvailable runs once for every non-catchup channel whose id matches, so
         // duplicate ids would start it more than once.
-        for (channel in viewModel.getListAllChannels()) {
+        for (channel in viewModel.listAllChannels) {
             if (channel.id == nextEpg.channelId && !channel.isCatchup) {
                 startLogicStreamAvailable()
             }
@@ -2163,7 +2152,7 @@ class EpgFragment :
     }
 
     private fun startOrderChannelLogic() {
-       startPlayerManager.setPublicControlsClicked(false)
+       startPlayerManager.isPublicControlsClicked = false
         // Fullscreen is left before the stream check so that the landing or subscription screens
         // appear in portrait.
         if (fullscreenPressed) {
@@ -2174,7 +2163,7 @@ class EpgFragment :
         // The result arrives asynchronously, so orderStatus is read again when "SUCCESS" comes
         // back and the landing opens only if it is still ORDER. Any other value goes to the
         // subscription flow, and a null value throws at the !! below.
-        viewModel.checkStreamBeforeOrder(StreamTrackingBody(PreferenceUtil.getDeviceUUID(), itemToRequest, "0", "START", "SVOD", null)).observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.checkStreamBeforeOrder(StreamTrackingBody(PreferenceUtil.getDeviceUUID(), itemToRequest, "0", "START", "SVOD", null)).observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(t: String?) {
                 when (t) {
                     "SUCCESS" -> {
@@ -2216,7 +2205,7 @@ class EpgFragment :
     }
 
     private fun openLandingForChannelId() {
-        startPlayerManager.setPublicControlsClicked(false)
+        startPlayerManager.isPublicControlsClicked = false
         // The landing is always opened in portrait, whatever the current orientation.
         fullscreenOrientationController.onOrientationChange(OrientationManager.ScreenOrientation.PORTRAIT)
         viewModel.getToken()
@@ -2229,12 +2218,12 @@ class EpgFragment :
     private fun showAnyErrorDialog() {
         // Marks which dialog is open: 2 for the generic error and 4 for lost internet.
         errorDialogMarker = 2
-        showOneButtonDialog(this, this, R.string.obd_any_error_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, cancelable = true, needInternetImage = true, needRefreshImage = false)
+        showOneButtonDialog(this, R.string.obd_any_error_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, isCancelable = true)
     }
 
     private fun showLostInternetDialog() {
         errorDialogMarker = 4
-        showOneButtonDialog(this, this, R.string.obd_lost_internet_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, needInternetImage = false, needRefreshImage = false)
+        showOneButtonDialog(this, R.string.obd_lost_internet_message, R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null)
     }
 
     private fun setKeyboardVisibilityListener() {
@@ -2278,12 +2267,12 @@ class EpgFragment :
             var success = false
             override fun onPinCodeEnterSuccess(pinCode: String) {
                 val authorizedChannels: MutableMap<String, String?> =
-                        viewModel.getAuthorizedChannels() as MutableMap<String, String?>
+                        viewModel.authorizedChannels as MutableMap<String, String?>
                 authorizedChannels[tvInfo.toString()] = "PIN_APPROVED"
                 if (pinViewState is PinViewState.Content)
                     // Only a content PIN clears the parental-control prompt. A purchase PIN leaves
                     // it as it is.
-                    startPlayerManager.setParentalControlDialogNeed(false)
+                    startPlayerManager.isParentalControlDialogNeed = false
                 if (order) {
                     showProgress(true)
                     openLandingForChannelId()
@@ -2291,7 +2280,7 @@ class EpgFragment :
                     success = true
                     // If a stream check is already running, it is resumed instead of adding the
                     // player directly.
-                    if (startPlayerManager.isCheckingInProgress)
+                    if (startPlayerManager.isCheckingInProgress())
                         enterToCheckFlow()
                     else addPlayer(tvInfo, channelResponse, epgEvent, chosenEpg)
                 }
@@ -2308,7 +2297,7 @@ class EpgFragment :
                 if(!success)
                     reselectLastChannel()
                 val authorizedChannels: MutableMap<String, String?> =
-                        viewModel.getAuthorizedChannels() as MutableMap<String, String?>
+                        viewModel.authorizedChannels as MutableMap<String, String?>
                 authorizedChannels[tvInfo.channelId.toString()] = null
             }
         })
@@ -2455,21 +2444,21 @@ class EpgFragment :
         requireView().findViewById<TextView>(R.id.epgChannel).setOnClickListener {
             EventManager.saveEvent(Event.EPG_CHANNELS)
             if (!isLoadingChannelFromAsset()) {
-                if (viewModel.isEpgLoaded()) {
+                if (viewModel.isEpgLoaded) {
                     portraitTabsController.setTabChannelsActive()
                 }
             }
         }
         requireView().findViewById<TextView>(R.id.epgProgram).setOnClickListener {
             EventManager.saveEvent(Event.EPG_CLICK_TV_SHOWS)
-            if (viewModel.isEpgLoaded()) {
+            if (viewModel.isEpgLoaded) {
                 portraitTabsController.setTabProgramsActive()
             }
         }
         requireView().findViewById<ImageView>(R.id.ivTabReminderClose).setOnClickListener {
             // A null updating value passes this check. A running update or a pending scroll
             // ignores the close.
-            if (viewModel.isListUpdatingNow().value != true && !waitingForScroll)
+            if (viewModel.isListUpdatingNow.value != true && !waitingForScroll)
                 portraitTabsController.setTabProgramsActive()
         }
         requireView().findViewById<TextView>(R.id.tvReminderFavoritesTitle).setOnClickListener {
@@ -2500,7 +2489,7 @@ class EpgFragment :
      * Favorites-channel and asset launches are excluded, so their channel tab stays usable.
      */
     private fun isLoadingChannelFromAsset(): Boolean = listEpg.isEmpty()
-        && viewModel.isListUpdatingNow().value == true
+        && viewModel.isListUpdatingNow.value == true
         && item != null
         && initialState != InitialState.FAVORITES_CHANNELS_LAUNCH
         && initialState != InitialState.ASSET_LAUNCH
@@ -2514,7 +2503,7 @@ class EpgFragment :
         } else {
             // A null value counts as not finished, so the tap does nothing until the first update
             // completes.
-            if (viewModel.isListUpdatingNow().value == false) {
+            if (viewModel.isListUpdatingNow.value == false) {
                 if (PreferenceUtil.isPrivate()) {
                     portraitTabsController.showHistoryBookmarkProgramsList(fullscreen)
                     fullscreenTabsController.showHistoryBookmarkPrograms()
@@ -2545,7 +2534,7 @@ class EpgFragment :
             StartActivity.start(requireActivity())
         } else {
             // Same rule as history: nothing opens while the value is true or null.
-            if (viewModel.isListUpdatingNow().value == false) {
+            if (viewModel.isListUpdatingNow.value == false) {
                 if (PreferenceUtil.isPrivate()) {
                     // The favorites are refetched only when isPrivate is true. The other branches
                     // show whatever is already loaded.
@@ -2582,7 +2571,7 @@ class EpgFragment :
                         // The 5-minute-before reminder is enabled only when the event starts 5 or
                         // more minutes from now. A closer start keeps only the reminder at start
                         // time.
-                        viewModel.setReminder5MinutesBeforeEvent(
+                        viewModel.isReminder5MinutesBeforeEvent = (
                             !ReminderUtils.isEventWillStartInLessThan5Minutes(
                                 item
                             )
@@ -3072,8 +3061,7 @@ class EpgFragment :
                             channel.visibilityDetails,
                             channel.playStatus,
                             null,
-                            true,
-                            null
+                            true
                         )
                         // Any result other than Order.NONE means the channel needs an order flow
                         // before catch-up can play.
@@ -3097,7 +3085,7 @@ class EpgFragment :
                         // On this path only the VPN dialog is shown. The blocked-channel check,
                         // the EPG reset and the EPG request below do not run for this click.
                         if (PreferenceUtil.isWa()) {
-                            showVpnDialog(this@EpgFragment, this@EpgFragment)
+                            showVpnDialog(this@EpgFragment)
                         } else {
                             isOpenAlrarelLanding = true
                             val blockedChannels = getBlockedChannelIds()
@@ -3112,8 +3100,8 @@ class EpgFragment :
                                 // -1 discards any saved EPG scroll position, so the new channel's
                                 // program list does not reuse the old channel's offset.
                                 savedEpgPosition = -1
-                                adapterEpg.setCatchup(channel.tvServices?.catchupTv)
-                                adapterEpg.setCatchupTvExpire(channel.tvServices?.catchupTvExpire!!)
+                                adapterEpg.isCatchup = channel.tvServices?.catchupTv
+                                adapterEpg.catchupTvExpire = channel.tvServices?.catchupTvExpire!!
                                 // The channel is stored before the EPG request, so later adapter
                                 // refreshes apply this channel's catch-up settings.
                                 startChannelInfo = channel
@@ -3126,7 +3114,7 @@ class EpgFragment :
                                     if (needOrderCatchup) {
                                         channelOrder = true
                                         itemToRequest = channel.id.toString()
-                                        fromBanner = !startPlayerManager.isPurchaseControlNeed()
+                                        fromBanner = !startPlayerManager.isPurchaseControlNeed
                                         childFragmentManager.popBackStack()
                                         showPublicControls()
                                     } else {
@@ -3166,7 +3154,7 @@ class EpgFragment :
         // its current catch-up settings.
         if (this::startChannelInfo.isInitialized) {
             adapterEpg.setChannelCatchup(startChannelInfo.tvServices?.catchupTv)
-            adapterEpg.setCatchupTvExpire(startChannelInfo.tvServices?.catchupTvExpire!!)
+            adapterEpg.catchupTvExpire = startChannelInfo.tvServices?.catchupTvExpire!!
         }
         if (!this::adapterFavoriteReminders.isInitialized) {
             adapterFavoriteReminders = RemindersAdapter(
@@ -3268,15 +3256,15 @@ class EpgFragment :
 
                                 // Unlike the favorites branch, the last visible position is read
                                 // before the other checks. The result is the same.
-                                if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && lastPosition == adapterPlayerReminders.itemCount - 1
-                                    && viewModel.getPageHistory() < viewModel.getTotalPagesHistory()) {
+                                if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterPlayerReminders.itemCount > 0 && lastPosition == adapterPlayerReminders.itemCount - 1
+                                    && viewModel.pageHistory < viewModel.totalPagesHistory) {
                                     viewModel.fetchNotificationsHistoryPagination()
                                 }
                             }
 
                             REMINDERS_TAB_FAVORITES -> {
-                                if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterPlayerReminders.itemCount > 0 && playerLinearLayoutManagerReminders.findLastCompletelyVisibleItemPosition() == adapterPlayerReminders.itemCount - 1
-                                    && viewModel.getPageFavorites() < viewModel.getTotalPagesFavorites()) {
+                                if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterPlayerReminders.itemCount > 0 && playerLinearLayoutManagerReminders.findLastCompletelyVisibleItemPosition() == adapterPlayerReminders.itemCount - 1
+                                    && viewModel.pageFavorites < viewModel.totalPagesFavorites) {
                                     viewModel.fetchNotificationsFavoritesPagination()
                                 }
                             }
@@ -3290,8 +3278,8 @@ class EpgFragment :
         requireView().findViewById<RecyclerView>(R.id.recyclerFavoriteReminders).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterFavoriteReminders.itemCount > 0 && linearLayoutManagerRemindersFavorites.findLastCompletelyVisibleItemPosition() == adapterFavoriteReminders.itemCount - 1
-                        && viewModel.getPageFavorites() < viewModel.getTotalPagesFavorites()) {
+                    if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterFavoriteReminders.itemCount > 0 && linearLayoutManagerRemindersFavorites.findLastCompletelyVisibleItemPosition() == adapterFavoriteReminders.itemCount - 1
+                        && viewModel.pageFavorites < viewModel.totalPagesFavorites) {
                         viewModel.fetchNotificationsFavoritesPagination()
                     }
                 }
@@ -3301,8 +3289,8 @@ class EpgFragment :
         requireView().findViewById<RecyclerView>(R.id.recyclerHistory).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                    if (dy > 0 && viewModel.isListUpdatingNow().value == false && adapterHistory.itemCount > 0 && linearLayoutManagerRemindersHistory.findLastCompletelyVisibleItemPosition() == adapterHistory.itemCount - 1
-                        && viewModel.getPageHistory() < viewModel.getTotalPagesHistory()) {
+                    if (dy > 0 && viewModel.isListUpdatingNow.value == false && adapterHistory.itemCount > 0 && linearLayoutManagerRemindersHistory.findLastCompletelyVisibleItemPosition() == adapterHistory.itemCount - 1
+                        && viewModel.pageHistory < viewModel.totalPagesHistory) {
                         viewModel.fetchNotificationsHistoryPagination()
                     }
                 }
@@ -3394,15 +3382,15 @@ class EpgFragment :
     private fun saveChannelClickEvent(item: ChannelResponse) {
         // Any orientation other than portrait counts as a player event, including unspecified.
         if (requireActivity().requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            Event.EPG_CHANNEL.save(contentId = item.id.toString(), contentName = item.displayName)
+            Event.EPG_CHANNEL.save(channelId = item.id.toString(), eventValue = item.displayName)
         } else {
-            Event.PLAYER_CHANNEL.save(contentId = item.id.toString(), contentName = item.displayName)
+            Event.PLAYER_CHANNEL.save(channelId = item.id.toString(), eventValue = item.displayName)
         }
     }
 
     private fun saveChannelCategoryClickEvent(item: ChannelResponse) {
         // Nothing is recorded when no category is selected or the channel has no id.
-        val selectedItem = adapterChannelCategories.selectedItem ?: return
+        val selectedItem = adapterChannelCategories.getSelectedItem() ?: return
 
         if (item.id != null) {
             EventManager.saveChannelCategoryClickEvent(
@@ -3447,12 +3435,12 @@ class EpgFragment :
             true
         )
         startPlayerManager.defineStartPlayerData(
-            fromEpgAsset = epgAssetContentItem
+            epgAssetContentItem = epgAssetContentItem
         )
         // Public controls are shown only when an order applies, but playback still proceeds below
         // in both cases.
         if (orderStatus != Order.NONE) {
-            startPlayerManager.publicControlsClicked = false
+            startPlayerManager.isPublicControlsClicked = false
             childFragmentManager.popBackStack()
             showPublicControls()
         }
@@ -3480,26 +3468,26 @@ class EpgFragment :
 
         if (channelResponse.isCatchup) {
             channelResponse.id?.let { id ->
-                currentEpgController.playingChannel = id
+                currentEpgController.setPlayingChannel(id)
             }
             channelResponse.currentEpg?.let { epgChannelResponse ->
                 epgChannelResponse.id?.let { id ->
-                    currentEpgController.playingEpgId = id
+                    currentEpgController.setPlayingEpgId(id)
                 }
             }
             viewModel.getEpgEventInfoForChannel(channelResponse)
         } else if (orderStatus == Order.ORDER) {
             channelResponse.isChannelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
             startPlayerManager.defineStartPlayerData(
-                fromChannel = channelResponse
+                channelResponse = channelResponse
             )
         } else {
             channelResponse.id?.let {
-                currentEpgController.playingChannel = it
+                currentEpgController.setPlayingChannel(it)
             }
             channelResponse.isChannelFavorites = viewModel.listFavoritesIds.contains(channelResponse.id)
             startPlayerManager.defineStartPlayerData(
-                fromChannel = channelResponse
+                channelResponse = channelResponse
             )
             startPlayerIfStreamAvailable()
         }
@@ -3639,7 +3627,7 @@ class EpgFragment :
                     val epgEvent = viewModel.epgEventInfo.value
                     // The fetched event is replayed only if it matches the EPG id still recorded
                     // as playing; otherwise the channel itself is resumed.
-                    if (epgId != null && epgEvent != null && epgEvent.id == epgId) {
+                    if (epgId != null && epgEvent != null && epgEvent.id.toLong() == epgId) {
                         formPlayableProgram(epgEvent)
                     } else {
                         resumeCurrentChannel(currentChannel)
@@ -3661,22 +3649,19 @@ class EpgFragment :
         if (currentEpgController.currentPlayingChannel.value == currentChannel?.id) {
             when (PreferenceUtil.parentalControlAgeRestrictions) {
                 "age_restrictions_12" -> if (currentChannel != null) currentProgram?.let {
-                    checkRecommendedAge(
-                        it,
+                    it.checkRecommendedAge(
                         12,
                         currentChannel
                     )
                 }
                 "age_restrictions_16" -> if (currentChannel != null) currentProgram?.let {
-                    checkRecommendedAge(
-                        it,
+                    it.checkRecommendedAge(
                         16,
                         currentChannel
                     )
                 }
                 "age_restrictions_18" -> if (currentChannel != null) currentProgram?.let {
-                    checkRecommendedAge(
-                        it,
+                    it.checkRecommendedAge(
                         18,
                         currentChannel
                     )
@@ -3762,10 +3747,10 @@ class EpgFragment :
             if (it == null) {
                 val epgAssetContentItem = findMatchWithFavoriteEpgs(epgEvent)
                 epgAssetContentItem?.let { asset ->
-                    epgEvent.assetFavorites = asset.favorite
+                    epgEvent.isAssetFavorites = asset.favorite
                 }
             } else {
-                epgEvent.assetFavorites = it
+                epgEvent.isAssetFavorites = it
             }
         }
         // A vodAssetId that is null, the text "null" or "0" all count as missing. It is then
@@ -3777,7 +3762,7 @@ class EpgFragment :
                 it.id == epgEvent.channelId
             }?.listEpgChannelInfo?.firstOrNull { it.id != null && it.id!!.toInt() == epgEvent.id }
             if (channelInfo != null) {
-                epgEvent.vodAssetId = channelInfo.vodAssetId.toString()
+                epgEvent.setVodAssetId(channelInfo.vodAssetId.toString())
             }
         }
     }
@@ -3925,7 +3910,7 @@ class EpgFragment :
             if (viewModel.authorizedChannels[this.channelId.toString()] == null) {
                 // The PIN is shown only when the order status is not ORDER and the public controls
                 // were clicked. Otherwise playback starts without a PIN.
-                if (orderStatus != Order.ORDER && startPlayerManager.isPublicControlsClicked()) {
+                if (orderStatus != Order.ORDER && startPlayerManager.isPublicControlsClicked) {
                     // The marker is stored before showPin, so a repeated call for this channel
                     // skips both branches.
                     viewModel.authorizedChannels[this.channelId.toString()] =
@@ -3965,7 +3950,7 @@ class EpgFragment :
         tvInfo.imageUrl = epgEvent.imageUrl
         tvInfo.title = epgEvent.title
         tvInfo.vodAssetId = vodAssetId.toString()
-        epgEvent.vodAssetId = vodAssetId.toString()
+        epgEvent.setVodAssetId(vodAssetId.toString())
         epgEvent.bookmark?.let {
             tvInfo.bookmarkSeconds = it.seconds
         }
@@ -3973,7 +3958,7 @@ class EpgFragment :
         // it. The lookups below may still override the favorite value.
         if (isOpenFromFavorites) {
             tvInfo.isFavorite = true
-            epgEvent.assetFavorites = true
+            epgEvent.isAssetFavorites = true
             isOpenFromFavorites = false
         }
         // A match in the channel's program list overrides the favorite value. The notification
@@ -3982,11 +3967,11 @@ class EpgFragment :
                 if (it == null) {
                     findMatchWithFavoriteEpgs(epgEvent)?.let { resultFav ->
                         tvInfo.isFavorite = resultFav.favorite
-                        epgEvent.assetFavorites = resultFav.favorite
+                        epgEvent.isAssetFavorites = resultFav.favorite
                     }
                 } else {
                     tvInfo.isFavorite = it
-                    epgEvent.assetFavorites = it
+                    epgEvent.isAssetFavorites = it
                 }
             }
         epgEvent.isChannelFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
@@ -3999,18 +3984,18 @@ class EpgFragment :
                 val listEpgChannelInfo: MutableList<EpgChannelResponse>? =
                     arrayListOf()
                 if (listChannelsMax[i].listEpgChannelInfo == null) {
-                    viewModel.getEpgChannelInfoById(channel = listChannelsMax[i])
+                    viewModel.getEpgChannelInfoById(channelResponse = listChannelsMax[i])
                 } else if (listChannelsMax[i].listEpgChannelInfo!!.isEmpty()) {
-                    viewModel.getEpgChannelInfoById(channel = listChannelsMax[i])
+                    viewModel.getEpgChannelInfoById(channelResponse = listChannelsMax[i])
                 } else {
-                    viewModel.getEpgChannelInfoById(channel = listChannelsMax[i])
+                    viewModel.getEpgChannelInfoById(channelResponse = listChannelsMax[i])
                 }
                 break
             }
         }
 
         tvInfo.isFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
-        epgEvent.assetFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
+        epgEvent.isAssetFavorites = viewModel.listFavoritesIds.contains(epgEvent.channelId)
 
         tvInfo.videoType = "CATCHUP"
         tvInfo.channelId = epgEvent.channelId
@@ -4029,7 +4014,7 @@ class EpgFragment :
                 }
             }
         }
-        epgEvent.catchup = catchup
+        epgEvent.isCatchup = catchup
         tvInfo.isCatchup = catchup
         // присвоение начального значения позиции в списке телеканалов
         scrollToActiveChannel(
@@ -4040,19 +4025,19 @@ class EpgFragment :
         )
         // lastInCatchup is computed only for catchup programs.
         if (tvInfo.isCatchup) {
-            tvInfo.lastInCatchup = checkForLastInCatchup()
+            tvInfo.isLastInCatchup = checkForLastInCatchup()
         }
         // With an ORDER status, nothing in this method starts playback.
         if (orderStatus != Order.ORDER) {
             when (PreferenceUtil.parentalControlAgeRestrictions) {
                 "age_restrictions_12" -> {
-                    epgEvent.checkRecommendedAge(12, epgEvent)
+                    checkRecommendedAge(epgEvent, 12, epgEvent)
                 }
                 "age_restrictions_16" -> {
-                    epgEvent.checkRecommendedAge(16, epgEvent)
+                    checkRecommendedAge(epgEvent, 16, epgEvent)
                 }
                 "age_restrictions_18" -> {
-                    epgEvent.checkRecommendedAge(18, epgEvent)
+                    checkRecommendedAge(epgEvent, 18, epgEvent)
                 }
                 else -> {
                     // Without an age restriction, the program starts as an event, with no channel
@@ -4127,7 +4112,7 @@ class EpgFragment :
         tvInfo = Playable()
         tvInfo.epgEventId = epgAssetContentItem.epgEvent.id.toString()
         tvInfo.channelId = epgAssetContentItem.epgEvent.channel.id
-        currentEpgId = epgAssetContentItem.epgEvent.id
+        currentEpgId = epgAssetContentItem.epgEvent.id.toLong()
         tvInfo.imageUrl = epgAssetContentItem.imageUrl
         tvInfo.title = epgAssetContentItem.title.title
         tvInfo.isFavorite = epgAssetContentItem.favorite
@@ -4181,7 +4166,7 @@ class EpgFragment :
 
         // Runs only after isCatchup is set, since the flag decides whether this check is needed.
         if (tvInfo.isCatchup) {
-            tvInfo.lastInCatchup = checkForLastInCatchup()
+            tvInfo.isLastInCatchup = checkForLastInCatchup()
         }
         // Any value other than the three age settings, including none, plays with no rating check.
         when (PreferenceUtil.parentalControlAgeRestrictions) {
@@ -4669,7 +4654,7 @@ class EpgFragment :
 
         // Only the playing marker changes here; currentEpgId keeps its old value, so showPrograms
         // still scrolls to that one.
-        currentEpgController.setPlayingEpgId(epgEvent.id)
+        currentEpgController.setPlayingEpgId(epgEvent.id.toLong())
     }
 
     /*
@@ -4903,9 +4888,9 @@ class EpgFragment :
         if (this::startChannelInfo.isInitialized) {
             val addInfo = AddInfo(
                 channelId = startChannelInfo.id?.toString(),
-                channelType = startChannelInfo.videoType.getStatValue(),
-                currentPage = "EPG_EVENT",
-                streamType = "LIVE",
+                type = startChannelInfo.videoType.statValue,
+                contentType = "EPG_EVENT",
+                epgEventState = "LIVE",
             )
             EventManager.saveEvent(
                 Event.NOTIFICATION_DLR_SHOW,
@@ -4958,11 +4943,11 @@ class EpgFragment :
     // Управление переключением ориентации
     override fun isFullScreenClicked(): Boolean {
         // Delegates to the controller, which holds the one fullscreen flag shared with the player.
-        return fullscreenOrientationController.isFullscreenClicked
+        return fullscreenOrientationController.isFullscreenClicked()
     }
 
     override fun setFullscreenClicked(clicked: Boolean) {
-        fullscreenOrientationController.isFullscreenClicked = clicked
+        fullscreenOrientationController.setFullscreenClicked(clicked)
     }
 
     override fun getFullscreenOrientationController(): FullscreenOrientationController {
@@ -4980,7 +4965,7 @@ class EpgFragment :
         // startChannelInfo is lateinit, and reading it before it is assigned throws, so every
         // event save checks isInitialized and is skipped until a channel is set.
         if (this::startChannelInfo.isInitialized) Event.NOTIFICATION_UC_SHOW_NOTIFICATION.save(
-            contentId = startChannelInfo.id?.toString(), contentType = "LIVE")
+            channelId = startChannelInfo.id?.toString(), contentType = "LIVE")
         val res = resources
         val dm = res.displayMetrics
         val conf = res.configuration
@@ -5033,7 +5018,7 @@ class EpgFragment :
                 // With login set, this save follows the same one above, so that event is saved
                 // twice for one popup.
                 if (this::startChannelInfo.isInitialized) Event.NOTIFICATION_UC_SHOW_NOTIFICATION.save(
-                    contentId = startChannelInfo.id?.toString(), contentType = "LIVE")
+                    channelId = startChannelInfo.id?.toString(), contentType = "LIVE")
                 popUpMarker = 101
                 // The same views serve every popup, so the heart image from a favorites popup is
                 // cleared here.
@@ -5046,7 +5031,7 @@ class EpgFragment :
                     .setText(getString(R.string.favorites_history_register))
             } else if (fav) {
                 if (this::startChannelInfo.isInitialized) Event.NOTIFICATION_SITUF_SHOW.save(
-                    contentId = startChannelInfo.id?.toString(), contentType = "LIVE")
+                    channelId = startChannelInfo.id?.toString(), contentType = "LIVE")
                 popUpMarker = 102
                 requireView().findViewById<ImageView>(R.id.popup_iv).setBackgroundResource(R.drawable.ic_fav_big)
                 requireView().findViewById<TextView>(R.id.popup_message)
@@ -5056,7 +5041,7 @@ class EpgFragment :
                     .setText(getString(R.string.favorites_history_register))
             } else {
                 if (this::startChannelInfo.isInitialized) EventManager.saveEvent(Event.NOTIFICATION_REMINDER_SHOW,
-                    Event.NOTIFICATION_REMINDER_SHOW.getEventValue(), startChannelInfo.addInfo)
+                    Event.NOTIFICATION_REMINDER_SHOW.eventValue, startChannelInfo.addInfo)
                 popUpMarker = 103
                 requireView().findViewById<TextView>(R.id.popup_message).setText(getString(R.string.non_auth_remind))
                 requireView().findViewById<TextView>(R.id.popup_fb).setText(getString(R.string.entrance))
@@ -5265,7 +5250,7 @@ class EpgFragment :
                     if (this::startChannelInfo.isInitialized) {
                         EventManager.saveEvent(Event.NOTIFICATION_DLR_MANAGE_SUBSCRIPTION, Event.NOTIFICATION_DLR_MANAGE_SUBSCRIPTION.eventValue, startChannelInfo.addInfo)
                     }
-                    if (startPlayerManager.isPurchaseControlNeed()) {
+                    if (startPlayerManager.isPurchaseControlNeed) {
                         // Both branches record whether the dialog came from a stream error before
                         // moving on.
                         channelOrder = checkStreamError
@@ -5498,7 +5483,7 @@ class EpgFragment :
         // Positions of 0 or below are ignored.
         if (epgChannelResponse > 0) {
             // Moving to the next track happens only when the content is not the current program.
-            if(!content.isCurrentEpg()) {
+            if(!content.isCurrentEpg) {
                 val nextEpg = getNextEpgAfter(epgChannelResponse)
                 if (nextEpg != null) {
                     viewModel.getEpgEventInfo(
@@ -5584,7 +5569,7 @@ class EpgFragment :
             showPinForAvailableSource(null)
         } else if (startPlayerManager.isParentalControlDialogNeed) {
             startPlayerManager.isPublicControlsClicked = true
-            showPinForAvailableSource(startPlayerManager.minRecommendedAge)
+            showPinForAvailableSource(startPlayerManager.getMinRecommendedAge())
         } else {
             startPlayerManager.isPublicControlsClicked = true
             startPlayerIfStreamAvailable()
@@ -5613,11 +5598,11 @@ class EpgFragment :
         // enterToCheckFlow sets isPublicControlsClicked before calling this method.
         if (!startPlayerManager.isPublicControlsClicked) return
         // With no content, no START tracking event is sent. The bookmark position goes with it.
-        startPlayerManager.content?.let {
+        startPlayerManager.getContent()?.let {
             viewModel.sendTrackingEvent(
                 it,
                 "START",
-                it.getBookmarkSeconds()
+                it.bookmarkSeconds
             )
         }
     }
@@ -5705,9 +5690,9 @@ class EpgFragment :
                 playerFavoritesPressed = false
                 // Scrolls only when a channel is currently playing. Its position is looked up in
                 // the items adapterChannels holds at this moment.
-                currentEpgController.getCurrentPlayingChannel().value?.let {
+                currentEpgController.currentPlayingChannel.value?.let {
                     scrollToActiveChannel(
-                        EpgUtils.findPositionChannelInChannelsList(it, adapterChannels.getItems())
+                        EpgUtils.findPositionChannelInChannelsList(it, adapterChannels.items)
                     )
                 }
             }
@@ -5868,7 +5853,7 @@ class EpgFragment :
         private fun clearBookmarks() {
             // Empties the list returned by getItems() in place. The whole list changed, so a full
             // notifyDataSetChanged is used instead of a range notification.
-            adapterPlayerReminders.getItems().clear()
+            adapterPlayerReminders.items.clear()
             adapterPlayerReminders.notifyDataSetChanged()
         }
 
@@ -6263,7 +6248,7 @@ class EpgFragment :
         fun setTabProgramsActive() {
             // Runs only when the value is exactly false; a null value (nothing posted yet) skips
             // it as well as true.
-            if (viewModel.isListUpdatingNow().value == false) {
+            if (viewModel.isListUpdatingNow.value == false) {
                 showAllProgramsList()
                 hideEmptyFavoriteChannelsText()
                 fullscreenTabsController.hideEmptyPlayerFavoriteChannelText()
@@ -6292,7 +6277,7 @@ class EpgFragment :
                         }
                     // The item at this position was marked as playing just above, so the highlight
                     // and the scroll target match.
-                    scrollToEpgPosition(positionToScroll, fullscreen = false)
+                    scrollToEpgPosition(positionToScroll, fullScreen = false)
                 }
             }
         }
