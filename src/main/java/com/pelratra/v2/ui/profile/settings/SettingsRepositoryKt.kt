@@ -11,6 +11,7 @@ private const val TAG = "SettingsRepositoryImpl"
  */
 private var defaultSettingsInstance: SettingsRepository? = null
 internal var externalStorageAccessible = false
+    private set
 
 @Throws(IOException::class)
 fun setExternalStorageAccessible(isAccessible: Boolean) {
