@@ -277,7 +277,7 @@ public final class DaggerVoliaAppComponent implements VoliaAppComponent {
     // The resulting injector knows only the 21 fragment classes in the map above, because the
     // second map is empty. Each call yields a new DispatchingAndroidInjector, but all of them draw
     // on the same scoped providers of this component.
-    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>of());
+    return DispatchingAndroidInjector_Factory.newInstance(getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(), ImmutableMap.<String, Provider<AndroidInjector.Factory<?>>>of());
   }
 
   // Assigns every provider field in dependency order: first the subcomponent factory providers,

@@ -89,6 +89,7 @@ import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -2099,15 +2100,15 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                             // currentLanguage takes the last selection that has a language.
                             // currentVideo takes the video track's display name, which is later
                             // matched against videotracks.
-                            if (trackSelection.getSelectedFormat().language != null) {
+                            if (((ExoTrackSelection) trackSelection).getSelectedFormat().language != null) {
 
-                                currentLanguage = trackSelection.getSelectedFormat().language;
+                                currentLanguage = ((ExoTrackSelection) trackSelection).getSelectedFormat().language;
                             }
 
-                            String mimeType = trackSelection.getSelectedFormat().sampleMimeType;
+                            String mimeType = ((ExoTrackSelection) trackSelection).getSelectedFormat().sampleMimeType;
                             if (mimeType.contains("video")) {
 
-                                currentVideo = trackNameProvider.getTrackName(trackSelection.getSelectedFormat()); // get current quality
+                                currentVideo = trackNameProvider.getTrackName(((ExoTrackSelection) trackSelection).getSelectedFormat()); // get current quality
                             }
                         }
                     }
@@ -4094,7 +4095,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             bitrates = new ArrayList<>();
 
             MappingTrackSelector.MappedTrackInfo newMappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
-            for (int rendererIndex = 0; rendererIndex < newMappedTrackInfo.length; rendererIndex++) {
+            for (int rendererIndex = 0; rendererIndex < newMappedTrackInfo.getRendererCount(); rendererIndex++) {
                 TrackGroupArray rendererTrackGroups = newMappedTrackInfo.getTrackGroups(rendererIndex);
                 for (int groupIndex = 0; groupIndex < rendererTrackGroups.length; groupIndex++) {
                     TrackGroup trackGroup = rendererTrackGroups.get(groupIndex);
