@@ -144,7 +144,7 @@ public class ChannelSchedulesListFragment extends Fragment {
                     channels -> {
                     }
                     , error -> error.printStackTrace(), () -> {
-                        ArrayList<PlayableItem> daySchedules = new ArrayList<PlayableItem>();
+                        ArrayList<ChannelSchedule> daySchedules = new ArrayList<ChannelSchedule>();
                         for (int i = 0; i < mChannel.getChannelSchedules().size(); i++) {
                             if (Date.isSameDay(((ChannelSchedule) mChannel.getChannelSchedules().get(i)).getStartTime())) {
                                 daySchedules.add((mChannel.getChannelSchedules().get(i)));

@@ -18,7 +18,7 @@ public abstract class AuthActivity extends PelratraBaseActivity implements Authe
      * Used both as the request code for the login screen and as the result code expected back from
      * it.
      */
-    private static final int RESULT_LOGGED_OUT = 42;
+    static final int RESULT_LOGGED_OUT = 42;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

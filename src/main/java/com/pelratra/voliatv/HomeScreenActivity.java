@@ -108,7 +108,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
         mNewVodCarrousel = (RecyclerView) findViewById(R.id.new_vod_carrousel);
         if(mNewVodCarrousel != null) {
             mNewVodCarrousel.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-            CarrouselAdapter<VodItem> mAdapter = new CarrouselAdapter<>(new PlayableItemInteractable<VodItem>() {
+            CarrouselAdapter mAdapter = new CarrouselAdapter(new PlayableItemInteractable<VodItem>() {
                 @Override
                 public void onClick(VodItem object, int action) {
                     Intent intent = new Intent(HomeScreenActivity.this, VodAssetActivity.class);
@@ -122,7 +122,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
 
         mVODCarrousel = (RecyclerView) findViewById(R.id.recommended_vod);
         mVODCarrousel.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        CarrouselAdapter<VodItem> mAdapter = new CarrouselAdapter<>(new PlayableItemInteractable<VodItem>() {
+        CarrouselAdapter mAdapter = new CarrouselAdapter(new PlayableItemInteractable<VodItem>() {
             @Override
             public void onClick(VodItem object, int action) {
                 Intent intent = new Intent(HomeScreenActivity.this, VodAssetActivity.class);

@@ -287,7 +287,7 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
     }
 
     public void selectFavourites() {
-        String[] ids = FavouritesManager.getInstance(this).getIds(true);
+        ArrayList<String> ids = FavouritesManager.getInstance(this).getIds(true);
     }
 
     /**
