@@ -1,15 +1,20 @@
 package com.pelratra;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,8 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command of the README (not a test; surefire runs it only when named with -Dtest=StartProgram):
@@ -27,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
  * activity as Android would and prints what its first screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StartProgram {
 
     private static BackendStandIn backend;
@@ -48,6 +51,7 @@ public class StartProgram {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true); // frames run as the clock moves (the screens have endless animations)
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         String name = info.activityInfo.name;
@@ -59,7 +63,7 @@ public class StartProgram {
             return;
         }
         Activity started = Robolectric.buildActivity(activity, launcher).setup().get();
-        ShadowLooper.idleMainLooper();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         System.out.println("START: " + started.getClass().getName());
         print(started.getWindow().getDecorView());
     }
