@@ -1,0 +1,138 @@
+package com.pelratra.v2.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.pelratra.AndroidHost;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.v2.ui.tabs.TabsActivity;
+import com.pelratra.voliatv.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The account jobs on the screens StartActivity opens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    private static BackendStandIn backend;
+    private Activity start;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    @Before
+    public void openStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        idle(500);
+    }
+
+    @After
+    public void forgetAppHooks() {
+        rx.plugins.RxJavaPlugins.getInstance().reset(); // the application registers its handler once per process, the host makes one per test
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (done.getAsBoolean()) return;
+            Thread.sleep(50);
+            idle(50);
+        }
+        throw new AssertionError(what);
+    }
+
+    private <T extends View> T view(int id) {
+        return start.findViewById(id);
+    }
+
+    private void tab(int position) {
+        TabLayout tabs = view(R.id.tlTabs);
+        tabs.selectTab(tabs.getTabAt(position));
+        idle(100);
+    }
+
+    private void signIn(String login, String password) {
+        EditText field = view(R.id.phoneMet).getVisibility() == View.VISIBLE ? view(R.id.phoneMet) : view(R.id.loginEt);
+        if (field == view(R.id.phoneMet)) field.getText().insert(4, login); else field.setText(login);
+        ((EditText) view(R.id.passwordEt)).setText(password);
+        view(R.id.loginTv).performClick();
+    }
+
+    private Intent awaitTabs() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await("no screen opened after sign-in", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
+        assertEquals(TabsActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void phoneTabSignsIn() throws Exception {
+        tab(0);
+        signIn("0671234567", "secret1");
+        awaitTabs();
+    }
+
+    @Test
+    public void emailTabSignsIn() throws Exception {
+        tab(2);
+        signIn("anna@example.com", "secret1");
+        awaitTabs();
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorUnderTheLogin() throws Exception {
+        signIn("100200300", "wrong");
+        TextView alert = view(R.id.loginAlertTv);
+        await("no error shown", () -> alert.getVisibility() == View.VISIBLE);
+        assertEquals(start.getString(R.string.api_login_error_2), alert.getText().toString());
+    }
+
+    @Test
+    public void badEmailAndEmptyPasswordAnswerOnTheFields() throws Exception {
+        tab(2);
+        signIn("anna-at-example", "");
+        idle(200);
+        assertEquals(start.getString(R.string.invalid_email), ((TextView) view(R.id.loginAlertTv)).getText().toString());
+        assertEquals(start.getString(R.string.cf_contract_empty), ((TextView) view(R.id.passwordAlertTv)).getText().toString());
+    }
+}
