@@ -29,4 +29,13 @@ public final class AndroidHost {
             Robolectric.setupContentProvider(type, provider.authority);
         }
     }
+
+    /**
+     * What the end of the process does and Robolectric, which keeps one class loader for the tests, leaves to the
+     * test: the application's process-wide RxJava 1 error handler goes, so the next test's application can
+     * register its own. Call it after each test that starts the manifest's application.
+     */
+    public static void endProcess() {
+        rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
 }

@@ -135,7 +135,7 @@ public class ChannelScheduleInfoDialog extends DialogFragment {
                 }
             });
 
-            title.setTextColor(Color.parseColor("@color/label_accent"));
+            title.setTextColor(title.getContext().getColor(R.color.label_accent));
 
             if (!isSearchFragment)
                 channelNameText.setVisibility(View.GONE);

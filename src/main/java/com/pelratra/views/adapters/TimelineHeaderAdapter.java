@@ -137,7 +137,7 @@ public class TimelineHeaderAdapter extends PelratraBaseAdapter<TimelineHeaderAda
             mTime.setText(timeStr);
 
             if (mSelectedPosition == position) {
-                mTime.setTextColor(Color.parseColor("@color/label_accent"));
+                mTime.setTextColor(mTime.getContext().getColor(R.color.label_accent));
                 // Re-scrolls shortly after the selected cell binds; the offset puts that cell's
                 // end edge at the list's horizontal centre.
                 mRecycler.postDelayed(new Runnable() {

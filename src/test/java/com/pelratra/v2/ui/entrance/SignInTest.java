@@ -18,6 +18,7 @@ import com.pelratra.voliatv.R;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class SignInTest {
     public static void stopBackend() {
         System.clearProperty(BaseUrls.PROPERTY);
         backend.stop();
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
     }
 
     @Test

@@ -1,0 +1,98 @@
+package com.pelratra.voliatv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.widget.EditText;
+
+import com.pelratra.AndroidHost;
+import com.pelratra.network.BaseServer;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.tabs.TabsActivity;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The legacy login gate: MainActivity without a session opens LoginActivity, whose login opens the tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyLoginTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
+    }
+
+    @Test
+    public void loginFromTheGateOpensTheTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        BaseServer.COOKIE = "";
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        idle();
+        EditText user = login.findViewById(R.id.et_username);
+        EditText password = login.findViewById(R.id.password);
+        // An empty field is refused before any request.
+        user.setText("");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        assertNotNull(user.getError());
+
+        user.setText("100200300");
+        password.setText("secret1");
+        login.findViewById(R.id.email_sign_in_button).performClick();
+        for (int i = 0; i < 200 && !login.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the login did not finish: " + (shown == null ? "" : ((android.widget.TextView) shown.findViewById(R.id.tv_content)).getText()),
+                login.isFinishing());
+        assertEquals(AuthActivity.RESULT_LOGGED_OUT, shadowOf(login).getResultCode());
+        shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no screen opened after the legacy login", next);
+        assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
