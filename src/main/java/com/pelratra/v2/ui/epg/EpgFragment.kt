@@ -1181,7 +1181,7 @@ class EpgFragment :
                                 val channelId = if(item == null) null else item!!.id
                                 // The player event is saved only when startChannelInfo is set, and
                                 // it uses that channel's id, not the item's.
-                                startChannelInfo?.let {
+                                if (this@EpgFragment::startChannelInfo.isInitialized) startChannelInfo.let {
                                     Event.PLAYER_CHANNELS_LIST.save(channelId = it.id?.toString())
                                 }
                                 FragmentTransactions.pushFragment(
@@ -1296,7 +1296,7 @@ class EpgFragment :
             // With no carousel item, select the start channel, or row 0 if there is none.
             // Otherwise keep the current channel selected.
             if (item == null) {
-                if (startChannelInfo != null && startChannelInfo!!.id != null) {
+                if (this::startChannelInfo.isInitialized && startChannelInfo.id != null) {
                     val position =
                         EpgUtils.findPositionChannelInChannelsList(startChannelInfo!!.id!!, listChannels)
                     scrollToActiveChannel(position)
@@ -1323,7 +1323,7 @@ class EpgFragment :
 
             // This start logic runs only while startChannelInfo is null. The clear-start branch
             // sets it and resets clearStart, so later list updates skip this block.
-            if (listChannels.isNotEmpty() && startChannelInfo == null) {
+            if (listChannels.isNotEmpty() && !this::startChannelInfo.isInitialized) {
                 if (clearStart && !privateStart) {
                     startChannelInfo = listChannels[0]
                     // A start taken from the channel list is never a VOD asset, so the asset id is
@@ -1693,7 +1693,7 @@ class EpgFragment :
                 override fun onChanged(pair: Pair<String?, Boolean>) {
                     // The event is logged only when channel info is known, but the error is shown
                     // either way.
-                    startChannelInfo?.let {
+                    if (this@EpgFragment::startChannelInfo.isInitialized) startChannelInfo.let {
                         EventManager.saveEvent(
                             Event.NOTIFICATION_EHNBRY_SHOW,
                             Event.NOTIFICATION_EHNBRY_SHOW.eventValue,
