@@ -12,11 +12,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
 import com.google.android.material.tabs.TabLayout;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.auth.registration.RegistrationFragment;
 import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.v2.ui.recovery.RecoveryFragment;
+import com.pelratra.v2.ui.smspassword.SmsFragment;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
@@ -85,6 +92,28 @@ public class AccountScreensTest {
         return start.findViewById(id);
     }
 
+    /** The view of the shown fragment of the given class (the sign-in screen keeps the ones below it). */
+    private View screen(Class<? extends Fragment> type) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        await("no " + type.getSimpleName() + " shown", () -> (found[0] = find(((FragmentActivity) start).getSupportFragmentManager(), type)) != null
+                && found[0].getView() != null);
+        return found[0].requireView();
+    }
+
+    private static Fragment find(FragmentManager fm, Class<? extends Fragment> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) return f;
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private String lastSmsPassword() {
+        String[] sms = backend.sentMessages.get(backend.sentMessages.size() - 1);
+        return sms[1].replaceAll(".*password ", "");
+    }
+
     private void tab(int position) {
         TabLayout tabs = view(R.id.tlTabs);
         tabs.selectTab(tabs.getTabAt(position));
@@ -134,5 +163,32 @@ public class AccountScreensTest {
         idle(200);
         assertEquals(start.getString(R.string.invalid_email), ((TextView) view(R.id.loginAlertTv)).getText().toString());
         assertEquals(start.getString(R.string.cf_contract_empty), ((TextView) view(R.id.passwordAlertTv)).getText().toString());
+    }
+
+    @Test
+    public void registrationTabAnswersAShortPhoneOnItsField() throws Exception {
+        view(R.id.rbRegistration).performClick();
+        View form = screen(RegistrationFragment.class);
+        ((EditText) form.findViewById(R.id.f_registration_phone_et)).getText().insert(4, "050");
+        form.findViewById(R.id.f_registration_next_tv).performClick();
+        idle(100);
+        assertEquals(start.getString(R.string.f_registration_invalid_input_error), ((TextView) form.findViewById(R.id.f_registration_error_tv)).getText().toString());
+    }
+
+    @Test
+    public void recoveryByEmailSendsAPasswordThatSignsInOnTheSmsScreen() throws Exception {
+        view(R.id.passwordRecoveryTv).performClick();
+        View recovery = screen(RecoveryFragment.class);
+        recovery.findViewById(R.id.loginEmailTv).performClick();
+        ((EditText) recovery.findViewById(R.id.loginEt)).setText("anna@example.com");
+        recovery.findViewById(R.id.loginTv).performClick();
+
+        View sms = screen(SmsFragment.class);
+        sms.findViewById(R.id.enterTv).performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, sms.findViewById(R.id.passwordAlertTv).getVisibility());
+        ((EditText) sms.findViewById(R.id.passwordEt)).setText(lastSmsPassword());
+        sms.findViewById(R.id.enterTv).performClick();
+        awaitTabs();
     }
 }
