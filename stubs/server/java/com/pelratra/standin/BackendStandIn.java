@@ -83,6 +83,8 @@ public final class BackendStandIn {
         public void setBalance(double balance) { this.balance = balance; }
         public String password() { return password; }
         public String contract() { return contract; }
+        /** Test-only: the streams the contract plays now, device uuid -> video id, as the tracking calls left them. */
+        public Map<String, String> activeStreams() { return activeStreams; }
     }
 
     static final class ChannelList {
@@ -309,7 +311,8 @@ public final class BackendStandIn {
     /** The texts of one language; the titles of every language leave the genres out, as their models name them by text or by id. */
     private static Map<String, Object> titleTexts(Asset a) {
         return map("title", a.title, "titleBrief", a.title, "summaryShort", a.summary, "summaryLong", a.summary,
-                "runTime", String.valueOf(a.runtime), "displayRunTime", a.runtime / 60 + " min", "year", String.valueOf(a.year), "language", "UA");
+                "runTime", String.format(Locale.ROOT, "%02d:%02d:%02d", a.runtime / 3600, a.runtime / 60 % 60, a.runtime % 60),
+                "displayRunTime", String.format(Locale.ROOT, "%d:%02d", a.runtime / 3600, a.runtime / 60 % 60), "year", String.valueOf(a.year), "language", "UA");
     }
 
     /** The main title, with the genre as its id. */
