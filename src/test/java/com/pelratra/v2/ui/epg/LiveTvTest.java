@@ -99,6 +99,9 @@ public class LiveTvTest {
         EpgFragment epg = openLiveTv(tabs);
         RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
         idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 0);
-        assertTrue("no channels", channels.getAdapter().getItemCount() > 0);
+        assertTrue("no channels", channels.getAdapter().getItemCount() > 1);
+        RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
+        idleUntil(() -> guide.getAdapter() != null && guide.getAdapter().getItemCount() > 0);
+        assertTrue("no programmes in the guide", guide.getAdapter().getItemCount() > 0);
     }
 }
