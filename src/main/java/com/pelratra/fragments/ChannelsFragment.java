@@ -21,10 +21,14 @@ import com.pelratra.models.PlayableItem;
 import com.pelratra.views.adapters.TimelineHeaderAdapter;
 import com.pelratra.views.widgets.PelratraRecycler;
 import com.pelratra.views.widgets.EPG;
+import com.pelratra.network.LiveTv;
 import com.pelratra.voliatv.LiveTvActivity;
 import com.pelratra.voliatv.R;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Calendar;
 
 /**
@@ -83,6 +87,7 @@ public class ChannelsFragment extends Fragment implements TimelineHeaderAdapter.
         mTimeLineView.setHasFixedSize(true);
 
         mEpgView = (EPG) view.findViewById(R.id.epg);
+        setChannels(LiveTv.getLoadedChannels());
         // Channel and event clicks both go to the host listener with action 0.
         mEpgView.setEPGClickListener(new EPGClickListener() {
             @Override
@@ -192,6 +197,26 @@ public class ChannelsFragment extends Fragment implements TimelineHeaderAdapter.
     }
 
     private void loadChannelBatch(long newTimeStamp, int firstChannelIndex, int lastChannelIndex){
+        LiveTv.getService(getContext()).loadChannelSchedules(newTimeStamp, getChannelsByIndexes(firstChannelIndex, lastChannelIndex))
+                .subscribe(channels -> {
+                    setChannels(channels);
+                    mEpgView.recalculateAndRedraw(false);
+                }, Throwable::printStackTrace);
+    }
+
+    /** The guide's rows: the channels with the programmes loaded so far. */
+    private void setChannels(List<Channel> channels) {
+        Map<Channel, List<ChannelSchedule>> data = new LinkedHashMap<>();
+        for (Channel channel : channels) {
+            data.put(channel, channel.getChannelSchedules());
+        }
+        if (mEpgData == null) {
+            mEpgData = new EPGDataImpl(data);
+            mEpgView.setEPGData(mEpgData);
+        } else {
+            mEpgData.setData(data);
+        }
+        mEpgData.refresh();
     }
 
     private void loadChannelBatch(long newTimeStamp){
@@ -227,6 +252,7 @@ public class ChannelsFragment extends Fragment implements TimelineHeaderAdapter.
     }
 
     public void selectChannelById(final String id, final long currentStartTime){
+        setChannels(LiveTv.getLoadedChannels());
         // The batch around the channel is requested only while nothing is selected yet.
         if(mEpgView.getSelectedChannelId() == null) {
             int index = 0;

@@ -100,7 +100,7 @@ public class PlayerFragment extends Fragment
                 System.loadLibrary("ViewRightWebClient");
             else
                 System.loadLibrary("ViewRightVideoMarkClient");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             e.printStackTrace();
         }
     }

@@ -146,6 +146,7 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
                 });
             }
         }
+        mService.loadChannels().subscribe(getChannelsSubscriber());
     }
 
 

@@ -676,6 +676,20 @@ public final class BackendStandIn {
             r.account.devices.put(uuid, device);
             return ok(followUp(r, true));
         });
+        // the legacy content API: the live channel list, and the programmes of the asked channels (uri list) between dateFrom and dateTo
+        route("GET", "/xtv-ws-client/api/content/list/live_tv/2", true, r -> ok(map("contents",
+                List.of(map("content", kind("CHANNEL").stream().map(this::legacyItem).collect(Collectors.toList()))))));
+        route("POST", "/xtv-ws-client/api/content/bulklist", true, r -> {
+            JsonObject browse = r.json().getAsJsonObject("multibrowse"), filter = browse.getAsJsonObject("filter");
+            long from = filter.get("dateFrom").getAsLong(), to = filter.get("dateTo").getAsLong();
+            List<Object> lists = new ArrayList<>();
+            for (JsonElement uri : browse.getAsJsonObject("urilist").getAsJsonArray("uri")) {
+                String channel = uri.getAsString().substring(uri.getAsString().lastIndexOf('/') + 1);
+                lists.add(map("content", kind("EPG_EVENT").stream().filter(e -> channel.equals(e.channel) && e.end > from && e.start < to)
+                        .sorted((x, y) -> Long.compare(x.start, y.start)).map(this::legacyItem).collect(Collectors.toList())));
+            }
+            return ok(map("contents", map("contents", lists)));
+        });
         route("POST", "/cubic/getCraftCredentials", false, r -> {
             Account a = byCustomerRef(r.field("ottCustomerId", "customerId"));
             if (a == null) return cubicError("E87", "Contract not found");
@@ -1010,6 +1024,19 @@ public final class BackendStandIn {
         if (type.equals("tv_season")) return ok(hits.stream().sorted((x, y) -> x.number - y.number).map(s -> seasonPage(s, r.account, r.pub)).collect(Collectors.toList()));
         if (parent != null) hits.sort((x, y) -> x.number - y.number);
         return ok(page(hits.stream().map(v -> searchItem(v, r.account, r.pub)).collect(Collectors.toList()), q, 20));
+    }
+
+    /** A channel or programme as the legacy content API gives it (SerializableItem); a programme's channelId is a number. */
+    private Map<String, Object> legacyItem(Asset a) {
+        Map<String, Object> item = new LinkedHashMap<>(map("contentId", a.id, "uri", "/xtv-ws-client/api/content/" + a.kind.toLowerCase(Locale.ROOT) + "/" + a.id,
+                "title", a.title, "description", a.summary, "contentType", a.kind));
+        if (a.kind.equals("CHANNEL")) {
+            item.putAll(map("hlsUrl", stream(a), "number", a.number, "channelRules", map("catchupTv", a.catchupDays > 0, "restartTvEnabled", a.catchupDays > 0)));
+        } else {
+            item.putAll(map("channelId", Long.parseLong(a.channel), "startDateTime", a.start, "endDateTime", a.end));
+            if (a.start < System.currentTimeMillis()) item.put("cuTvUrl", stream(a));
+        }
+        return item;
     }
 
     private List<Map<String, Object>> guide(List<String> channelIds, Req r) {
