@@ -1,12 +1,18 @@
 package com.pelratra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 
 import com.pelratra.voliatv.R;
+import com.pelratra.voliatv.databinding.AuthFragmentBinding;
+import com.pelratra.voliatv.databinding.FragmentPlayerBinding;
+import com.pelratra.voliatv.databinding.TrackSelectionDialogBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,5 +36,14 @@ public class AppResourcesTest {
         TypedValue primary = new TypedValue();
         app.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
         assertEquals(app.getColor(R.color.colorPrimary), primary.data);
+    }
+
+    @Test
+    public void bindingsInflateTheirLayoutsAndFindTheirViews() {
+        Context app = RuntimeEnvironment.getApplication();
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(app, R.style.AppTheme));
+        assertNotNull(AuthFragmentBinding.inflate(inflater).flContainer);
+        assertNotNull(FragmentPlayerBinding.inflate(inflater).btnPlayPause);
+        assertNotNull(TrackSelectionDialogBinding.inflate(inflater).trackSelectionDialogOkButton);
     }
 }
