@@ -26,6 +26,7 @@ import com.pelratra.voliatv.R;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +46,11 @@ public class LiveTvTest {
     public static void startBackend() throws Exception {
         backend = BackendStandIn.start();
         System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
     }
 
     @AfterClass
