@@ -207,18 +207,18 @@ public final class BackendStandIn {
         categories.put("movies", new ChannelList(-4, "Movies", false, names("Кіно", "Кино", "Movies")));
         for (Asset channel : kind("CHANNEL")) categories.get(channel.genre.toLowerCase(Locale.ROOT)).channelIds.add(Integer.parseInt(channel.id));
 
-        String[][] tabList = {{"1", "HOME", "Home"}, {"2", "LIVE_TV", "Live TV"}, {"3", "MOVIES", "Movies"}, {"4", "TV_SERIES", "Series"},
-                {"5", "SPORT", "Sport"}, {"6", "HISTORY_FAVORITE", "My"}};
+        String[][] tabList = {{"1", "HOME", "Home"}, {"2", "LIVE_TV", "Live TV"}, {"3", "VOD", "Movies"}, {"4", "SEARCH", "Search"},
+                {"5", "SPORT", "Sport"}, {"6", "CONTINUE_WATCHING", "Continue watching"}, {"7", "MY_WATCHLIST", "Favourites"}};
         for (String[] t : tabList) tabs.add(new Tab(Integer.parseInt(t[0]), t[1], t[2]));
         carousels.add(new Carousel(11, 1, "On air now", (s, a) -> s.kind("EPG_EVENT").stream().filter(e -> s.state(e).startsWith("LIVE")).collect(Collectors.toList())));
         carousels.add(new Carousel(12, 1, "New movies", (s, a) -> s.kind("MOVIE").stream().sorted((x, y) -> y.year - x.year).collect(Collectors.toList())));
         carousels.add(new Carousel(21, 2, "Channels", (s, a) -> s.kind("CHANNEL")));
         carousels.add(new Carousel(31, 3, "Movies", (s, a) -> s.kind("MOVIE")));
-        carousels.add(new Carousel(41, 4, "Series", (s, a) -> s.kind("TV_SERIES")));
+        carousels.add(new Carousel(41, 3, "Series", (s, a) -> s.kind("TV_SERIES")));
         carousels.add(new Carousel(51, 5, "Sport on air", (s, a) -> s.kind("EPG_EVENT").stream()
                 .filter(e -> "Sport".equals(e.genre) && !"PAST".equals(s.state(e))).collect(Collectors.toList())));
         carousels.add(new Carousel(61, 6, "Continue watching", (s, a) -> a == null ? List.of() : s.byIds(a.bookmarks.keySet())));
-        carousels.add(new Carousel(62, 6, "Favourites", (s, a) -> a == null ? List.of() : s.byIds(a.favourites)));
+        carousels.add(new Carousel(62, 7, "Favourites", (s, a) -> a == null ? List.of() : s.byIds(a.favourites)));
     }
 
     private Account addAccount(String contract, String phone, String email, String name, String password) {
@@ -863,7 +863,7 @@ public final class BackendStandIn {
             return e == null || !e.kind.equals("EPG_EVENT") ? sbError(404, "Not Found", null, "No such programme", r) : ok(programme(e, r.account));
         });
         // dashboards, carousels, assets, search
-        route("GET", "/sb/dashboard/type/(\\w+)", false, r -> ok(tabs.stream().filter(t -> !r.pub || t.id != 6)
+        route("GET", "/sb/dashboard/type/(\\w+)", false, r -> ok(tabs.stream().filter(t -> !r.pub || t.id < 6)
                 .map(t -> map("id", t.id, "position", t.id, "title", t.title, "titles", titles(t.title), "name", t.title, "names", titles(t.title),
                         "dashboardTag", t.tag, "tenantIds", List.of(1), "imageUrl", "/images/tab" + t.id + ".png",
                         "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/elements/" + t.id + "?tenantId=1&deviceType=MOBILE"))
@@ -874,7 +874,7 @@ public final class BackendStandIn {
             for (Carousel c : carousels) {
                 if (c.dashboard() != dashboard) continue;
                 List<Asset> content = c.items().apply(this, r.account);
-                items.add(map("id", c.id(), "position", items.size(), "contentSize", "MEDIUM",
+                items.add(map("id", c.id(), "position", items.size(), "contentSize", "MEDIUM", "tabId", dashboard,
                         "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/carousel/elements/" + c.id() + "?page=0&size=20",
                         "carousel", map("id", c.id(), "title", c.title(), "titles", titles(c.title()), "name", c.title(), "names", titles(c.title()),
                                 "totalElements", content.size())));
