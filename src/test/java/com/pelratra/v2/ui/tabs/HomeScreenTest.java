@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +51,11 @@ public class HomeScreenTest {
     public static void startBackend() throws Exception {
         backend = BackendStandIn.start();
         System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
     }
 
     @AfterClass
