@@ -3,7 +3,18 @@ package com.pelratra.network;
 import android.content.Context;
 import android.util.SparseArray;
 
+import com.pelratra.v2.repository.api.BaseUrls;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * The header and content are static, so every instance sees the same cached text. getInstance
@@ -31,10 +42,25 @@ public class TermsAndConditions extends BaseService{
     }
 
     /**
-     * Completes at once without emitting anything.
+     * Loads the terms page: what precedes its body is the header, the body the content.
      */
     public Observable<SparseArray<String>> getTermsAndConditions() {
-        return Observable.empty();
+        return TermsAndConditions.<SparseArray<String>>observe("getTermsAndConditions", () -> new OkHttpClient().newCall(
+                new Request.Builder().url(BaseUrls.of(TERMS_URL)).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                resolveErr("getTermsAndConditions", e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String page = response.body().string();
+                int body = Math.max(0, page.indexOf("<body"));
+                sWholeHeader = page.substring(0, body);
+                sAdvantagesContent = page.substring(body);
+                dispatchResult();
+            }
+        })).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

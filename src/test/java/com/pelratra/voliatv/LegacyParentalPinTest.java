@@ -3,6 +3,7 @@ package com.pelratra.voliatv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.managers.ParentalControl;
 
 import java.time.Duration;
 
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings → parental control: the PIN dialog refuses a wrong PIN and opens parental control on the right one. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +68,30 @@ public class LegacyParentalPinTest {
         assertEquals(ParentalControlActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(ParentalControlActivity.class, next).setup();
         idle();
+    }
+
+    @Test
+    public void changingThePinNeedsTheOldOneAndTakesTheNew() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        ParentalControlActivity control = Robolectric.buildActivity(ParentalControlActivity.class).setup().get();
+        idle();
+        control.findViewById(R.id.ll_change_pin).performClick();
+        idle();
+        EditText oldPin = control.findViewById(R.id.et_old_pin);
+        ((EditText) control.findViewById(R.id.et_new_pin)).setText("4321");
+        ((EditText) control.findViewById(R.id.et_new_pin_confirm)).setText("4321");
+
+        oldPin.setText("1111");
+        control.findViewById(R.id.btn_change_pin).performClick();
+        assertEquals(app.getString(R.string.error_old_pin), String.valueOf(oldPin.getError()));
+        assertTrue(ParentalControl.getInstance(app).checkPin("0000"));
+
+        oldPin.setText("0000");
+        control.findViewById(R.id.btn_change_pin).performClick();
+        idle();
+        assertTrue(ParentalControl.getInstance(app).checkPin("4321"));
+        assertEquals(app.getString(R.string.label_pin_changed), ShadowToast.getTextOfLatestToast());
     }
 }

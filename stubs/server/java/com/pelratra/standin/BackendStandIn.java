@@ -576,7 +576,9 @@ public final class BackendStandIn {
             pathKnown = true;
             if (!route.method().equals(r.method)) continue;
             r.m = m;
-            if (route.needsSession() && !r.pub && r.account == null) return sbError(401, "Unauthorized", null, "Full authentication is required", r);
+            // the legacy xtv-ws-client API answers a request without a live session with 403 (the legacy app's ForbiddenException)
+            if (route.needsSession() && !r.pub && r.account == null) return sbError(r.path.startsWith("/xtv-ws-client/") ? 403 : 401,
+                    "Unauthorized", null, "Full authentication is required", r);
             return route.handler().handle(r);
         }
         return pathKnown ? sbError(405, "Method Not Allowed", null, r.method, r) : sbError(404, "Not Found", null, "No endpoint " + r.path, r);
@@ -690,6 +692,37 @@ public final class BackendStandIn {
             }
             return ok(map("contents", map("contents", lists)));
         });
+        // the legacy VOD catalogue: categories (the movie and series carousels, series, seasons) and their pages of items,
+        // items by uri, search, the server bookmark; the terms page
+        route("GET", "/xtv-ws-client/api/content/list/category/1", true, r -> ok(map("contents", map("content", carousels.stream()
+                .filter(c -> c.id() == 31 || c.id() == 41).map(c -> legacyCategory(String.valueOf(c.id()), c.title())).collect(Collectors.toList())))));
+        route("GET", "/xtv-ws-client/api/content/list/vod/(\\d+)", true, r -> {
+            Carousel c = carousels.stream().filter(x -> String.valueOf(x.id()).equals(r.m.group(1))).findFirst().orElse(null);
+            List<Asset> items = c != null ? c.items().apply(this, r.account) : children(r.m.group(1));
+            List<Object> all = items.stream().map(v -> legacyVod(v, r.account)).collect(Collectors.toList());
+            return ok(map("contents", map("content", page(all, r.query, all.size()).get("content"))));
+        });
+        route("POST", "/xtv-ws-client/api/content/bulkitems", true, r -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement uri : r.json().getAsJsonObject("multibrowse").getAsJsonObject("urilist").getAsJsonArray("uri")) {
+                ids.add(uri.getAsString().substring(uri.getAsString().lastIndexOf('/') + 1));
+            }
+            return ok(map("contents", map("content", byIds(ids).stream().map(v -> legacyVod(v, r.account)).collect(Collectors.toList()))));
+        });
+        route("GET", "/xtv-ws-client/api/content/search/(vod|tv_schedule)", true, r -> {
+            boolean vod = r.m.group(1).equals("vod");
+            List<Object> hits = assets.values().stream().filter(v -> vod ? v.kind.equals("MOVIE") || v.kind.equals("TV_SERIES") : v.kind.equals("EPG_EVENT"))
+                    .filter(v -> (v.title + " " + v.summary).toLowerCase(Locale.ROOT).contains(text(r.query.get("searchText"))))
+                    .map(v -> vod ? legacyVod(v, r.account) : legacyItem(v)).collect(Collectors.toList());
+            return ok(map("contents", map("content", page(hits, r.query, 10).get("content"))));
+        });
+        route("POST", "/xtv-ws-client/api/user/bookmark/(\\d+)/(\\d+)", true, r -> {
+            if (!assets.containsKey(r.m.group(1))) return text(404, "text/plain", "No content " + r.m.group(1));
+            r.account.bookmarks.put(r.m.group(1), Integer.parseInt(r.m.group(2)));
+            return ok(map("contentId", r.m.group(1), "position", Integer.parseInt(r.m.group(2))));
+        });
+        route("GET", "/ukr/smarthd/users", false, r -> text(200, "text/html;charset=UTF-8", "<html><head><style>h1{color:#fff}</style></head>"
+                + "<body><h1>Terms of use</h1><p>The service is for the subscriber's household only.</p></body></html>"));
         route("POST", "/cubic/getCraftCredentials", false, r -> {
             Account a = byCustomerRef(r.field("ottCustomerId", "customerId"));
             if (a == null) return cubicError("E87", "Contract not found");
@@ -1037,6 +1070,20 @@ public final class BackendStandIn {
             if (a.start < System.currentTimeMillis()) item.put("cuTvUrl", stream(a));
         }
         return item;
+    }
+
+    /** A legacy VOD category (VodItem): its children are listed by the list/vod route. */
+    private static Map<String, Object> legacyCategory(String id, String title) {
+        return map("contentId", id, "uri", "/api/content/item/category/" + id, "title", title, "contentType", "CATEGORY",
+                "children", "/xtv-ws-client/api/content/list/vod/" + id);
+    }
+
+    /** A movie or an episode as a legacy VOD asset with the account's bookmark; a series or season as a category. */
+    private Map<String, Object> legacyVod(Asset v, Account a) {
+        if (v.kind.equals("TV_SERIES") || v.kind.equals("TV_SEASON")) return legacyCategory(v.id, v.title);
+        return map("contentId", v.id, "uri", "/api/content/item/vod/" + v.id, "title", v.title, "description", v.summary, "contentType", "VOD",
+                "vsFile", stream(v), "runtime", v.runtime, "genre", v.genre, "releasedYear", v.year, "price", (int) v.price,
+                "resource", map("bookmarkPosition", a == null ? 0 : a.bookmarks.getOrDefault(v.id, 0), "dueDate", 0));
     }
 
     private List<Map<String, Object>> guide(List<String> channelIds, Req r) {
