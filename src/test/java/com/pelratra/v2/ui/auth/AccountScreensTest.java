@@ -192,4 +192,22 @@ public class AccountScreensTest {
         awaitTabs();
     }
 
+    @Test
+    public void profileShowsTheContractAndSignOutRestartsAsGuest() throws Exception {
+        signIn("100200300", "secret1");
+        Intent next = awaitTabs();
+        android.provider.Settings.Secure.putString(start.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device always has one
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, next).setup().get();
+        idle(500);
+        tabs.openProfile();
+        start = tabs;
+        View profile = screen(com.pelratra.v2.ui.profile.ProfileFragment.class);
+        TextView contract = profile.findViewById(R.id.contract_number_field);
+        await("no contract shown", () -> contract.getText().toString().contains("100200300"));
+        profile.findViewById(R.id.logout).performClick();
+        idle(200);
+        Intent restart = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(TabsActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("", com.pelratra.v2.utils.PreferenceUtil.INSTANCE.getContractNumber());
+    }
 }
