@@ -289,6 +289,46 @@ public final class BackendStandIn {
 
     private String stream(Asset a) { return url + "/stream/" + a.id + "/index.m3u8"; }
 
+    /** How the app names the way an asset is paid for: a rented one TVOD, a free one AVOD, one of a package SVOD. */
+    private static String vodType(Asset root) {
+        return "TVOD".equals(root.product) ? "TVOD" : "FREE".equals(root.product) ? "AVOD" : "SVOD";
+    }
+
+    private static final int SEGMENT_SECONDS = 10;
+
+    /**
+     * An HLS media playlist of packed-audio segments: a channel is live (a sliding window of the last six
+     * segments, no end), anything else a recording of its runtime (or its programme's length) with an end.
+     */
+    private String playlist(Asset a) {
+        StringBuilder m3u = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
+        long first, count;
+        if (a.kind.equals("CHANNEL")) {
+            first = System.currentTimeMillis() / 1000 / SEGMENT_SECONDS - 6;
+            count = 6;
+        } else {
+            long seconds = a.runtime > 0 ? a.runtime : Math.max(SEGMENT_SECONDS, (a.end - a.start) / 1000);
+            first = 0;
+            count = (seconds + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS;
+        }
+        m3u.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
+        for (long n = first; n < first + count; n++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(n).append(".aac\n");
+        if (!a.kind.equals("CHANNEL")) m3u.append("#EXT-X-ENDLIST\n");
+        return m3u.toString();
+    }
+
+    /** One segment: SEGMENT_SECONDS of ADTS frames (AAC LC, 44.1 kHz, stereo) whose payload is silence. */
+    private static byte[] segment() {
+        byte[] payload = {0x21, 0x10, 0x04, 0x60, (byte) 0x8c, 0x1c};
+        int length = 7 + payload.length, frames = SEGMENT_SECONDS * 44100 / 1024 + 1;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 0; i < frames; i++) {
+            out.writeBytes(new byte[] {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) (0x80 | (length >> 11)), (byte) (length >> 3), (byte) (((length & 7) << 5) | 0x1F), (byte) 0xFC});
+            out.writeBytes(payload);
+        }
+        return out.toByteArray();
+    }
+
     private static String image(Asset a) { return "/images/" + a.id + ".png"; }
 
     private String details(Asset a, boolean pub) {
@@ -393,7 +433,7 @@ public final class BackendStandIn {
                 "bookmarkSeconds", a != null ? a.bookmarks.getOrDefault(v.id, 0) : 0, "runtimeSeconds", v.runtime,
                 "prices", "TVOD".equals(root(v).product) ? List.of(map("ref", "TVOD-" + root(v).id, "amount", root(v).price, "promoAmount", root(v).price, "duration", 48)) : List.of(),
                 "types", List.of(v.kind), "tvSeriesTitle", season != null ? assets.get(season.parent).title : null,
-                "epgEvent", v.kind.equals("EPG_EVENT") ? programme(v, a) : null, "visibilityVodType", root(v).product);
+                "epgEvent", v.kind.equals("EPG_EVENT") ? programme(v, a) : null, "visibilityVodType", vodType(root(v)));
         rights(m, a, v);
         return m;
     }
@@ -846,8 +886,10 @@ public final class BackendStandIn {
         route("GET", "/banners/(\\d+)_(\\d+).png", false, r -> assets.containsKey(r.m.group(1))
                 ? placeholder(Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(1))) : text(404, "text/plain", "no such banner"));
         route("GET", "/stream/(\\w+)/index.m3u8", false, r -> assets.containsKey(r.m.group(1))
-                ? text(200, "application/vnd.apple.mpegurl", "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n")
+                ? text(200, "application/vnd.apple.mpegurl", playlist(assets.get(r.m.group(1))))
                 : text(404, "text/plain", "no such stream"));
+        route("GET", "/stream/(\\w+)/(\\d+).aac", false, r -> assets.containsKey(r.m.group(1))
+                ? new Reply(200, "audio/aac", segment(), new LinkedHashMap<>()) : text(404, "text/plain", "no such stream"));
         // channels and the guide
         route("GET", "/sb/channel/all", false, r -> ok(kind("CHANNEL").stream().map(c -> channel(c, r.account, r.pub)).collect(Collectors.toList())));
         route("GET", "/sb/channel/search", false, r -> {

@@ -2,6 +2,8 @@ package com.pelratra.v2.ui.exoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,13 +12,20 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.exoplayer2.Player;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.DataRepository;
+import com.pelratra.v2.repository.api.ApiFactory;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.repository.db.DatabaseHolder;
 import com.pelratra.v2.repository.content.requests.carelements.CarouselItem;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
@@ -111,6 +120,37 @@ public class PlayerTest {
         return null;
     }
 
+    /** A carousel of the server's dashboards, as the app loads it (carousel 31 lists the movies, 61 what the contract left unfinished). */
+    private static CarouselItem fromCarousel(int carousel, int assetId) throws Exception {
+        DataRepository repository = new DataRepository(ApiFactory.INSTANCE.createLoginService(), DatabaseHolder.INSTANCE.database().moviesDao());
+        for (CarouselItem item : repository.carouselElements("/sb/dashboard/carousel/elements/" + carousel + "?page=0&size=20").blockingGet().getContent()) {
+            if (item.getTargetId() == assetId) return item;
+        }
+        return null;
+    }
+
+    /** Opens the asset screen of an item, as a carousel click does, and waits for its play button. */
+    private static Fragment openAsset(TabsActivity tabs, CarouselItem item) throws Exception {
+        tabs.openAsset(item, false);
+        Fragment asset = waitFor(() -> tabs.getSupportFragmentManager().findFragmentByTag("VOD"));
+        waitFor(() -> asset.getView() != null && asset.getView().findViewById(R.id.click_area).isShown() ? true : null);
+        return asset;
+    }
+
+    /** Presses play on the asset screen and waits for the player it opens to get PlayerService's player. */
+    private static PlayerFragment play(TabsActivity tabs, Fragment asset) throws Exception {
+        asset.getView().findViewById(R.id.click_area).performClick();
+        return waitFor(() -> {
+            deliverServiceStarts();
+            Fragment f = tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+            return f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null ? (PlayerFragment) f : null;
+        });
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 50; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+    }
+
     @Test
     public void vodAssetPlaysItsStreamTrackedFromStartToStop() throws Exception {
         TabsActivity tabs = signIn();
@@ -131,8 +171,86 @@ public class PlayerTest {
         assertEquals(backend.url() + "/stream/501/index.m3u8",
                 player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals("the START reached the server", "501", String.join(",", backend.account("100200300").activeStreams().values()));
+        assertNotNull("the stream never got ready", waitFor(() -> player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null));
+        assertEquals("the length of the stream's playlist", 5_700_000, player.getPlayer().getDuration());
 
         tabs.onBackPressed(); // leaving the player reports STOP
         assertNotNull("no STOP reached the server", waitFor(() -> backend.account("100200300").activeStreams().isEmpty() ? true : null));
+    }
+
+    @Test
+    public void playerControlsPauseAndSkipTenSecondSteps() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 502)));
+        assertNotNull("the asset opened no player", player);
+        Player exo = player.getPlayer();
+        waitFor(() -> exo.getPlaybackState() == Player.STATE_READY ? true : null);
+        View controls = player.requireView();
+
+        controls.findViewById(R.id.pcPlayPauseIv).performClick();
+        assertEquals("pause", false, exo.getPlayWhenReady());
+        controls.findViewById(R.id.pcPlayPauseIv).performClick();
+        assertEquals("play", true, exo.getPlayWhenReady());
+
+        for (int i = 0; i < 3; i++) controls.findViewById(R.id.pcFwdIv).performClick();
+        assertEquals("+30", ((TextView) controls.findViewById(R.id.fwd_lbl)).getText().toString());
+        idle(1500); // the steps are gathered for a second, then applied
+        assertTrue("not 30 s further: " + exo.getCurrentPosition(), exo.getCurrentPosition() >= 30_000 && exo.getCurrentPosition() < 40_000);
+        assertEquals(View.GONE, controls.findViewById(R.id.fwd_lbl).getVisibility());
+    }
+
+    @Test
+    public void leavingTheMovieBookmarksItAndItResumesThere() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 504)));
+        assertNotNull("the asset opened no player", player);
+        waitFor(() -> player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null);
+        player.getPlayer().seekTo(600_000);
+        waitFor(() -> player.progressSb.getProgress() >= 600 ? true : null); // the timeline follows the player
+        tabs.onBackPressed(); // STOP with the position
+
+        CarouselItem unfinished = waitFor(() -> { try { return fromCarousel(61, 504); } catch (Exception e) { return null; } });
+        assertNotNull("the movie is not among the unfinished ones", unfinished);
+        assertTrue("bookmark " + unfinished.getBookmarkSeconds(), unfinished.getBookmarkSeconds() >= 600 && unfinished.getBookmarkSeconds() < 700);
+        tabs.onBackPressed(); // back to the main screen
+        idle(500);
+        PlayerFragment again = play(tabs, openAsset(tabs, unfinished));
+        assertNotNull("the asset opened no player", again);
+        assertTrue("not resumed at the bookmark: " + again.getPlayer().getCurrentPosition(),
+                again.getPlayer().getCurrentPosition() >= unfinished.getBookmarkSeconds() * 1000L);
+        assertEquals("the RESUME reached the server", "504", String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    @Test
+    public void favouriteFromThePlayerReachesTheServer() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 501)));
+        assertNotNull("the asset opened no player", player);
+        player.requireView().findViewById(R.id.favorites).performClick();
+        assertNotNull("the favourite did not reach the server", waitFor(() -> { try { return fromCarousel(62, 501); } catch (Exception e) { return null; } }));
+    }
+
+    @Test
+    public void streamLimitStopsThePlayerAndSaysWhy() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        backend.account("100200300").activeStreams().put("other-tv", "501");
+        backend.account("100200300").activeStreams().put("other-phone", "502");
+        try {
+            Fragment asset = openAsset(tabs, fromCarousel(31, 501));
+            asset.getView().findViewById(R.id.click_area).performClick();
+            DialogFragment dialog = waitFor(() -> (DialogFragment) asset.getChildFragmentManager().findFragmentByTag("dialog"));
+            assertNotNull("no message about the streams in use", dialog);
+            assertEquals(tabs.getString(R.string.purchasable_streams_exceeded_message),
+                    ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
+            idle(500);
+            deliverServiceStarts();
+            assertNull("a player opened", tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
+        } finally {
+            backend.account("100200300").activeStreams().clear();
+        }
     }
 }
