@@ -208,13 +208,17 @@ public final class BackendStandIn {
         for (Asset channel : kind("CHANNEL")) categories.get(channel.genre.toLowerCase(Locale.ROOT)).channelIds.add(Integer.parseInt(channel.id));
 
         String[][] tabList = {{"1", "HOME", "Home"}, {"2", "LIVE_TV", "Live TV"}, {"3", "VOD", "Movies"}, {"4", "SEARCH", "Search"},
-                {"5", "SPORT", "Sport"}, {"6", "CONTINUE_WATCHING", "Continue watching"}, {"7", "MY_WATCHLIST", "Favourites"}};
+                {"5", "SPORT", "Sport"}, {"6", "CONTINUE_WATCHING", "Continue watching"}, {"7", "MY_WATCHLIST", "Favourites"},
+                // the VOD tab's categories are the tabs without a tag
+                {"8", null, "Films"}, {"9", null, "Series"}, {"10", null, "Catch-up"}};
         for (String[] t : tabList) tabs.add(new Tab(Integer.parseInt(t[0]), t[1], t[2]));
         carousels.add(new Carousel(11, 1, "On air now", (s, a) -> s.kind("EPG_EVENT").stream().filter(e -> s.state(e).startsWith("LIVE")).collect(Collectors.toList())));
         carousels.add(new Carousel(12, 1, "New movies", (s, a) -> s.kind("MOVIE").stream().sorted((x, y) -> y.year - x.year).collect(Collectors.toList())));
         carousels.add(new Carousel(21, 2, "Channels", (s, a) -> s.kind("CHANNEL")));
-        carousels.add(new Carousel(31, 3, "Movies", (s, a) -> s.kind("MOVIE")));
-        carousels.add(new Carousel(41, 3, "Series", (s, a) -> s.kind("TV_SERIES")));
+        carousels.add(new Carousel(31, 8, "Movies", (s, a) -> s.kind("MOVIE")));
+        carousels.add(new Carousel(41, 9, "Series", (s, a) -> s.kind("TV_SERIES")));
+        carousels.add(new Carousel(81, 10, "Recorded programmes", (s, a) -> s.kind("EPG_EVENT").stream().filter(e -> "CATCHUP".equals(s.state(e)))
+                .sorted((x, y) -> Long.compare(y.start, x.start)).collect(Collectors.toList())));
         carousels.add(new Carousel(51, 5, "Sport on air", (s, a) -> s.kind("EPG_EVENT").stream()
                 .filter(e -> "Sport".equals(e.genre) && !"PAST".equals(s.state(e))).collect(Collectors.toList())));
         carousels.add(new Carousel(61, 6, "Continue watching", (s, a) -> a == null ? List.of() : s.byIds(a.bookmarks.keySet())));
@@ -938,7 +942,7 @@ public final class BackendStandIn {
             return e == null || !e.kind.equals("EPG_EVENT") ? sbError(404, "Not Found", null, "No such programme", r) : ok(programme(e, r.account));
         });
         // dashboards, carousels, assets, search
-        route("GET", "/sb/dashboard/type/(\\w+)", false, r -> ok(tabs.stream().filter(t -> !r.pub || t.id < 6)
+        route("GET", "/sb/dashboard/type/(\\w+)", false, r -> ok(tabs.stream().filter(t -> !r.pub || t.id != 6 && t.id != 7)
                 .map(t -> map("id", t.id, "position", t.id, "title", t.title, "titles", titles(t.title), "name", t.title, "names", titles(t.title),
                         "dashboardTag", t.tag, "tenantIds", List.of(1), "imageUrl", "/images/tab" + t.id + ".png",
                         "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/elements/" + t.id + "?tenantId=1&deviceType=MOBILE"))
@@ -950,7 +954,7 @@ public final class BackendStandIn {
                 if (c.dashboard() != dashboard) continue;
                 List<Asset> content = c.items().apply(this, r.account);
                 items.add(map("id", c.id(), "position", items.size(), "contentSize", "MEDIUM", "tabId", dashboard,
-                        "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/carousel/elements/" + c.id() + "?page=0&size=20",
+                        "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/carousel/elements/" + c.id() + "?tenantId=1&deviceType=MOBILE",
                         "carousel", map("id", c.id(), "title", c.title(), "titles", titles(c.title()), "name", c.title(), "names", titles(c.title()),
                                 "totalElements", content.size())));
             }

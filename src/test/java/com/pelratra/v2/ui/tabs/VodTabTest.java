@@ -1,0 +1,103 @@
+package com.pelratra.v2.ui.tabs;
+
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.carousels;
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.settle;
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelratra.AndroidHost;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.vod.VodFragment;
+import com.pelratra.voliatv.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The VOD tab of the main screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VodTabTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    static <T> T waitFor(Supplier<T> what) throws InterruptedException {
+        T found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            settle(1);
+            found = what.get();
+        }
+        return found;
+    }
+
+    static Fragment shown(TabsActivity tabs) {
+        return tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+    }
+
+    /** The carousels of the VOD screen once they hold items, without the categories row. */
+    private static List<RecyclerView> vodCarousels(TabsActivity tabs, int position) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment f = shown(tabs);
+            if (!(f instanceof VodFragment) || ((VodFragment) f).getActiveVod() != position || f.getView() == null) return null;
+            List<RecyclerView> rows = carousels(f.requireView(), new ArrayList<>());
+            rows.removeIf(r -> r.getId() == R.id.vvtVodTabsRv || r.getId() == R.id.vfListRv || r.getAdapter() == null || r.getAdapter().getItemCount() == 0);
+            return rows.isEmpty() ? null : rows;
+        });
+    }
+
+    @Test
+    public void vodTabShowsCategoriesAndPagesThroughACarousel() throws Exception {
+        TabsActivity tabs = signIn();
+        waitFor(() -> shown(tabs) != null && shown(tabs).getView() != null ? true : null);
+        BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
+        bottom.setSelectedItemId(2); // "Movies"
+        List<RecyclerView> rows = vodCarousels(tabs, 0);
+        assertEquals("the first category's carousel of films", 5, rows.get(0).getAdapter().getItemCount());
+
+        // the categories are the server's tabs without a tag
+        RecyclerView categories = shown(tabs).requireView().findViewById(R.id.vvtVodTabsRv);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < categories.getChildCount(); i++) names.append(((TextView) categories.getChildAt(i).findViewById(R.id.ivtNameTv)).getText()).append('|');
+        assertEquals("Films|Series|Catch-up|", names.toString());
+
+        categories.getChildAt(2).performClick();
+        rows = vodCarousels(tabs, 2);
+        RecyclerView recorded = rows.get(0);
+        assertEquals("the first page", 20, recorded.getAdapter().getItemCount());
+        recorded.scrollBy(100000, 0); // to the end of the page: the next one is asked for
+        RecyclerView row = recorded;
+        assertTrue(waitFor(() -> row.getAdapter().getItemCount() == 36 ? true : null));
+    }
+}
