@@ -14,6 +14,8 @@ import android.view.SurfaceView;
 import com.pelratra.AndroidHost;
 import com.pelratra.fragments.ChannelsFragment;
 import com.pelratra.fragments.PlayerFragment;
+import com.pelratra.managers.ChannelHistory;
+import com.pelratra.managers.FavouritesManager;
 import com.pelratra.network.BaseServer;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
@@ -87,5 +89,10 @@ public class LegacyLiveTvTest {
         ChannelsFragment guide = (ChannelsFragment) live.getSupportFragmentManager().findFragmentById(R.id.fragment_epg);
         await("the guide got no programme on air", () -> guide.getChannelScheduleById(channelId) != null);
         assertEquals(channelId, guide.getChannelScheduleById(channelId).getChannelId());
+
+        // the channel is the last one watched, and the options' star keeps it among the favourites
+        assertEquals(channelId, ChannelHistory.getInstance(app).getTop());
+        live.mFavouritesButton.performClick();
+        assertTrue(FavouritesManager.isFavourited(channelId));
     }
 }

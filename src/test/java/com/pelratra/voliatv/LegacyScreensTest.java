@@ -1,0 +1,108 @@
+package com.pelratra.voliatv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.webkit.WebView;
+
+import com.pelratra.AndroidHost;
+import com.pelratra.network.BaseServer;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.entrance.StartActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Legacy screens against the stand-in: the terms from the settings, and a session the server lost. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyScreensTest {
+
+    private static BackendStandIn backend;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    @Before
+    public void start() throws Exception {
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
+    }
+
+    @Test
+    public void termsOpenFromTheSettings() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_terms_conditions).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(TermsAndConditionsActivity.class.getName(), next.getComponent().getClassName());
+
+        TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, next).setup().get();
+        WebView page = terms.findViewById(R.id.webview);
+        await("the terms did not load", () -> shadowOf(page).getLastLoadData() != null);
+        assertTrue(shadowOf(page).getLastLoadData().data.contains("<h1>Terms of use</h1>"));
+    }
+
+    @Test
+    public void aSessionTheServerLostOpensTheStartScreen() throws Exception {
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+        // the session ends on the server (as when it expires) while the app still holds its cookie
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/xtv-ws-client/api/login/logout")
+                .header("Cookie", BaseServer.COOKIE).build()).execute().close();
+
+        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
+        Intent[] started = {null};
+        await("the 403 did not end the session", () -> {
+            Intent next = shadowOf(live).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(StartActivity.class.getName())) started[0] = next;
+            return started[0] != null;
+        });
+        assertTrue(started[0].getBooleanExtra("error", false));
+        assertFalse(BaseServer.isAuthenticated());
+    }
+}
