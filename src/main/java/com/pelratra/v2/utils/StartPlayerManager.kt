@@ -23,7 +23,7 @@ class StartPlayerManager(private val epgEventFinishHandler: EpgEventFinishHandle
 
     var isParentalControlDialogNeed = false
     var isPurchaseControlNeed = PreferenceUtil.isParentalControlPinDuringPurchase
-    var isPublicControlsClicked = false
+    var isPublicControlsClicked = true
 
     fun checkWiFiAndStartPlayer(
         fragment: Fragment,

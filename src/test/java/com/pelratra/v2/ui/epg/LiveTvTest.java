@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +20,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.exoplayer.PlayerFragment;
+import com.pelratra.v2.ui.exoplayer.service.PlayerService;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
@@ -34,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The live-TV tab of TabsActivity after a contract sign-in, against the backend stand-in. */
@@ -109,5 +113,52 @@ public class LiveTvTest {
         RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
         idleUntil(() -> guide.getAdapter() != null && guide.getAdapter().getItemCount() > 0);
         assertTrue("no programmes in the guide", guide.getAdapter().getItemCount() > 0);
+    }
+
+    private static ServiceController<PlayerService> service;
+
+    /** Android runs PlayerService for the player: it binds to it and the service gets the started intents. */
+    private static void runPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(PlayerService.class).create();
+        Intent bind = new Intent(app, PlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayerService.class), service.get().onBind(bind));
+    }
+
+    private static void deliverServiceStarts() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(PlayerService.class.getName())) service.withIntent(i).startCommand(0, 0);
+        }
+    }
+
+    /** The player the guide hosts once it plays. */
+    private static PlayerFragment playing(EpgFragment epg) throws InterruptedException {
+        PlayerFragment[] player = new PlayerFragment[1];
+        idleUntil(() -> {
+            deliverServiceStarts();
+            Fragment f = epg.getChildFragmentManager().findFragmentById(R.id.playerContainer);
+            player[0] = f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null ? (PlayerFragment) f : null;
+            return player[0] != null;
+        });
+        return player[0];
+    }
+
+    private static RecyclerView channelsOf(EpgFragment epg) throws InterruptedException {
+        RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
+        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3 && channels.findViewHolderForAdapterPosition(3) != null);
+        return channels;
+    }
+
+    @Test
+    public void selectedChannelPlaysItsStreamTracked() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        EpgFragment epg = openLiveTv(tabs);
+        RecyclerView channels = channelsOf(epg);
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
+        PlayerFragment player = playing(epg);
+        assertNotNull("the selected channel opened no player", player);
+        assertEquals(backend.url() + "/stream/3/index.m3u8", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals("the START reached the server", "3", String.join(",", backend.account("100200300").activeStreams().values()));
     }
 }
