@@ -372,6 +372,13 @@ public final class BackendStandIn {
         return f.format(new Date(millis));
     }
 
+    /** A programme's start or end as the guide gives it: UTC to the second, "Z" (EpgFragment and RemindersAdapter parse it so). */
+    private static String guideTime(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
+
     private static long parseTime(String value, long fallback) {
         if (value == null || value.isEmpty()) return fallback;
         for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ss.SSSZ", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss"}) {
@@ -408,7 +415,7 @@ public final class BackendStandIn {
         String state = state(e);
         boolean watchable = !"FUTURE".equals(state) && !"PAST".equals(state);
         Map<String, Object> m = map("id", Long.parseLong(e.id), "title", e.title, "titles", titles(e.title), "description", e.summary,
-                "startTime", time(e.start), "endTime", time(e.end), "channelId", Integer.parseInt(e.channel),
+                "startTime", guideTime(e.start), "endTime", guideTime(e.end), "channelId", Integer.parseInt(e.channel),
                 "channelNameForEpg", channel.title, "state", state, "imageUrl", image(e),
                 "imageUrls", map("Vertical", image(e), "Horizontal 1", image(e)), "pgRating", map("name", "0+", "minRecomendedAge", 0, "UA", "0+"),
                 "profile", "MOBILE", "encrypted", false, "catchup", state.contains("CATCHUP"),
@@ -1060,7 +1067,7 @@ public final class BackendStandIn {
         if (uuid == null || v == null) return sbError(404, "Not Found", null, "No such video", r);
         Account a = r.account;
         if ("STOP".equals(event)) {
-            a.activeStreams.remove(uuid);
+            a.activeStreams.remove(uuid, video); // a player closed after the device started another stream ends only its own
             int position = intOr(r.field("position"), 0);
             if (!v.kind.equals("CHANNEL") && position > 0) a.bookmarks.put(v.id, position);
             return ok(map("interval", 60));

@@ -1100,7 +1100,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                                 // The caller's flag is published, so observers can tell a removal
                                 // from the reminder tab apart from the false posted by
                                 // removeMovieFromFavorites.
-                                notificationRemovedFromReminderTab.postValue(removeFromReminderTab)
+                                notificationRemovedFromReminderTab.value = removeFromReminderTab
                             }
 
                             override fun onError(e: Throwable) {

@@ -11,7 +11,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +24,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.repository.content.requests.channelcategories.ChannelCategoriesResponse;
+import com.pelratra.v2.repository.content.requests.channels.ChannelResponse;
+import com.pelratra.v2.ui.common.MessageDialog;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
 import com.pelratra.v2.ui.entrance.StartActivity;
@@ -27,6 +34,8 @@ import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -84,6 +93,7 @@ public class LiveTvTest {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
         assertNotNull("no screen opened after sign-in", next[0]);
+        runPlayerService();
         return Robolectric.buildActivity(TabsActivity.class, next[0]).setup().get();
     }
 
@@ -131,16 +141,20 @@ public class LiveTvTest {
         }
     }
 
-    /** The player the guide hosts once it plays. */
-    private static PlayerFragment playing(EpgFragment epg) throws InterruptedException {
-        PlayerFragment[] player = new PlayerFragment[1];
-        idleUntil(() -> {
-            deliverServiceStarts();
-            Fragment f = epg.getChildFragmentManager().findFragmentById(R.id.playerContainer);
-            player[0] = f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null ? (PlayerFragment) f : null;
-            return player[0] != null;
-        });
-        return player[0];
+    /** The stream the player the guide hosts plays, or null while none plays. */
+    private static String streamOf(EpgFragment epg) {
+        deliverServiceStarts();
+        Fragment f = epg.getChildFragmentManager().findFragmentById(R.id.playerContainer);
+        return f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null && ((PlayerFragment) f).getPlayer().getCurrentMediaItem() != null
+                ? ((PlayerFragment) f).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString() : null;
+    }
+
+    /** Waits until the guide's player plays {@code stream} (a stand-in stream name) and returns the player. */
+    private static PlayerFragment playing(EpgFragment epg, String stream) throws InterruptedException {
+        String uri = backend.url() + "/stream/" + stream + "/index.m3u8";
+        idleUntil(() -> uri.equals(streamOf(epg)));
+        assertEquals("the player does not play " + stream, uri, streamOf(epg));
+        return (PlayerFragment) epg.getChildFragmentManager().findFragmentById(R.id.playerContainer);
     }
 
     private static RecyclerView channelsOf(EpgFragment epg) throws InterruptedException {
@@ -152,13 +166,143 @@ public class LiveTvTest {
     @Test
     public void selectedChannelPlaysItsStreamTracked() throws Exception {
         TabsActivity tabs = signIn();
-        runPlayerService();
         EpgFragment epg = openLiveTv(tabs);
         RecyclerView channels = channelsOf(epg);
         channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
-        PlayerFragment player = playing(epg);
-        assertNotNull("the selected channel opened no player", player);
-        assertEquals(backend.url() + "/stream/3/index.m3u8", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        playing(epg, "3");
         assertEquals("the START reached the server", "3", String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    /** The guide's row of programme {@code id}, scrolled into view. */
+    private static RecyclerView.ViewHolder programmeRow(EpgFragment epg, long id) throws InterruptedException {
+        RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
+        idleUntil(() -> guide.isShown() || !epg.requireView().findViewById(R.id.epgProgram).performClick()); // the guide's tab
+        int[] at = {-1};
+        idleUntil(() -> {
+            List<EpgChannelInfoAdapter.Item> items = guide.getAdapter() == null ? List.of() : ((EpgChannelInfoAdapter) guide.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getEpgChannelResponse() != null && Long.valueOf(id).equals(items.get(i).getEpgChannelResponse().getId())) at[0] = i;
+            }
+            return at[0] >= 0;
+        });
+        assertTrue("programme " + id + " is not in the guide", at[0] >= 0);
+        guide.scrollToPosition(at[0]);
+        idleUntil(() -> guide.findViewHolderForAdapterPosition(at[0]) != null);
+        return guide.findViewHolderForAdapterPosition(at[0]);
+    }
+
+    /** The programme of {@code channel} that started {@code hours} hours from the stand-in's start hour (negative: before). */
+    private static long programme(int channel, int hours) {
+        return channel * 1000L + 12 + hours;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view instanceof TextView) found.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        return found;
+    }
+
+    @Test
+    public void categoryShowsOnlyItsChannels() throws Exception {
+        EpgFragment epg = openLiveTv(signIn());
+        RecyclerView categories = epg.requireView().findViewById(R.id.recyclerCategories);
+        int[] sport = {-1};
+        idleUntil(() -> {
+            List<ChannelCategoriesResponse> items = ((ChannelCategoriesAdapter) categories.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) if ("Sport".equals(items.get(i).getName())) sport[0] = i;
+            return sport[0] >= 0;
+        });
+        assertTrue("no Sport category", sport[0] >= 0);
+        categories.scrollToPosition(sport[0]);
+        idleUntil(() -> categories.findViewHolderForAdapterPosition(sport[0]) != null);
+        categories.findViewHolderForAdapterPosition(sport[0]).itemView.performClick();
+        RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
+        idleUntil(() -> channels.getAdapter().getItemCount() == 1);
+        List<ChannelResponse> shown = ((ChannelAdapter) channels.getAdapter()).getItems();
+        assertEquals(1, shown.size());
+        assertEquals("Sport Arena", shown.get(0).getDisplayName());
+    }
+
+    @Test
+    public void pastProgrammePlaysFromCatchUp() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs); // the guide shows Kyiv News, with three days of catch-up
+        long past = programme(1, -3);
+        programmeRow(epg, past).itemView.performClick();
+        playing(epg, String.valueOf(past));
+        assertEquals("the START reached the server", String.valueOf(past), String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    @Test
+    public void pastProgrammeOfChannelWithoutCatchUpIsRefused() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club keeps no catch-up
+        playing(epg, "3");
+        programmeRow(epg, programme(3, -3)).itemView.performClick();
+        MessageDialog[] notice = new MessageDialog[1];
+        idleUntil(() -> {
+            for (Fragment f : epg.getChildFragmentManager().getFragments()) if (f instanceof MessageDialog && f.getView() != null) notice[0] = (MessageDialog) f;
+            return notice[0] != null;
+        });
+        assertNotNull("no notice", notice[0]);
+        assertTrue(texts(notice[0].getView()).contains(tabs.getString(R.string.no_catchup)));
+        assertEquals("the live channel plays on", "3", String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    private static <T extends Fragment> T shown(EpgFragment epg, String tag) throws InterruptedException {
+        idleUntil(() -> epg.getChildFragmentManager().findFragmentByTag(tag) != null && epg.getChildFragmentManager().findFragmentByTag(tag).getView() != null);
+        @SuppressWarnings("unchecked") T f = (T) epg.getChildFragmentManager().findFragmentByTag(tag);
+        assertNotNull("no " + tag + " dialog", f);
+        return f;
+    }
+
+    /** The visibility of the reminder bell on the guide's row of programme {@code id}, or -1 while the row is not shown. */
+    private static int bellOf(EpgFragment epg, long id) {
+        RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
+        List<EpgChannelInfoAdapter.Item> items = ((EpgChannelInfoAdapter) guide.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getEpgChannelResponse() == null || !Long.valueOf(id).equals(items.get(i).getEpgChannelResponse().getId())) continue;
+            RecyclerView.ViewHolder row = guide.findViewHolderForAdapterPosition(i);
+            return row == null ? -1 : row.itemView.findViewById(R.id.imageReminder).getVisibility();
+        }
+        return -1;
+    }
+
+    @Test
+    public void reminderIsSetAndRemovedOnFutureProgramme() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        long future = programme(3, 2);
+        programmeRow(epg, future).itemView.performClick();
+        shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
+        idleUntil(() -> bellOf(epg, future) == View.VISIBLE);
+        assertEquals("the row shows no reminder", View.VISIBLE, bellOf(epg, future));
+
+        programmeRow(epg, future).itemView.performClick();
+        shown(epg, "REMOVE_REMIND").requireView().findViewById(R.id.submit).performClick();
+        idleUntil(() -> bellOf(epg, future) == View.GONE);
+        assertEquals("the reminder stays", View.GONE, bellOf(epg, future));
+    }
+
+    /** The star of the player the guide hosts now, as its picture shows it (0 while no player shows one). */
+    private static int starOf(EpgFragment epg) {
+        Fragment f = epg.getChildFragmentManager().findFragmentById(R.id.playerContainer);
+        ImageView star = f == null || f.getView() == null ? null : f.getView().findViewById(R.id.favorites);
+        return star == null || star.getDrawable() == null ? 0 : shadowOf(star.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void playingChannelIsAddedToFavouritesAndRemoved() throws Exception {
+        EpgFragment epg = openLiveTv(signIn());
+        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        playing(epg, "3").requireView().findViewById(R.id.favorites).performClick(); // the contract has no favourites list yet: one is made with the channel
+        idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
+        assertEquals("the channel is not in the favourites", R.drawable.ic_favorites_on, starOf(epg));
+        playing(epg, "3").requireView().findViewById(R.id.favorites).performClick();
+        idleUntil(() -> starOf(epg) == R.drawable.ic_favorites);
+        assertEquals("the channel stays in the favourites", R.drawable.ic_favorites, starOf(epg));
     }
 }
