@@ -19,16 +19,25 @@ import androidx.fragment.app.DialogFragment;
 import com.pelratra.managers.PlayableItemInteractable;
 import com.pelratra.models.Channel;
 import com.pelratra.models.ChannelSchedule;
+import com.pelratra.models.SerializableItem;
+import com.pelratra.network.BaseServer;
 import com.pelratra.network.LiveTv;
+import com.pelratra.network.MinervaService;
 import com.pelratra.utils.Utils;
 import com.pelratra.views.widgets.NotificationButton;
 import com.pelratra.voliatv.R;
 import com.pelratra.voliatv.SearchActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.ResponseBody;
 import org.joda.time.LocalDate;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows one schedule entry, either as a dialog with a close button or embedded in a layout.
@@ -290,7 +299,23 @@ public class ChannelScheduleInfoDialog extends DialogFragment {
                         R.layout.fragment_channel_info,
                 container, false);
 
-        TextUtils.isEmpty(mChannelItemId);
+        if (!TextUtils.isEmpty(mChannelItemId)) {
+            BaseServer.getService(MinervaService.class).getScheduleInfo(mChannelItemId).enqueue(new Callback<ResponseBody>() {
+                @Override
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    JsonElement answer = Utils.parseString(Utils.getResponseAsString(response));
+                    if (answer == null || !answer.isJsonObject() || !answer.getAsJsonObject().has("contents")) return;
+                    mChannelScheduleInfo = new ChannelSchedule(new Gson().fromJson(
+                            answer.getAsJsonObject().getAsJsonObject("contents").get("content"), SerializableItem.class));
+                    inflateWithItem(getView());
+                }
+
+                @Override
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    t.printStackTrace();
+                }
+            });
+        }
         return view;
     }
 }

@@ -19,6 +19,8 @@ import com.pelratra.managers.PlayableItemInteractable;
 import com.pelratra.models.ChannelSchedule;
 import com.pelratra.models.PlayableItem;
 import com.pelratra.models.VodItem;
+import com.pelratra.network.LiveTv;
+import com.pelratra.network.Vod;
 import com.pelratra.utils.Utils;
 import com.pelratra.views.adapters.CarrouselAdapter;
 import com.pelratra.views.widgets.PelratraCarouselView;
@@ -200,12 +202,26 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
         mVodLoading = true;
         if(mCurrentTabId.equals(getVodLabel()))
             mLoadingBar.setVisibility(View.VISIBLE);
+        Vod.getService(this).search(v, limit, index).subscribe(items -> {
+            mVodLoading = false;
+            if(mCurrentTabId.equals(getVodLabel()))
+                mLoadingBar.setVisibility(View.GONE);
+            updateVodHasMore(items.size());
+            ((CarrouselAdapter) mVodResults.getAdapter()).onLoaded(new ArrayList<PlayableItem>(items));
+        }, Throwable::printStackTrace);
     }
 
     private void searchEPG(String v, Integer limit, Integer index) {
         mLiveLoading = true;
         if(mCurrentTabId.equals(getLiveLabel()))
             mLoadingBar.setVisibility(View.VISIBLE);
+        LiveTv.getService(this).search(v, limit, index).subscribe(items -> {
+            mLiveLoading = false;
+            if(mCurrentTabId.equals(getLiveLabel()))
+                mLoadingBar.setVisibility(View.GONE);
+            updateLiveHasMore(items.size());
+            ((CarrouselAdapter) mLiveResults.getAdapter()).onLoaded(new ArrayList<PlayableItem>(items));
+        }, Throwable::printStackTrace);
     }
 
     @Override

@@ -9,13 +9,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.managers.Notifications;
 import com.pelratra.network.BaseServer;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.views.adapters.CarrouselAdapter;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Legacy screens against the stand-in: the terms from the settings, and a session the server lost. */
+/** Legacy screens against the stand-in: the terms from the settings, a session the server lost, search and a reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
 
@@ -104,5 +110,39 @@ public class LegacyScreensTest {
         });
         assertTrue(started[0].getBooleanExtra("error", false));
         assertFalse(BaseServer.isAuthenticated());
+    }
+
+    /** The search screen's row at the position, bound by its adapter as the list shows it. */
+    private static CarrouselAdapter.ViewHolder row(RecyclerView list, int position) {
+        CarrouselAdapter adapter = (CarrouselAdapter) list.getAdapter();
+        CarrouselAdapter.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void searchFindsProgrammesAndMoviesAndAComingProgrammeTakesAReminder() throws Exception {
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra(SearchActivity.QUERY_PROPERTY, "night")).setup().get();
+        RecyclerView live = search.findViewById(R.id.liveListView), vod = search.findViewById(R.id.vodListView);
+        await("no search results", () -> live.getAdapter().getItemCount() > 0 && vod.getAdapter().getItemCount() > 0);
+        assertEquals(1, vod.getAdapter().getItemCount());
+        assertEquals("Night Train", row(vod, 0).mTextView.getText().toString());
+        assertEquals("Basketball night", row(live, 0).mTextView.getText().toString());
+
+        // the latest programme found opens its dialog, whose bell sets a reminder for it
+        row(live, live.getAdapter().getItemCount() - 1).itemView.performClick();
+        await("the programme dialog did not show", () -> search.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog") != null
+                && search.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView() != null
+                && "Basketball night".equals(((TextView) search.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog")
+                        .getView().findViewById(R.id.tv_title)).getText().toString()));
+        View bell = search.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView().findViewById(R.id.btn_bookmark);
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
+        assertEquals(1, Notifications.getInstance(app).getAll().size());
+        assertTrue(Notifications.getInstance(app).getAll().get(0).getStartTime() > System.currentTimeMillis());
     }
 }
