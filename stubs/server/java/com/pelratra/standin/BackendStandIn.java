@@ -499,6 +499,7 @@ public final class BackendStandIn {
                 "seasonIds", seasons.stream().map(x -> Integer.valueOf(x.id)).collect(Collectors.toList()),
                 "tvSeasonUrls", seasons.stream().map(x -> details(x, pub)).collect(Collectors.toList()),
                 "vodAssetsUrl", seasonsUrl(s, pub), "genres", List.of(names(s.genre, s.genre, s.genre)), "pgRating", map("name", "12+", "UA", "12+"),
+                "actors", List.of(), "directors", List.of(), "countriesOfOrigin", List.of(names("Україна", "Украина", "Ukraine")),
                 "favorite", a != null && a.favourites.contains(s.id));
         rights(m, a, s);
         return m;

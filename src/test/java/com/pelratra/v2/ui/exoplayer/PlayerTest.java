@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -252,5 +253,60 @@ public class PlayerTest {
         } finally {
             backend.account("100200300").activeStreams().clear();
         }
+    }
+
+    @Test
+    public void serverRefusingTheStreamAfterASeekPausesThePlayerAndSaysWhy() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 502)));
+        assertNotNull("the asset opened no player", player);
+        backend.account("100200300").activeStreams().put("other-tv", "501");
+        backend.account("100200300").activeStreams().put("other-phone", "501");
+        try {
+            waitFor(() -> player.progressSb.getMax() > 120 ? true : null); // the timeline knows the length
+            SeekBar.OnSeekBarChangeListener drag = shadowOf(player.progressSb).getOnSeekBarChangeListener();
+            drag.onStartTrackingTouch(player.progressSb);
+            player.progressSb.setProgress(120);
+            drag.onStopTrackingTouch(player.progressSb); // seeks and reports RESUME
+            assertTrue("the seek bar did not seek: " + player.getPlayer().getCurrentPosition(), player.getPlayer().getCurrentPosition() >= 120_000);
+            DialogFragment dialog = waitFor(() -> (DialogFragment) player.getChildFragmentManager().findFragmentByTag("dialog"));
+            assertNotNull("no message about the streams in use", dialog);
+            assertEquals(tabs.getString(R.string.simultaneous_streams),
+                    ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
+            assertEquals("still playing", false, player.getPlayer().getPlayWhenReady());
+        } finally {
+            backend.account("100200300").activeStreams().clear();
+        }
+    }
+
+    @Test
+    public void nextAndPreviousEpisodeFromThePlayer() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        CarouselItem episode = new CarouselItem(701, 0, "VOD_ASSET", 701, "/sb/asset/701?deviceType=MOBILE",
+                "Coast Guard 1x1", null, null, null, "/images/701.png", 0, 2700, false, null, null, null, "EPISODE", null, false, null, null,
+                "VISIBLE", "VISIBLE", "OK", null, null, null, null);
+        Fragment asset = openAsset(tabs, episode);
+        idle(3000); // the screen loads the series of the episode, then opens the episode
+        PlayerFragment player = play(tabs, asset);
+        assertNotNull("the episode opened no player", player);
+        assertEquals(backend.url() + "/stream/701/index.m3u8", player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        player.requireView().findViewById(R.id.next).performClick();
+        PlayerFragment next = waitFor(() -> {
+            deliverServiceStarts();
+            Fragment f = tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+            return f != player && f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null ? (PlayerFragment) f : null;
+        });
+        assertNotNull("next opened no player", next);
+        assertEquals(backend.url() + "/stream/702/index.m3u8", next.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+        next.requireView().findViewById(R.id.prev).performClick();
+        PlayerFragment previous = waitFor(() -> {
+            deliverServiceStarts();
+            Fragment f = tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+            return f != next && f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null ? (PlayerFragment) f : null;
+        });
+        assertNotNull("previous opened no player", previous);
+        assertEquals(backend.url() + "/stream/701/index.m3u8", previous.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
     }
 }
