@@ -85,6 +85,9 @@ public final class BackendStandIn {
         public String contract() { return contract; }
         /** Test-only: the streams the contract plays now, device uuid -> video id, as the tracking calls left them. */
         public Map<String, String> activeStreams() { return activeStreams; }
+        /** Test-only: the contract's favourite asset ids and its bookmarks (asset id -> seconds), as the server keeps them. */
+        public Set<String> favourites() { return favourites; }
+        public Map<String, Integer> bookmarks() { return bookmarks; }
     }
 
     static final class ChannelList {
@@ -432,7 +435,7 @@ public final class BackendStandIn {
         Asset season = v.kind.equals("EPISODE") ? assets.get(v.parent) : null;
         Map<String, Object> m = map("id", v.id, "assetId", v.id, "name", v.title, "title", title(v),
                 "titles", map("UA", titleTexts(v), "RU", titleTexts(v), "EN", titleTexts(v)),
-                "metadata", map("type", v.kind.equals("EPG_EVENT") ? "EPG_EVENT" : "VOD_ASSET", "contentType", v.kind, "types", List.of(v.kind),
+                "metadata", map("type", v.kind.equals("EPG_EVENT") ? "EPG_EVENT" : "VOD_ASSET", "contentType", v.kind, "types", List.of(vodType(root(v))),
                         "originalTitle", v.title, "allowedOnDeviceTypes", List.of("MOBILE"),
                         "tvSeriesId", season != null ? season.parent : null, "tvSeasonId", season != null ? season.id : null,
                         "seasonNumber", season != null ? String.valueOf(season.number) : null, "episodeNumber", season != null ? String.valueOf(v.number) : null,
@@ -443,7 +446,8 @@ public final class BackendStandIn {
                 "favorite", a != null && a.favourites.contains(v.id), "watched", false,
                 "bookmarkSeconds", a != null ? a.bookmarks.getOrDefault(v.id, 0) : 0, "runtimeSeconds", v.runtime,
                 "prices", "TVOD".equals(root(v).product) ? List.of(map("ref", "TVOD-" + root(v).id, "amount", root(v).price, "promoAmount", root(v).price, "duration", 48)) : List.of(),
-                "types", List.of(v.kind), "tvSeriesTitle", season != null ? assets.get(season.parent).title : null,
+                "types", List.of(vodType(root(v))), "tvSeriesTitle", season != null ? assets.get(season.parent).title : null,
+                "previewContentUrls", v.kind.equals("EPG_EVENT") ? null : map("url", url + "/stream/" + v.id + "/trailer.m3u8"),
                 "epgEvent", v.kind.equals("EPG_EVENT") ? programme(v, a) : null, "visibilityVodType", vodType(root(v)));
         rights(m, a, v);
         return m;
@@ -899,7 +903,7 @@ public final class BackendStandIn {
                 .collect(Collectors.toList()))));
         route("GET", "/banners/(\\d+)_(\\d+).png", false, r -> assets.containsKey(r.m.group(1))
                 ? placeholder(Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(1))) : text(404, "text/plain", "no such banner"));
-        route("GET", "/stream/(\\w+)/index.m3u8", false, r -> assets.containsKey(r.m.group(1))
+        route("GET", "/stream/(\\w+)/(?:index|trailer).m3u8", false, r -> assets.containsKey(r.m.group(1))
                 ? text(200, "application/vnd.apple.mpegurl", playlist(assets.get(r.m.group(1))))
                 : text(404, "text/plain", "no such stream"));
         route("GET", "/stream/(\\w+)/(\\d+).aac", false, r -> assets.containsKey(r.m.group(1))
@@ -952,7 +956,7 @@ public final class BackendStandIn {
             return e == null || !e.kind.equals("EPG_EVENT") ? sbError(404, "Not Found", null, "No such programme", r) : ok(programme(e, r.account));
         });
         // dashboards, carousels, assets, search
-        route("GET", "/sb/dashboard/type/(\\w+)", false, r -> ok(tabs.stream().filter(t -> !r.pub || t.id != 6 && t.id != 7)
+        route("GET", "/sb/dashboard/type/(\\w+)", false, r -> ok(tabs.stream()
                 .map(t -> map("id", t.id, "position", t.id, "title", t.title, "titles", titles(t.title), "name", t.title, "names", titles(t.title),
                         "dashboardTag", t.tag, "tenantIds", List.of(1), "imageUrl", "/images/tab" + t.id + ".png",
                         "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/elements/" + t.id + "?tenantId=1&deviceType=MOBILE"))

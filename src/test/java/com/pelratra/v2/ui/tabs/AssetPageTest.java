@@ -1,0 +1,176 @@
+package com.pelratra.v2.ui.tabs;
+
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.carousels;
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.settle;
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.signIn;
+import static com.pelratra.v2.ui.tabs.VodTabTest.shown;
+import static com.pelratra.v2.ui.tabs.VodTabTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.AndroidHost;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.repository.content.requests.exoplayer.PlayerData;
+import com.pelratra.v2.ui.exoplayer.PlayerFragment;
+import com.pelratra.v2.ui.main.MainFragment;
+import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
+import com.pelratra.v2.ui.video_asset.order.VodOrderFragment;
+import com.pelratra.voliatv.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** An asset's page as the main screen opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetPageTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    /** Opens the movie of the home screen's "New movies" carousel (newest first) at the given position. */
+    static View openNewMovie(TabsActivity tabs, int position) throws InterruptedException {
+        RecyclerView row = waitFor(() -> {
+            Fragment f = shown(tabs);
+            if (!(f instanceof MainFragment) || f.getView() == null) return null;
+            List<RecyclerView> rows = carousels(f.requireView(), new ArrayList<>());
+            rows.removeIf(r -> r.getAdapter() == null || r.getAdapter().getItemCount() != 5);
+            return rows.isEmpty() ? null : rows.get(0);
+        });
+        row.scrollToPosition(position);
+        settle(2);
+        row.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return waitFor(() -> {
+            Fragment f = shown(tabs);
+            if (!(f instanceof VideoAssetFragment) || f.getView() == null) return null;
+            TextView name = f.requireView().findViewById(R.id.name_video);
+            return name.getText().length() > 0 && f.requireView().findViewById(R.id.info_video) != null ? f.requireView() : null;
+        });
+    }
+
+    static PlayerData playerData(TabsActivity tabs) throws InterruptedException {
+        return waitFor(() -> {
+            Fragment f = tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+            return f instanceof PlayerFragment ? (PlayerData) f.requireArguments().getParcelable("playerData") : null;
+        });
+    }
+
+    /** The texts of the dialogs open now. */
+    static String dialogTexts(TabsActivity tabs) {
+        StringBuilder out = new StringBuilder();
+        List<Fragment> all = new ArrayList<>(tabs.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            all.addAll(f.getChildFragmentManager().getFragments());
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) texts(((DialogFragment) f).getDialog().getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    static StringBuilder texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    @Test
+    public void assetPageShowsDetailsKeepsAFavouriteAndPlaysTheTrailer() throws Exception {
+        TabsActivity tabs = signIn();
+        View page = openNewMovie(tabs, 2);
+        assertEquals("Mountain Rescue", ((TextView) page.findViewById(R.id.name_video)).getText().toString());
+        assertEquals("A rescue team races a storm.", ((TextView) page.findViewById(R.id.desc_video_tv)).getText().toString());
+
+        page.findViewById(R.id.btn_favorite).performClick();
+        assertNotNull("the favourite reached the server", waitFor(() -> backend.account("100200300").favourites().contains("502") ? true : null));
+
+        page.findViewById(R.id.btn_trailer).performClick();
+        PlayerData trailer = playerData(tabs);
+        assertTrue(trailer.getVideoAssetResponse().isTrailer());
+        assertEquals(backend.url() + "/stream/502/trailer.m3u8", trailer.getVideoAssetResponse().getContentUrls().getDash());
+    }
+
+    @Test
+    public void unpaidAssetsStayLocked() throws Exception {
+        TabsActivity tabs = signIn();
+        // a rental: the order screen offers its price, and the unpaid contract is told to top up
+        View page = openNewMovie(tabs, 1);
+        page.findViewById(R.id.click_area).performClick();
+        RecyclerView prices = waitFor(() -> {
+            Fragment f = shown(tabs);
+            return f instanceof VodOrderFragment && f.getView() != null ? (RecyclerView) f.requireView().findViewById(R.id.rvOrderTypes) : null;
+        });
+        settle(5);
+        prices.getChildAt(0).performClick();
+        assertNotNull("no top-up message", waitFor(() -> dialogTexts(tabs).contains("Not enough money on the contract") ? true : null));
+        assertTrue(backend.account("100200300").activeStreams().isEmpty());
+
+        // a movie of a package the contract lacks: the server refuses the stream and no player opens
+        tabs.onBackPressed();
+        settle(5);
+        tabs.onBackPressed();
+        page = openNewMovie(tabs, 0);
+        page.findViewById(R.id.click_area).performClick();
+        settle(40);
+        assertEquals(null, tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
+        assertTrue(backend.account("100200300").activeStreams().isEmpty());
+    }
+
+    @Test
+    public void guestIsAskedToSignInToPlayOrKeepAFavourite() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup().get();
+        View page = openNewMovie(tabs, 3); // The Quiet Harbour, of the base package
+        TextView message = page.findViewById(R.id.tlvMessageTv);
+
+        page.findViewById(R.id.click_area).performClick();
+        settle(2);
+        assertTrue(page.findViewById(R.id.vafToLogin).isShown());
+        assertEquals(tabs.getString(R.string.tlv_login_to), message.getText().toString());
+
+        page.findViewById(R.id.btn_favorite).performClick();
+        settle(2);
+        assertEquals(tabs.getString(R.string.message_no_favorites_login), message.getText().toString());
+        assertEquals(null, tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
+    }
+}
