@@ -198,7 +198,8 @@ public class AccountScreensTest {
         Intent next = awaitTabs();
         android.provider.Settings.Secure.putString(start.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device always has one
         TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, next).setup().get();
-        idle(500);
+        // the first tab's screen comes with the server's tabs and would replace a profile opened before it
+        await("no tab shown", () -> tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) != null);
         tabs.openProfile();
         start = tabs;
         View profile = screen(com.pelratra.v2.ui.profile.ProfileFragment.class);
