@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.pelratra.models.VodItem;
+import com.pelratra.network.Vod;
 import com.pelratra.utils.PlayerUtils;
 import com.pelratra.utils.Utils;
 import com.pelratra.v2.utils.NetworkUtils;
@@ -56,7 +57,7 @@ public class VodItemInfo extends DialogFragment implements VodPlayFragment.VodPl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mVodItemId = getArguments().getString(ARG_VOD_ITEM_ID);
+            mVodItemId = getArguments().getString(ARG_VOD_ITEM_ID, mVodItemId);
         }
     }
 
@@ -136,6 +137,12 @@ public class VodItemInfo extends DialogFragment implements VodPlayFragment.VodPl
     @Override
     public void onResume() {
         super.onResume();
+        if (mVodItem == null && mVodItemId != null) {
+            Vod.getService(getContext()).getById(mVodItemId).subscribe(item -> {
+                mVodItem = item;
+                inflateWithItem();
+            }, Throwable::printStackTrace);
+        }
         // Runs only when an item is bound. It re-applies the favourites button's content id and
         // VOD mode on every resume.
         if (getView() != null && mVodItem != null) {

@@ -25,7 +25,12 @@ import com.pelratra.voliatv.VodActivity;
 
 import java.util.ArrayList;
 
+import com.pelratra.network.Vod;
+
+import io.reactivex.BackpressureStrategy;
+
 import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 /**
  * A Vod items fragment containing a simple view.
@@ -253,12 +258,39 @@ public class VodItemsFragment extends Fragment implements LazyLoadingListener {
             return;
         }
         mSubscriber = getSubscriber(contentId);
+        Vod.getService(getContext()).getChildren(contentId, mVisibleItemCount, mPage, false)
+                .toFlowable(BackpressureStrategy.BUFFER).subscribe(mSubscriber);
         // The page advances once per request for the content id.
         mPage++;
     }
 
+    /**
+     * Appends a loaded page to the list while the fragment still shows that content id.
+     */
     private Subscriber<ArrayList<VodItem>> getSubscriber(final String contentId) {
-        return null;
+        return new Subscriber<ArrayList<VodItem>>() {
+            @Override
+            public void onSubscribe(Subscription subscription) {
+                subscription.request(Long.MAX_VALUE);
+            }
+
+            @Override
+            public void onNext(ArrayList<VodItem> items) {
+                if (!contentId.equals(mContentId) || mRecycler == null) return;
+                mLastLoadedCount += items.size();
+                updateHasMore(items.size());
+                ((VodItemsListAdapter) mRecycler.getAdapter()).onLoaded(items);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                t.printStackTrace();
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        };
     }
 
     private void unSubscribeIfNeeded() {

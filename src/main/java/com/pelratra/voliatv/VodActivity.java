@@ -33,6 +33,8 @@ import com.pelratra.models.VodItem;
 import com.pelratra.network.Vod;
 import com.pelratra.utils.Utils;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
 import java.util.Stack;
 
@@ -133,7 +135,11 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
 
         // Only the two pseudo ids switch the list here. Category ids reach the fragment through
         // selectVodItem instead.
-        if ("2338".equals(contentId)) {
+        if (contentId == null) {
+            Vod.getService(this).loadRoot().ignoreElements()
+                    .andThen(Observable.defer(() -> Vod.getService(this).getChildren(null)))
+                    .subscribe(this::rootLoaded, Throwable::printStackTrace);
+        } else if ("2338".equals(contentId)) {
             selectFavourites();
         } else if ("1337".equals(contentId)) {
             selectHistory();
@@ -142,6 +148,7 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
 
     private void rootLoaded(ArrayList<VodItem> vodItems) {
         FragmentManager fm = getSupportFragmentManager();
+        ((VodItemsFragment) fm.findFragmentByTag("VodItemsFragment")).setItems(vodItems);
     }
 
     /**

@@ -1,0 +1,116 @@
+package com.pelratra.voliatv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelratra.AndroidHost;
+import com.pelratra.managers.FavouritesManager;
+import com.pelratra.network.BaseServer;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.utils.PlayerUtils;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.views.adapters.VodItemsListAdapter;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** The legacy VOD browser after a legacy login: categories, a category's movies, the movie's page and its star. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyVodTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    private static void await(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** The list's row at the position, bound by its adapter as the list shows it. */
+    private static VodItemsListAdapter.ViewHolder row(RecyclerView list, int position) {
+        VodItemsListAdapter adapter = (VodItemsListAdapter) list.getAdapter();
+        VodItemsListAdapter.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static VodItemsListAdapter.ViewHolder row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            VodItemsListAdapter.ViewHolder holder = row(list, i);
+            if (holder.mContentView.getText().toString().equals(title)) return holder;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
+    }
+
+    @Test
+    public void aMovieFoundByCategoryOpensItsPageTakesTheStarAndPlays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class).setup().get();
+        RecyclerView list = (RecyclerView) vod.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
+        await("no categories", () -> list.getAdapter().getItemCount() == 2);
+        row(list, "Movies").itemView.performClick();
+        await("the category's movies did not load", () -> list.getAdapter().getItemCount() == 5);
+        row(list, "Sky Painters").itemView.performClick();
+        Intent next = shadowOf(vod).getNextStartedActivity();
+        assertEquals(VodAssetActivity.class.getName(), next.getComponent().getClassName());
+
+        VodAssetActivity asset = Robolectric.buildActivity(VodAssetActivity.class, next).setup().get();
+        View page = asset.getSupportFragmentManager().findFragmentByTag("VodItemInfo").getView();
+        await("the movie's page did not fill", () -> "Sky Painters".equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString()));
+        assertEquals("Family", ((TextView) page.findViewById(R.id.tv_genre)).getText().toString());
+        page.findViewById(R.id.btn_show_favourites).performClick();
+        assertTrue(FavouritesManager.getInstance(app).getFavourite("504", true));
+
+        // a tap on the picture plays the movie's stream in the player screen
+        page.findViewById(R.id.iv_thumbnail).performClick();
+        Intent play = shadowOf(asset).getNextStartedActivity();
+        assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(backend.url() + "/stream/504/index.m3u8", play.getStringExtra(PlayerUtils.CHANNEL_URL_KEY));
+    }
+}
