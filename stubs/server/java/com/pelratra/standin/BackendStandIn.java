@@ -499,10 +499,10 @@ public final class BackendStandIn {
         List<Asset> seasons = children(s.id);
         Map<String, Object> m = map("id", Integer.parseInt(s.id), "name", s.title, "description", s.summary, "posterUrl", image(s), "imageUrl", image(s),
                 "title", title(s), "titles", map("UA", titleTexts(s), "RU", titleTexts(s), "EN", titleTexts(s)),
-                "metadata", map("type", "TV_SERIES", "contentType", "TV_SERIES", "allowedOnDeviceTypes", List.of("MOBILE")),
+                // no metadata: the asset page takes an answer without it for a series, whose vodAssetsUrl lists episodes
                 "seasonIds", seasons.stream().map(x -> Integer.valueOf(x.id)).collect(Collectors.toList()),
                 "tvSeasonUrls", seasons.stream().map(x -> details(x, pub)).collect(Collectors.toList()),
-                "vodAssetsUrl", seasonsUrl(s, pub), "genres", List.of(names(s.genre, s.genre, s.genre)), "pgRating", map("name", "12+", "UA", "12+"),
+                "vodAssetsUrl", (pub ? "/sb/public/" : "/sb/") + "videoContent/search?type=VOD_ASSET&f_parent.id=" + seasons.get(0).id, "genres", List.of(names(s.genre, s.genre, s.genre)), "pgRating", map("name", "12+", "UA", "12+"),
                 "actors", List.of(), "directors", List.of(), "countriesOfOrigin", List.of(names("Україна", "Украина", "Ukraine")),
                 "favorite", a != null && a.favourites.contains(s.id));
         rights(m, a, s);

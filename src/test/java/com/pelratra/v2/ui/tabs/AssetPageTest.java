@@ -173,4 +173,30 @@ public class AssetPageTest {
         assertEquals(tabs.getString(R.string.message_no_favorites_login), message.getText().toString());
         assertEquals(null, tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
     }
+
+    @Test
+    public void seriesPageListsSeasonsAndTheirEpisodes() throws Exception {
+        TabsActivity tabs = signIn();
+        waitFor(() -> shown(tabs) instanceof MainFragment ? true : null);
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).setSelectedItemId(2);
+        VodTabTest.vodCarousels(tabs, 0);
+        RecyclerView categories = shown(tabs).requireView().findViewById(R.id.vvtVodTabsRv);
+        categories.getChildAt(1).performClick(); // "Series"
+        VodTabTest.vodCarousels(tabs, 1).get(0).getChildAt(0).performClick(); // "Coast Guard"
+        View page = waitFor(() -> {
+            Fragment f = shown(tabs);
+            if (!(f instanceof VideoAssetFragment) || f.getView() == null) return null;
+            RecyclerView episodes = f.requireView().findViewById(R.id.recyclerViewSeries);
+            return episodes.getAdapter() != null && episodes.getAdapter().getItemCount() > 0 ? f.requireView() : null;
+        });
+        settle(10);
+        assertEquals("Coast Guard", ((TextView) page.findViewById(R.id.name_video)).getText().toString());
+        RecyclerView seasons = page.findViewById(R.id.recyclerViewSeasons);
+        RecyclerView episodes = page.findViewById(R.id.recyclerViewSeries);
+        assertEquals(2, seasons.getAdapter().getItemCount());
+        assertTrue(texts(episodes, new StringBuilder()).toString(), texts(episodes, new StringBuilder()).indexOf("Episode 1, Season 1") >= 0);
+
+        seasons.getChildAt(1).performClick();
+        assertNotNull(waitFor(() -> texts(episodes, new StringBuilder()).indexOf("Episode 1, Season 2") >= 0 ? true : null));
+    }
 }

@@ -67,7 +67,7 @@ public class VodTabTest {
     }
 
     /** The carousels of the VOD screen once they hold items, without the categories row. */
-    private static List<RecyclerView> vodCarousels(TabsActivity tabs, int position) throws InterruptedException {
+    static List<RecyclerView> vodCarousels(TabsActivity tabs, int position) throws InterruptedException {
         return waitFor(() -> {
             Fragment f = shown(tabs);
             if (!(f instanceof VodFragment) || ((VodFragment) f).getActiveVod() != position || f.getView() == null) return null;
