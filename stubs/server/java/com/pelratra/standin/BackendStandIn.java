@@ -83,6 +83,7 @@ public final class BackendStandIn {
         public void setBalance(double balance) { this.balance = balance; }
         public String password() { return password; }
         public String contract() { return contract; }
+        public String pin() { return pin; }
         /** Test-only: the streams the contract plays now, device uuid -> video id, as the tracking calls left them. */
         public Map<String, String> activeStreams() { return activeStreams; }
         /** Test-only: the contract's favourite asset ids and its bookmarks (asset id -> seconds), as the server keeps them. */
@@ -147,9 +148,21 @@ public final class BackendStandIn {
         server.start();
     }
 
-    /** Starts the stand-in on a free port of 127.0.0.1. */
-    public static BackendStandIn start() throws IOException {
-        return new BackendStandIn(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
+    private static int lastPort;
+
+    /**
+     * Starts the stand-in on a free port of 127.0.0.1: the port of the last one when it is free again, as a server keeps
+     * its address (the app's process-wide services, such as ApiFactory.cubicService, keep the address they were made with).
+     */
+    public static synchronized BackendStandIn start() throws IOException {
+        HttpServer server;
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (IOException taken) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
+        lastPort = server.getAddress().getPort();
+        return new BackendStandIn(server);
     }
 
     /** scheme://host:port of the running stand-in, the value for the "pelratra.server" setting. */
@@ -158,6 +171,9 @@ public final class BackendStandIn {
     public void stop() { server.stop(0); }
 
     public Account account(String contract) { synchronized (this) { return accounts.get(contract); } }
+
+    /** The contract a web-portal token (getLoginToken) was given for, or null. */
+    public String webTokenContract(String token) { Account a = webTokens.get(token); return a == null ? null : a.contract; }
 
     public static void main(String[] args) throws Exception {
         BackendStandIn standIn = start();
@@ -792,28 +808,29 @@ public final class BackendStandIn {
             return ok(map("error", known ? null : map("code", "PHONE_NOT_FOUND", "message", "No contract with this phone")));
         });
         route("POST", "/cubic/setContractStatisticPwd", false, r -> {
+            // the app finds the outcome's code in the detailed message, and "success" in the message
             Account a = accounts.get(r.field("contractCode"));
-            if (a == null) return cubicError("E87", "Contract not found");
-            if (!a.password.equals(r.field("oldPwd"))) return cubicError("PSE011", "The current password is wrong");
+            if (a == null) return cubicError("E87", "E87: Contract not found");
+            if (!a.password.equals(r.field("oldPwd"))) return cubicError("PSE011", "PSE011: The current password is wrong");
             String pwd = r.field("pwd");
-            if (pwd == null || pwd.length() < 4 || pwd.length() > 20) return cubicError("PSE012", "The new password does not meet the requirements");
+            if (pwd == null || pwd.length() < 4 || pwd.length() > 20) return cubicError("PSE012", "PSE012: The new password does not meet the requirements");
             a.password = pwd;
             deviceTokens.values().removeIf(x -> x == a);
-            return ok(map("data", map("message", "The password has been changed")));
+            return ok(map("data", map("message", "success")));
         });
         // registration
         route("POST", "/cubic/checkUniqueness", false, r -> {
             String phone = digits(r.field("phone", "mobilePhone", "phoneNumber"));
             Account a = accounts.values().stream().filter(x -> x.phone.equals(phone)).findFirst().orElse(null);
-            if (phone.length() < 10) return ok(map("error", map("code", "INVALID_PHONE", "message", "The phone number is not valid", "isAlreadyRegistered", false)));
-            if (a != null) return ok(map("error", map("code", "ALREADY_REGISTERED", "message", "The phone is already registered",
-                    "type", "ERROR", "isAlreadyRegistered", true, "contractCode", a.contract)));
-            return ok(map("data", map("isSuccess", true, "message", "The phone is free")));
+            // the app reads the contract from the digits of an already-registered answer, and takes this service message as "free"
+            if (phone.length() < 10) return cubicError("INVALID_PHONE", "The phone number is not valid");
+            if (a != null) return cubicError("general-error_2", "The phone is already registered to contract " + a.contract);
+            return ok(map("data", map("message", "contract-is-already-registered (служебный)")));
         });
         route("POST", "/cubic/createSmartTvContract", false, r -> {
             String phone = digits(r.field("phone", "mobilePhone", "phoneNumber"));
-            if (phone.length() < 10) return cubicError("INVALID_PHONE", "The phone number is not valid");
-            if (accounts.values().stream().anyMatch(x -> x.phone.equals(phone))) return cubicError("ALREADY_REGISTERED", "The phone is already registered");
+            if (phone.length() < 10) return cubicError("general-error_1", "The phone number is not valid");
+            if (accounts.values().stream().anyMatch(x -> x.phone.equals(phone))) return cubicError("general-error_1", "The phone is already registered");
             String contract = String.valueOf(100200300 + accounts.size());
             Account a = addAccount(contract, phone, "", "", smsPassword());
             send(phone, "Your contract " + contract + ", password " + a.password);
@@ -1197,7 +1214,7 @@ public final class BackendStandIn {
         if (login == null || login.isEmpty()) return false;
         if ("MSISDN".equals(type)) return a.phone.equals(digits(login));
         if ("externalRef".equals(type)) return a.contract.equals(login.trim());
-        if ("login".equals(type)) return a.email.equalsIgnoreCase(login.trim());
+        // "login" is any of them: besides e-mails the app sends recovery phones and the SMS screen's contracts under it
         return a.contract.equals(login.trim()) || a.email.equalsIgnoreCase(login.trim()) || a.phone.equals(digits(login));
     }
 

@@ -45,7 +45,7 @@ interface IFieldValidator {
         return when (activeTab) {
             // Accepts both the tab view id and the LoginFragment constant; any other value is
             // checked as an email.
-            R.id.tabPhone, LoginFragment.ACTIVE_PHONE -> isPhoneValid(userName)
+            R.id.loginPhoneTv, LoginFragment.ACTIVE_PHONE -> isPhoneValid(userName)
             R.id.tabContract, LoginFragment.ACTIVE_CONTRACT -> isContractValid(userName)
             else -> isEmailValid(userName)
         }

@@ -21,7 +21,7 @@ interface IUserNameCleaner {
      */
     fun getUserName(userName: String, activeTab: Int): String {
         return  when (activeTab) {
-            R.id.tlAppPhoneTab -> clearPhone(userName)
+            R.id.loginPhoneTv -> clearPhone(userName)
             LoginFragment.ACTIVE_PHONE -> clearPhone(userName)
             else -> userName
         }

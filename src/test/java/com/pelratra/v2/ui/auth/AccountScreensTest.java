@@ -21,13 +21,18 @@ import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.auth.registration.RegistrationFragment;
+import com.pelratra.v2.ui.contract.ContractFragment;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.recovery.RecoveryFragment;
 import com.pelratra.v2.ui.smspassword.SmsFragment;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -210,5 +215,50 @@ public class AccountScreensTest {
         Intent restart = shadowOf(tabs).getNextStartedActivity();
         assertEquals(TabsActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals("", com.pelratra.v2.utils.PreferenceUtil.INSTANCE.getContractNumber());
+    }
+
+    @Test
+    public void registrationByPhoneCreatesAContractWhoseSmsPasswordSignsIn() throws Exception {
+        view(R.id.rbRegistration).performClick();
+        View form = screen(RegistrationFragment.class);
+        ((EditText) form.findViewById(R.id.f_registration_phone_et)).getText().insert(4, "0939876543");
+        form.findViewById(R.id.f_registration_next_tv).performClick();
+
+        View sms = screen(SmsFragment.class);
+        assertEquals("0939876543", backend.sentMessages.get(backend.sentMessages.size() - 1)[0]);
+        ((EditText) sms.findViewById(R.id.passwordEt)).setText(lastSmsPassword());
+        sms.findViewById(R.id.enterTv).performClick();
+        awaitTabs();
+    }
+
+    @Test
+    public void recoveryByContractSendsAPasswordThatIsResentAfterAMinuteAndSignsIn() throws Exception {
+        view(R.id.passwordRecoveryTv).performClick();
+        View recovery = screen(RecoveryFragment.class);
+        recovery.findViewById(R.id.loginPhoneTv).performClick();
+        ((EditText) recovery.findViewById(R.id.phoneMet)).getText().insert(4, "0501112233"); // the phone of two contracts
+        recovery.findViewById(R.id.loginTv).performClick();
+
+        View contract = screen(ContractFragment.class);
+        ((EditText) contract.findViewById(R.id.contractEt)).setText("100200301");
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock); // the resend countdown ticks on it
+        try {
+            contract.findViewById(R.id.sendContractTv).performClick();
+            View sms = screen(SmsFragment.class);
+            String first = lastSmsPassword();
+            TextView resend = sms.findViewById(R.id.resendTimerTv);
+            resend.performClick();
+            assertEquals(first, lastSmsPassword());
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            await("resend not enabled after a minute", resend::isEnabled);
+            resend.performClick();
+            await("no second SMS", () -> !lastSmsPassword().equals(first));
+            ((EditText) sms.findViewById(R.id.passwordEt)).setText(lastSmsPassword());
+            sms.findViewById(R.id.enterTv).performClick();
+            awaitTabs();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 }
