@@ -1020,9 +1020,10 @@ public final class BackendStandIn {
             r.account.favourites.add(id);
             return json(201, map("vodAssetId", id));
         });
-        route("DELETE", "/sb/asset/favorites/(\\d+)", true, r -> r.account.favourites.remove(r.m.group(1))
+        // one id, or several joined with commas (a full list is cleared at once)
+        route("DELETE", "/sb/asset/favorites/(\\d+(?:,\\d+)*)", true, r -> Arrays.stream(r.m.group(1).split(",")).filter(r.account.favourites::remove).count() > 0
                 ? ok(map("vodAssetId", r.m.group(1))) : sbError(404, "Not Found", null, "Not in favourites", r));
-        route("DELETE", "/sb/asset/bookmark/(\\d+)", true, r -> r.account.bookmarks.remove(r.m.group(1)) != null
+        route("DELETE", "/sb/asset/bookmark/(\\d+(?:,\\d+)*)", true, r -> Arrays.stream(r.m.group(1).split(",")).filter(id -> r.account.bookmarks.remove(id) != null).count() > 0
                 ? ok(map("vodAssetId", r.m.group(1))) : sbError(404, "Not Found", null, "No bookmark", r));
         route("POST", "/sb/user/pin/check", true, r -> {
             if (r.account.pin == null) return sbError(404, "Not Found", "pin_not_set", "No PIN is set", r);
