@@ -1,6 +1,7 @@
 package com.pelratra.voliatv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The legacy VOD browser after a legacy login: categories, a category's movies, the movie's page and its star. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,25 @@ public class LegacyVodTest {
         Intent play = shadowOf(asset).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(backend.url() + "/stream/504/index.m3u8", play.getStringExtra(PlayerUtils.CHANNEL_URL_KEY));
+    }
+
+    @Test
+    public void aRentalNotPaidForDoesNotPlay() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+
+        VodAssetActivity asset = Robolectric.buildActivity(VodAssetActivity.class,
+                new Intent(app, VodAssetActivity.class).putExtra("contentId", "503")).setup().get();
+        View page = asset.getSupportFragmentManager().findFragmentByTag("VodItemInfo").getView();
+        await("the movie's page did not fill", () -> "Night Train".equals(((TextView) page.findViewById(R.id.tv_title)).getText().toString()));
+        page.findViewById(R.id.iv_thumbnail).performClick();
+        assertNull(shadowOf(asset).getNextStartedActivity());
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(message, message.contains(app.getString(R.string.error_rent_availability)));
     }
 }
