@@ -19,8 +19,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.DataRepository;
@@ -29,11 +32,14 @@ import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.repository.db.DatabaseHolder;
 import com.pelratra.v2.repository.content.requests.carelements.CarouselItem;
 import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.v2.ui.epg.EpgFragment;
+import com.pelratra.v2.ui.player.ExoplayerSettingsFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -308,5 +314,56 @@ public class PlayerTest {
         });
         assertNotNull("previous opened no player", previous);
         assertEquals(backend.url() + "/stream/701/index.m3u8", previous.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
+    }
+
+    /** Opens the live-TV tab and picks a channel of its list, as the user does; returns the player the guide then hosts. */
+    private static PlayerFragment playChannel(TabsActivity tabs, int position, String stream) throws Exception {
+        BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
+        waitFor(() -> bottom.getMenu().size() > 0 ? true : null);
+        for (int i = 0; i < bottom.getMenu().size(); i++) if (bottom.getMenu().getItem(i).getTitle().toString().contains("TV")) bottom.setSelectedItemId(i);
+        EpgFragment epg = waitFor(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f instanceof EpgFragment) return (EpgFragment) f;
+            return null;
+        });
+        assertNotNull("the live-TV tab opened no EpgFragment", epg);
+        RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
+        waitFor(() -> channels.getAdapter() != null && channels.findViewHolderForAdapterPosition(position) != null ? true : null);
+        channels.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(1000); // a player the tab started before the pick gives way to the picked channel's
+        return waitFor(() -> {
+            deliverServiceStarts();
+            Fragment f = epg.getChildFragmentManager().findFragmentById(R.id.playerContainer);
+            return f instanceof PlayerFragment && ((PlayerFragment) f).getPlayer() != null && ((PlayerFragment) f).getPlayer().getCurrentMediaItem() != null
+                    && ((PlayerFragment) f).getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/stream/" + stream + "/index.m3u8") ? (PlayerFragment) f : null;
+        });
+    }
+
+    @Test
+    public void settingsOfferTheStreamsSoundtrackAndQuality() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = playChannel(tabs, 2, "3"); // Kids Club, in the contract's packages
+        assertNotNull("the channel opened no player", player);
+        waitFor(() -> player.getPlayer() != null && player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null);
+        player.requireView().findViewById(R.id.more).performClick();
+        Fragment epg = player.getParentFragment();
+        ExoplayerSettingsFragment settings = waitFor(() -> (ExoplayerSettingsFragment) epg.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment"));
+        assertNotNull("no settings opened", settings);
+        TextView language = waitFor(() -> settings.getView() == null ? null : settings.getView().findViewById(R.id.player_settings_lang_value));
+        TextView quality = settings.getView().findViewById(R.id.player_settings_quality_value);
+        // the stand-in's stream has one soundtrack, with no language named, and no video tracks
+        waitFor(() -> tabs.getString(R.string.unidentified_language).equals(language.getText().toString()) ? true : null);
+        assertEquals(tabs.getString(R.string.unidentified_language), language.getText().toString());
+        String auto = quality.getText().toString();
+        quality.performClick();
+        Fragment screen = waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS_SCREEN"));
+        RecyclerView list = waitFor(() -> screen.getView() == null ? null : screen.getView().findViewById(R.id.player_settings_recycler_screen_view));
+        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null ? true : null);
+        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_settings_position);
+        assertEquals(auto, first.getText().toString());
+        first.performClick(); // reaches PlayerService.setVideoTrack
+        idle(500);
+        assertEquals(0, service.get().currentVideoPosition);
+        assertEquals(auto, quality.getText().toString());
     }
 }
