@@ -29,7 +29,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.pelratra.fragments.ProfileFragment;
 import com.pelratra.fragments.VodItemInfo;
+import com.pelratra.managers.BannerManager;
 import com.pelratra.managers.AccountsManager;
 import com.pelratra.managers.ChannelHistory;
 import com.pelratra.managers.FavouritesManager;
@@ -39,6 +41,8 @@ import com.pelratra.models.Channel;
 import com.pelratra.models.PlayableItem;
 import com.pelratra.models.VodItem;
 import com.pelratra.network.BaseServer;
+import com.pelratra.network.LiveTv;
+import com.pelratra.network.Vod;
 import com.pelratra.network.Thumbnail;
 import com.pelratra.utils.LoggingUtils;
 import com.pelratra.utils.Utils;
@@ -175,6 +179,8 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     }
 
     private void addVodCarrousels() {
+        loadRecommended();
+        loadNew();
     }
 
     private void rootLoaded(ArrayList<VodItem> vodItems) {
@@ -186,15 +192,27 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     }
 
     private void loadData() {
+        LiveTv.getService(this).loadChannels().subscribe(channels -> {
+            mSectionsPagerAdapter = new SectionsPagerAdapter(channels);
+            mViewPager.setOffscreenPageLimit(2);
+            mViewPager.setAdapter(mSectionsPagerAdapter);
+            mTabLayout.setupWithViewPager(mViewPager);
+            mChannelsLoaded = true;
+            scrollCenter();
+        }, Throwable::printStackTrace);
     }
 
     private void loadRecommended() {
+        Vod.getService(this).getChildren(RECOMMENDED_ID).subscribe(items -> ((CarrouselAdapter) mVODCarrousel.getAdapter()).setItems(Utils.castArray(items)), Throwable::printStackTrace);
     }
 
     private void loadNew() {
+        if (mNewVodCarrousel != null)
+            Vod.getService(this).getChildren(NEW_ID).subscribe(items -> ((CarrouselAdapter) mNewVodCarrousel.getAdapter()).setItems(Utils.castArray(items)), Throwable::printStackTrace);
     }
 
     private void loadBanner() {
+        BannerManager.getInstance(this).getBanners().subscribe(getOnBannersLoadedAction()::call, getOnBannerLoadingErrorAction()::call);
     }
 
     /**
@@ -359,6 +377,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     }
 
     private void startProfile() {
+        Utils.showDialogFragment(new ProfileFragment(), "profileDialog", this);
     }
 
     private void authenticatedAction(Intent authenticatedIntent) {

@@ -14,13 +14,18 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.pelratra.AndroidHost;
 import com.pelratra.managers.Notifications;
 import com.pelratra.network.BaseServer;
+import com.pelratra.network.LiveTv;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.v2.ui.views.carousel.CarouselView;
 import com.pelratra.views.adapters.CarrouselAdapter;
 
 import java.time.Duration;
@@ -110,6 +115,38 @@ public class LegacyScreensTest {
         });
         assertTrue(started[0].getBooleanExtra("error", false));
         assertFalse(BaseServer.isAuthenticated());
+    }
+
+    @Test
+    public void theHomeScreenShowsBannersChannelTabsAndMovies() throws Exception {
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.container);
+        RecyclerView recommended = home.findViewById(R.id.recommended_vod), fresh = home.findViewById(R.id.new_vod_carrousel);
+        CarouselView banners = home.findViewById(R.id.rv_advertising);
+        await("the home screen did not fill", () -> pager.getAdapter() != null && recommended.getAdapter().getItemCount() > 0
+                && fresh.getAdapter().getItemCount() > 0 && banners.getPageCount() > 0);
+        assertEquals(5, banners.getPageCount());
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(app.getString(R.string.label_favourites), tabs.getTabAt(1).getText().toString());
+        View allChannels = (View) pager.getAdapter().instantiateItem(pager, 0);
+        int channels = ((RecyclerView) allChannels.findViewById(R.id.rv_home_tab)).getAdapter().getItemCount();
+        assertTrue(channels > 0);
+        assertEquals(LiveTv.getLoadedChannels().size(), channels);
+
+        // the profile button opens the profile, as the drawer's entry does
+        home.findViewById(R.id.bt_fr).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("profileDialog") instanceof com.pelratra.fragments.ProfileFragment);
+
+        // a recommended movie opens its page
+        row(recommended, 0).itemView.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VodAssetActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The search screen's row at the position, bound by its adapter as the list shows it. */

@@ -769,7 +769,9 @@ public final class BackendStandIn {
         route("GET", "/xtv-ws-client/api/content/list/category/1", true, r -> ok(map("contents", map("content", carousels.stream()
                 .filter(c -> c.id() == 31 || c.id() == 41).map(c -> legacyCategory(String.valueOf(c.id()), c.title())).collect(Collectors.toList())))));
         route("GET", "/xtv-ws-client/api/content/list/vod/(\\d+)", true, r -> {
-            Carousel c = carousels.stream().filter(x -> String.valueOf(x.id()).equals(r.m.group(1))).findFirst().orElse(null);
+            // the legacy home screen's recommended and new categories (its ids off the production hosts) are the movies and new movies
+            String id = Map.of("4357352", "31", "4360305", "12").getOrDefault(r.m.group(1), r.m.group(1));
+            Carousel c = carousels.stream().filter(x -> String.valueOf(x.id()).equals(id)).findFirst().orElse(null);
             List<Asset> items = c != null ? c.items().apply(this, r.account) : children(r.m.group(1));
             List<Object> all = items.stream().map(v -> legacyVod(v, r.account)).collect(Collectors.toList());
             return ok(map("contents", map("content", page(all, r.query, all.size()).get("content"))));
