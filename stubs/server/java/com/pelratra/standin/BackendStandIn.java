@@ -446,6 +446,15 @@ public final class BackendStandIn {
         return m;
     }
 
+    /** The US-style rating code the app reads from pgRating.UA (PgChecker, ParserInfoVOD). */
+    private static String rating(Asset v) {
+        switch (String.valueOf(v.genre)) {
+            case "Action": case "Thriller": return "R";
+            case "Family": return "G";
+            default: return "PG-13";
+        }
+    }
+
     /** A movie, an episode or a programme as an asset page (VideoAssetResponse). */
     private Map<String, Object> assetPage(Asset v, Account a, boolean pub) {
         Asset season = v.kind.equals("EPISODE") ? assets.get(v.parent) : null;
@@ -458,7 +467,7 @@ public final class BackendStandIn {
                         "tvSeriesUrl", season != null ? details(assets.get(season.parent), pub) : null, "tvSeasonUrl", season != null ? details(season, pub) : null),
                 "posterUrl", image(v), "imageUrl", image(v), "year", String.valueOf(v.year),
                 "genres", List.of(names(v.genre, v.genre, v.genre)), "actors", List.of(), "directors", List.of(), "countriesOfOrigin", List.of(names("Україна", "Украина", "Ukraine")),
-                "pgRating", map("name", "12+", "UA", "12+"), "contentUrls", entitled(a, v) ? map("dash", stream(v), "hlsFP", stream(v), "hlsVMX", stream(v)) : null,
+                "pgRating", map("name", rating(root(v)), "UA", rating(root(v))), "contentUrls", entitled(a, v) ? map("dash", stream(v), "hlsFP", stream(v), "hlsVMX", stream(v)) : null,
                 "favorite", a != null && a.favourites.contains(v.id), "watched", false,
                 "bookmarkSeconds", a != null ? a.bookmarks.getOrDefault(v.id, 0) : 0, "runtimeSeconds", v.runtime,
                 "prices", "TVOD".equals(root(v).product) ? List.of(map("ref", "TVOD-" + root(v).id, "amount", root(v).price, "promoAmount", root(v).price, "duration", 48)) : List.of(),

@@ -1,0 +1,66 @@
+package com.pelratra.v2.ui.tabs;
+
+import static com.pelratra.v2.ui.tabs.HomeScreenTest.signIn;
+import static com.pelratra.v2.ui.tabs.VodTabTest.shown;
+import static com.pelratra.v2.ui.tabs.VodTabTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelratra.AndroidHost;
+import com.pelratra.standin.BackendStandIn;
+import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
+import com.pelratra.v2.ui.vod.VodFragment;
+import com.pelratra.voliatv.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A deep link the main screen is started with (TabsActivity.startWithDeeplink), against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DeeplinkTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendStandIn.start();
+        System.setProperty(BaseUrls.PROPERTY, backend.url());
+    }
+
+    @After
+    public void endProcess() {
+        AndroidHost.endProcess();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty(BaseUrls.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void anAssetLinkOpensTheMoviesTabAndTheAssetsPage() throws Exception {
+        TabsActivity first = signIn();
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, new android.content.Intent(first, TabsActivity.class)
+                .putExtra("deeplink", "voliatv://dashboard?tag=VOD/VOD_Premieres&carouselID=31&assetID=502")).setup().get();
+        Fragment page = waitFor(() -> {
+            Fragment f = shown(tabs);
+            return f instanceof VideoAssetFragment && f.getView() != null
+                    && ((TextView) f.requireView().findViewById(R.id.name_video)).getText().length() > 0 ? f : null;
+        });
+        assertNotNull("no asset page", page);
+        assertEquals("Mountain Rescue", ((TextView) page.requireView().findViewById(R.id.name_video)).getText().toString());
+        assertEquals(2, ((com.google.android.material.bottomnavigation.BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).getSelectedItemId());
+        assertNotNull(tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VodFragment).findFirst().orElse(null));
+    }
+}
