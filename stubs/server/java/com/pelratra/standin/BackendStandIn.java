@@ -151,16 +151,19 @@ public final class BackendStandIn {
     private static int lastPort;
 
     /**
-     * Starts the stand-in on a free port of 127.0.0.1: the port of the last one when it is free again, as a server keeps
+     * Starts the stand-in on a free port of 127.0.0.1: the port of the last one once it is free again (waiting up to 2 s for it to close), as a server keeps
      * its address (the app's process-wide services, such as ApiFactory.cubicService, keep the address they were made with).
      */
     public static synchronized BackendStandIn start() throws IOException {
-        HttpServer server;
-        try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
-        } catch (IOException taken) {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = null;
+        for (int attempt = 0; server == null && lastPort != 0 && attempt < 40; attempt++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+            } catch (IOException stillClosing) {
+                try { Thread.sleep(50); } catch (InterruptedException e) { Thread.currentThread().interrupt(); break; }
+            }
         }
+        if (server == null) server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         lastPort = server.getAddress().getPort();
         return new BackendStandIn(server);
     }
