@@ -863,7 +863,7 @@ public final class BackendStandIn {
         route("POST", "/cubic/generalInfo", false, r -> {
             Account a = accounts.get(r.field("contractCode"));
             if (a == null) return cubicError("E87", "Contract not found");
-            return data("OK", map("id", (long) a.id, "recomAmountToPay", a.tariffs.stream().mapToInt(t -> (Integer) t.get("cost")).sum() - a.balance,
+            return data("Success", map("id", (long) a.id, "recomAmountToPay", a.tariffs.stream().mapToInt(t -> (Integer) t.get("cost")).sum() - a.balance,
                     "currentBalance", a.balance, "currency", "UAH", "bonusAmount", 0));
         });
         route("POST", "/cubic/getCurrentTmInfo", false, r -> {

@@ -210,6 +210,8 @@ public class AccountScreensTest {
         View profile = screen(com.pelratra.v2.ui.profile.ProfileFragment.class);
         TextView contract = profile.findViewById(R.id.contract_number_field);
         await("no contract shown", () -> contract.getText().toString().contains("100200300"));
+        TextView balance = profile.findViewById(R.id.balance_field);
+        await("no balance shown", () -> balance.getText().toString().equals("0.0 UAH"));
         profile.findViewById(R.id.logout).performClick();
         idle(200);
         Intent restart = shadowOf(tabs).getNextStartedActivity();
