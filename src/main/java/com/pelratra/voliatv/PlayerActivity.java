@@ -17,6 +17,7 @@ import com.pelratra.managers.VodHistory;
 import com.pelratra.models.PlayableItem;
 import com.pelratra.models.VodItem;
 import com.pelratra.network.BaseServer;
+import com.pelratra.network.Vod;
 import com.pelratra.utils.Utils;
 
 /**
@@ -153,8 +154,15 @@ public class PlayerActivity extends ToolbarPlayerActivity implements PlayerContr
         return super.onTouchEvent(motionEvent);
     }
 
+    /** Loads the item of the content id once; unless it is locked it opens, and onPlayerLoaded plays it. */
     @Override
-    protected void onAuthenticatedAction() {}
+    protected void onAuthenticatedAction() {
+        if (mAsset != null) return;
+        Vod.getService(this).getById(mContentId).subscribe(item -> {
+            mAsset = item;
+            if (!ParentalControl.getInstance(this).isLocked(mContentId, true)) mPlayerControlCenter.preloadAsset(mAsset);
+        }, Throwable::printStackTrace);
+    }
 
     @Override
     protected PlayableItem getCurrentAsset() {
@@ -326,7 +334,7 @@ public class PlayerActivity extends ToolbarPlayerActivity implements PlayerContr
     }
 
     public int checkStream(String eventType, int progress, int id) {
-       return BaseServer.checkStream(this, eventType, progress, id, "VOD");
+       return BaseServer.checkStream(this, eventType, progress, Integer.parseInt(mContentId), "VOD");
     }
 
     @Override

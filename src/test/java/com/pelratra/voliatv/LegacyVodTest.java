@@ -9,18 +9,23 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.fragments.PlayerFragment;
 import com.pelratra.managers.FavouritesManager;
 import com.pelratra.network.BaseServer;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.utils.PlayerUtils;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.views.adapters.VodItemsListAdapter;
+import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -134,5 +140,37 @@ public class LegacyVodTest {
         assertNull(shadowOf(asset).getNextStartedActivity());
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString();
         assertTrue(message, message.contains(app.getString(R.string.error_rent_availability)));
+    }
+
+    @Test
+    public void theMoviePlaysInThePlayerAndKeepsItsBookmarkWhenStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+
+        // as the movie's page starts it (PlayerUtils.playSingleAsset)
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(app, PlayerActivity.class).putExtra(PlayerUtils.CONTENT_ID_KEY, "504")).setup();
+        PlayerFragment player = (PlayerFragment) controller.get().getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+        SurfaceView surface = player.getView().findViewById(R.id.svMain);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        await("the movie did not play", () -> player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+        assertEquals(backend.url() + "/stream/504/index.m3u8", player.getVideoUrl());
+        assertEquals("504", backend.account("100200300").activeStreams().get("a1b2c3d4e5f60718"));
+
+        // the user drags the bar to the tenth minute and leaves the player: the stop keeps the bookmark
+        SeekBar bar = player.getView().findViewById(R.id.sb_main);
+        bar.setProgress(600);
+        player.onStopTrackingTouch(bar);
+        controller.pause().stop().destroy();
+        int bookmark = backend.account("100200300").bookmarks().get("504");
+        assertTrue("bookmark " + bookmark, bookmark >= 600 && bookmark < 610);
+        assertNull(backend.account("100200300").activeStreams().get("a1b2c3d4e5f60718"));
     }
 }

@@ -162,6 +162,9 @@ public class FavouritesPopupView extends BasePopupViewHolder {
         mAllChannels = (PelratraRecycler) popupView.findViewById(R.id.rv_all_channels);
         mFavourites = (PelratraRecycler) popupView.findViewById(R.id.rv_favourites);
         mHistory = (PelratraRecycler) popupView.findViewById(R.id.rv_history);
+        mAllChannels.setAdapter(getAdapter(FavouritesFilterableAdapter.FilterableType.All));
+        mFavourites.setAdapter(getAdapter(FavouritesFilterableAdapter.FilterableType.Favourites));
+        mHistory.setAdapter(getAdapter(FavouritesFilterableAdapter.FilterableType.History));
 
         initLayouts();
     }
