@@ -1,7 +1,10 @@
 package com.pelratra.managers;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.pelratra.models.Notification;
@@ -121,6 +124,12 @@ public class Notifications extends SPUser {
 
         // commit writes synchronously on the calling thread.
         getSharedPreferences().edit().putLong(id, startTime).commit();
+
+        // NotificationScheduleService posts the programmes starting within SOON_MARK, so it is
+        // started when this one is that near.
+        AlarmManager alarms = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+        alarms.set(AlarmManager.RTC_WAKEUP, startTime - SOON_MARK, PendingIntent.getService(mContext, id.hashCode(),
+                new Intent(mContext, NotificationScheduleService.class), PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -19,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.managers.NotificationScheduleService;
 import com.pelratra.managers.Notifications;
 import com.pelratra.network.BaseServer;
 import com.pelratra.network.LiveTv;
@@ -43,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Legacy screens against the stand-in: the terms from the settings, a session the server lost, search and a reminder. */
@@ -181,5 +186,23 @@ public class LegacyScreensTest {
         bell.performClick();
         assertEquals(1, Notifications.getInstance(app).getAll().size());
         assertTrue(Notifications.getInstance(app).getAll().get(0).getStartTime() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void aReminderPostsItsNotificationAMinuteBeforeTheProgramme() throws Exception {
+        // the bell of a programme that starts in half a minute
+        String programme = "/api/content/item/tv_schedule/1013";
+        long start = System.currentTimeMillis() + 30_000;
+        Notifications.getInstance(app).toggleNotification(programme, start, null);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(start - Notifications.SOON_MARK, alarm.getTriggerAtMs());
+
+        // the alarm is due: the service it starts posts the reminder and drops it
+        Intent service = shadowOf(alarm.operation).getSavedIntent();
+        Robolectric.buildIntentService(NotificationScheduleService.class, service).create().handleIntent();
+        Notification posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertTrue(shadowOf(posted).getContentTitle().toString().endsWith(app.getString(R.string.label_starting_soon)));
+        assertEquals(StartActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertFalse(Notifications.getInstance(app).isSet(programme));
     }
 }
