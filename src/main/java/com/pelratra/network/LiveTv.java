@@ -347,6 +347,8 @@ public class LiveTv extends BaseService {
                         channels.add(new Channel(fromJson(items.get(i), SerializableItem.class)));
                     }
                     sChannels = channels;
+                    // the new channel objects hold no programmes yet: their days load again
+                    sLoadedKeys = new ArrayList<>();
                     checkResults();
                     resolve(CHANNELS_TAG, sChannels);
                 }

@@ -1,6 +1,8 @@
 package com.pelratra.voliatv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.pelratra.AndroidHost;
 import com.pelratra.fragments.ChannelsFragment;
@@ -32,12 +38,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** Live TV after a legacy login: the channels load, the guide gets their programmes and the channel plays through the OSMP player. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLiveTvTest {
 
+    private static final String DEVICE = "a1b2c3d4e5f60718";
     private static BackendStandIn backend;
 
     @BeforeClass
@@ -65,34 +73,94 @@ public class LegacyLiveTvTest {
         AndroidHost.endProcess();
     }
 
-    @Test
-    public void liveChannelPlaysWithItsGuide() throws Exception {
+    /** Logs in, opens live TV and waits until its first channel plays; the caller destroys it. */
+    private static ActivityController<LiveTvActivity> playFirstChannel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidHost.startProviders(app);
         ShadowChoreographer.setPaused(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         boolean[] loggedIn = {false};
         BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
         await("legacy login", () -> loggedIn[0]);
 
-        LiveTvActivity live = Robolectric.buildActivity(LiveTvActivity.class).setup().get();
-        PlayerFragment player = (PlayerFragment) live.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PlayerFragment).findFirst().get();
+        ActivityController<LiveTvActivity> controller = Robolectric.buildActivity(LiveTvActivity.class).setup();
+        PlayerFragment player = player(controller.get());
         SurfaceView surface = player.getView().findViewById(R.id.svMain);
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(surface.getHolder()); // what Android does once the window shows the surface
         }
         await("the first channel did not play", () -> player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+        return controller;
+    }
+
+    private static PlayerFragment player(LiveTvActivity live) {
+        return (PlayerFragment) live.getSupportFragmentManager().findFragmentByTag("PlayerFragment");
+    }
+
+    @Test
+    public void liveChannelPlaysWithItsGuide() throws Exception {
+        ActivityController<LiveTvActivity> controller = playFirstChannel();
+        LiveTvActivity live = controller.get();
+        PlayerFragment player = player(live);
         String channelId = live.getCurrentAsset().getContentId();
-        assertEquals(backend.url() + "/stream/" + channelId + "/index.m3u8", player.getVideoUrl());
+        assertEquals(backend.url() + "/stream/" + channelId + "/master.m3u8", player.getVideoUrl());
 
         ChannelsFragment guide = (ChannelsFragment) live.getSupportFragmentManager().findFragmentById(R.id.fragment_epg);
         await("the guide got no programme on air", () -> guide.getChannelScheduleById(channelId) != null);
         assertEquals(channelId, guide.getChannelScheduleById(channelId).getChannelId());
 
-        // the channel is the last one watched, and the options' star keeps it among the favourites
-        assertEquals(channelId, ChannelHistory.getInstance(app).getTop());
+        // the channel is the last one watched, and the options' star keeps it as a favourite
+        assertEquals(channelId, ChannelHistory.getInstance(live).getTop());
         live.mFavouritesButton.performClick();
         assertTrue(FavouritesManager.isFavourited(channelId));
+        controller.pause().stop().destroy();
+    }
+
+    /** The RadioButton of the options popup's row (the rows' buttons take their position as id). */
+    private static RadioButton option(View popup, int holder, int position) {
+        return (RadioButton) ((ViewGroup) ((ViewGroup) popup.findViewById(holder)).getChildAt(position)).getChildAt(0);
+    }
+
+    @Test
+    public void thePlayerControlsPauseChooseQualityAndSoundLockTheScreenAndGoFullscreen() throws Exception {
+        ActivityController<LiveTvActivity> controller = playFirstChannel();
+        LiveTvActivity live = controller.get();
+        PlayerFragment player = player(live);
+        BackendStandIn.Account account = backend.account("100200300");
+        assertEquals(live.getCurrentAsset().getContentId(), account.activeStreams().get(DEVICE));
+
+        // pause and play: the server sees the stream stop and start again
+        player.getView().findViewById(R.id.btn_play_pause).performClick();
+        assertEquals(VO_OSMP_STATUS.VO_OSMP_STATUS_PAUSED, player.getStatus());
+        assertNull(account.activeStreams().get(DEVICE));
+        player.getView().findViewById(R.id.btn_play_pause).performClick();
+        await("play again", () -> player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+        assertNotNull(account.activeStreams().get(DEVICE));
+
+        // the options' settings list the stream's qualities and soundtracks; picking one selects its track
+        live.findViewById(R.id.btn_more).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_settings).performClick();
+        View options = shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals(3, ((ViewGroup) options.findViewById(R.id.ll_video_options_text_holder)).getChildCount());
+        assertEquals("English", ((TextView) ((ViewGroup) ((ViewGroup) options.findViewById(R.id.ll_audio_options_text_holder)).getChildAt(1)).getChildAt(1)).getText().toString());
+        option(options, R.id.ll_video_options_text_holder, 2).performClick();
+        assertEquals(2, player.getSelectedVideoTrack());
+        option(options, R.id.ll_audio_options_text_holder, 1).performClick();
+        assertEquals(1, player.getSelectedAudioTrack());
+        assertEquals(app().getString(R.string.label_off), ((TextView) ((ViewGroup) ((ViewGroup) options.findViewById(R.id.ll_subtitle_options_text_holder)).getChildAt(0)).getChildAt(1)).getText().toString());
+
+        // the lock keeps the screen's controls away until it is opened again
+        player.getView().findViewById(R.id.btn_lock_screen).performClick();
+        assertTrue(live.isScreenLocked());
+        player.getView().findViewById(R.id.btn_lock_screen).performClick();
+        assertFalse(live.isScreenLocked());
+
+        player.getView().findViewById(R.id.btn_fullscreen).performClick();
+        assertTrue(live.isFullscreen());
+        controller.pause().stop().destroy();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 }

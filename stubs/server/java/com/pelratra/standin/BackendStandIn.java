@@ -937,6 +937,12 @@ public final class BackendStandIn {
         route("GET", "/stream/(\\w+)/(?:index|trailer).m3u8", false, r -> assets.containsKey(r.m.group(1))
                 ? text(200, "application/vnd.apple.mpegurl", playlist(assets.get(r.m.group(1))))
                 : text(404, "text/plain", "no such stream"));
+        // a channel of the legacy list: two qualities and two soundtracks of its one stream
+        route("GET", "/stream/(\\w+)/master.m3u8", false, r -> assets.containsKey(r.m.group(1)) ? text(200, "application/vnd.apple.mpegurl",
+                "#EXTM3U\n#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",LANGUAGE=\"ukr\",NAME=\"UA\",DEFAULT=YES,URI=\"index.m3u8\"\n"
+                + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",LANGUAGE=\"eng\",NAME=\"EN\",URI=\"index.m3u8\"\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,AUDIO=\"a\"\nindex.m3u8?q=low\n#EXT-X-STREAM-INF:BANDWIDTH=2500000,AUDIO=\"a\"\nindex.m3u8?q=high\n")
+                : text(404, "text/plain", "no such stream"));
         route("GET", "/stream/(\\w+)/(\\d+).aac", false, r -> assets.containsKey(r.m.group(1))
                 ? new Reply(200, "audio/aac", segment(), new LinkedHashMap<>()) : text(404, "text/plain", "no such stream"));
         // channels and the guide
@@ -1156,7 +1162,7 @@ public final class BackendStandIn {
         Map<String, Object> item = new LinkedHashMap<>(map("contentId", a.id, "uri", "/xtv-ws-client/api/content/" + a.kind.toLowerCase(Locale.ROOT) + "/" + a.id,
                 "title", a.title, "description", a.summary, "contentType", a.kind));
         if (a.kind.equals("CHANNEL")) {
-            item.putAll(map("hlsUrl", stream(a), "number", a.number, "channelRules", map("catchupTv", a.catchupDays > 0, "restartTvEnabled", a.catchupDays > 0)));
+            item.putAll(map("hlsUrl", url + "/stream/" + a.id + "/master.m3u8", "number", a.number, "channelRules", map("catchupTv", a.catchupDays > 0, "restartTvEnabled", a.catchupDays > 0)));
         } else {
             item.putAll(map("channelId", Long.parseLong(a.channel), "startDateTime", a.start, "endDateTime", a.end));
             if (a.start < System.currentTimeMillis()) item.put("cuTvUrl", stream(a));
