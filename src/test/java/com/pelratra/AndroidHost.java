@@ -1,11 +1,26 @@
 package com.pelratra;
 
 import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.Network;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.PersistableBundle;
+
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What Android does at a process start and Robolectric leaves to the test: it creates the manifest's content
@@ -16,6 +31,11 @@ public final class AndroidHost {
     }
 
     public static void startProviders(Application app) throws PackageManager.NameNotFoundException {
+        // a new process starts without the last one's androidx.startup components and WorkManager (Robolectric keeps
+        // their statics from the test before), so WorkManager starts again with this application and its job scheduler
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;
@@ -37,5 +57,22 @@ public final class AndroidHost {
      */
     public static void endProcess() {
         rx.plugins.RxJavaPlugins.getInstance().reset();
+    }
+
+    /**
+     * What the system's job scheduler does once the jobs the app scheduled are due (WorkManager's delayed work
+     * among them): it creates each job's service and starts the job on it.
+     */
+    public static void runDueJobs(Application app) throws ReflectiveOperationException {
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            scheduler.cancel(job.getId());
+            JobService service = (JobService) Robolectric.buildService(
+                    Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+            service.onStartJob(JobParameters.class.getConstructor(IBinder.class, String.class, int.class, PersistableBundle.class,
+                    Bundle.class, ClipData.class, int.class, boolean.class, boolean.class, boolean.class, Uri[].class, String[].class,
+                    Network.class).newInstance(null, null, job.getId(), job.getExtras(), job.getTransientExtras(), null, 0,
+                    false, false, false, null, null, null));
+        }
     }
 }

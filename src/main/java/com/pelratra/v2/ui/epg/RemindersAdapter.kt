@@ -18,6 +18,7 @@ import com.pelratra.voliatv.R
 import com.bumptech.glide.Glide
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 /**
@@ -277,8 +278,8 @@ class RemindersAdapter(val callback: Callback) :
 
         private fun showProgressIfLive(item: EpgAssetContentItem) {
 
-            // The 'Z' is matched as literal text, so the zone is set to UTC explicitly.
-            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            // The event times come in the guide's format (EpgUtils.DATE_FORMAT_EPG), zone included.
+            val sdf = SimpleDateFormat(EpgUtils.DATE_FORMAT_EPG, Locale.ENGLISH)
             sdf.timeZone = TimeZone.getTimeZone("UTC")
             val startTime = sdf.parse(item.epgEvent.startTime)
             val endTime = sdf.parse(item.epgEvent.endTime)

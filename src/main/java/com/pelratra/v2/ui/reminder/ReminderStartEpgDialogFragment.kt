@@ -35,8 +35,8 @@ private const val REMINDER_START_NOTIFICATION_KEY_VOD_ASSET_ID = "vod_asset_id"
 class ReminderStartEpgDialogFragment : DialogFragment() {
 
     interface ReminderStartListener {
-        fun onDismiss(notificationEpgForShowNext: NotificationEpg)
-        fun onOpenEpg(carouselItem: CarouselItem, notificationEpgForShowNext: NotificationEpg)
+        fun onDismiss(notificationEpgForShowNext: NotificationEpg?)
+        fun onOpenEpg(carouselItem: CarouselItem, notificationEpgForShowNext: NotificationEpg?)
     }
 
     private lateinit var notificationEpg: NotificationEpg

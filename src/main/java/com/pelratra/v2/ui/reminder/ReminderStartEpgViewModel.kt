@@ -30,8 +30,8 @@ class ReminderStartEpgViewModel @Inject constructor() : BaseViewModel() {
     )
 
     val notificationEpg = MutableLiveData<NotificationEpg>()
-    val notificationEpgForShowNextWhenClose = MutableLiveData<NotificationEpg>()
-    val notificationEpgForShowNextWhenWatch = MutableLiveData<NotificationEpg>()
+    val notificationEpgForShowNextWhenClose = MutableLiveData<NotificationEpg?>()
+    val notificationEpgForShowNextWhenWatch = MutableLiveData<NotificationEpg?>()
 
     /**
      * On failure the error is only logged and notificationEpg keeps its previous value.

@@ -550,7 +550,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                     object : ReminderStartEpgDialogFragment.ReminderStartListener {
                         override fun onOpenEpg(
                             carouselItem: CarouselItem,
-                            notificationEpgForShowNext: NotificationEpg
+                            notificationEpgForShowNext: NotificationEpg?
                         ) {
                             // After opening the channel, the next queued notification (if any)
                             // goes through this same method. Reminders are therefore presented one
@@ -562,7 +562,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
                             }
                         }
 
-                        override fun onDismiss(notificationEpgForShowNext: NotificationEpg) {
+                        override fun onDismiss(notificationEpgForShowNext: NotificationEpg?) {
                             notificationEpgForShowNext?.let {
                                 val reminderEvent = ReminderEvent(it)
                                 onReminderEvent(reminderEvent)

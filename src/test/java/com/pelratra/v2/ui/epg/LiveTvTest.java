@@ -29,6 +29,8 @@ import com.pelratra.v2.repository.content.requests.channels.ChannelResponse;
 import com.pelratra.v2.ui.common.MessageDialog;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
+import com.pelratra.v2.ui.reminder.ReminderStartEpgDialogFragment;
+import com.pelratra.v2.ui.reminder.reminder5minutes.Reminder5MinutesEpgDialogFragment;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
@@ -285,6 +287,45 @@ public class LiveTvTest {
         shown(epg, "REMOVE_REMIND").requireView().findViewById(R.id.submit).performClick();
         idleUntil(() -> bellOf(epg, future) == View.GONE);
         assertEquals("the reminder stays", View.GONE, bellOf(epg, future));
+    }
+
+    /** The shown dialog of the given class on TabsActivity, once there. */
+    private static Fragment dialogOf(TabsActivity tabs, Class<? extends Fragment> type) throws InterruptedException {
+        Fragment[] found = new Fragment[1];
+        idleUntil(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
+            return found[0] != null && ((TextView) found[0].requireView().findViewById(R.id.title)).length() > 0;
+        });
+        assertNotNull("no " + type.getSimpleName() + " shown", found[0]);
+        return found[0];
+    }
+
+    @Test
+    public void dueReminderShowsItsFiveMinuteDialogAndTheStartOneOpensTheChannel() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        long future = programme(3, 3);
+        RecyclerView.ViewHolder row = programmeRow(epg, future);
+        String title = ((EpgChannelInfoAdapter) row.getBindingAdapter()).getItems().get(row.getAdapterPosition()).getEpgChannelResponse().getTitle();
+        row.itemView.performClick();
+        shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
+        idleUntil(() -> bellOf(epg, future) == View.VISIBLE);
+        epg.requireView().findViewById(R.id.epgChannel).performClick();
+        channelsOf(epg).findViewHolderForAdapterPosition(0).itemView.performClick(); // meanwhile Kyiv News plays its programme
+        playing(epg, String.valueOf(programme(1, 0)));
+
+        AndroidHost.runDueJobs(RuntimeEnvironment.getApplication()); // five minutes before the programme
+        Fragment soon = dialogOf(tabs, Reminder5MinutesEpgDialogFragment.class);
+        assertTrue(((TextView) soon.requireView().findViewById(R.id.title)).getText().toString().startsWith(title + " on Kids Club starts in"));
+        soon.requireView().findViewById(R.id.remindLater).performClick(); // the reminder at its start is the next one
+
+        Fragment start = dialogOf(tabs, ReminderStartEpgDialogFragment.class);
+        assertEquals(tabs.getString(R.string.reminder_epg_start, title, "Kids Club"), ((TextView) start.requireView().findViewById(R.id.title)).getText().toString());
+        start.requireView().findViewById(R.id.submit).performClick();
+        EpgFragment[] opened = new EpgFragment[1];
+        idleUntil(() -> (opened[0] = (EpgFragment) tabs.getSupportFragmentManager().findFragmentByTag("EPG_FRAGMENT")) != epg && opened[0].getView() != null);
+        playing(opened[0], "3");
     }
 
     /** The star of the player the guide hosts now, as its picture shows it (0 while no player shows one). */

@@ -33,9 +33,9 @@ constructor() : BaseViewModel() {
 
     val notificationEpg = MutableLiveData<NotificationEpg>()
     val notificationEpgWorker = MutableLiveData<NotificationEpg>()
-    val notificationEpgForShowNextWhenClose = MutableLiveData<NotificationEpg>()
-    val notificationEpgForShowNextWhenRemindLater = MutableLiveData<NotificationEpg>()
-    val notificationEpgForShowNextWhenWatch = MutableLiveData<NotificationEpg>()
+    val notificationEpgForShowNextWhenClose = MutableLiveData<NotificationEpg?>()
+    val notificationEpgForShowNextWhenRemindLater = MutableLiveData<NotificationEpg?>()
+    val notificationEpgForShowNextWhenWatch = MutableLiveData<NotificationEpg?>()
 
     init {
         loginRepository = DataRepository(
