@@ -132,6 +132,8 @@ public final class BackendStandIn {
     private final List<Carousel> carousels = new ArrayList<>();
     private final Map<String, ChannelList> categories = new LinkedHashMap<>();
     private final Map<String, String> promoCodes = new LinkedHashMap<>();
+    /** Test-only: assets whose stream offers two qualities and two soundtracks (see master()). */
+    public final Set<String> multiTrackStreams = ConcurrentHashMap.newKeySet();
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
     public final List<String[]> sentMessages = new ArrayList<>();
     /** Statistics, push tokens and log uploads as received, for inspection. */
@@ -326,7 +328,7 @@ public final class BackendStandIn {
      * An HLS media playlist of packed-audio segments: a channel is live (a sliding window of the last six
      * segments, no end), anything else a recording of its runtime (or its programme's length) with an end.
      */
-    private String playlist(Asset a) {
+    private String playlist(Asset a, String segment) {
         StringBuilder m3u = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + SEGMENT_SECONDS + "\n");
         long first, count;
         if (a.kind.equals("CHANNEL")) {
@@ -338,9 +340,81 @@ public final class BackendStandIn {
             count = (seconds + SEGMENT_SECONDS - 1) / SEGMENT_SECONDS;
         }
         m3u.append("#EXT-X-MEDIA-SEQUENCE:").append(first).append('\n');
-        for (long n = first; n < first + count; n++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(n).append(".aac\n");
+        for (long n = first; n < first + count; n++) m3u.append("#EXTINF:").append(SEGMENT_SECONDS).append(".0,\n").append(n).append(segment).append('\n');
         if (!a.kind.equals("CHANNEL")) m3u.append("#EXT-X-ENDLIST\n");
         return m3u.toString();
+    }
+
+    /**
+     * The master playlist of a stream in {@link #multiTrackStreams}: two qualities (360p and 720p, video-only MPEG-TS) and two
+     * soundtracks (uk and en, each the packed-audio playlist of a single-track stream).
+     */
+    private static String master() {
+        String media = "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"sound\",AUTOSELECT=YES,";
+        String variant = "#EXT-X-STREAM-INF:AUDIO=\"sound\",CODECS=\"avc1.42c01e,mp4a.40.2\",";
+        return "#EXTM3U\n#EXT-X-VERSION:3\n" + media + "LANGUAGE=\"uk\",NAME=\"Ukrainian\",DEFAULT=YES,URI=\"audio-uk.m3u8\"\n"
+                + media + "LANGUAGE=\"en\",NAME=\"English\",URI=\"audio-en.m3u8\"\n"
+                + variant + "BANDWIDTH=1000000,RESOLUTION=640x360\nvideo-360.m3u8\n" + variant + "BANDWIDTH=2000000,RESOLUTION=1280x720\nvideo-720.m3u8\n";
+    }
+
+    /** The bits of an unsigned Exp-Golomb number, as H.264 parameter sets write them. */
+    private static String ue(int v) { String b = Integer.toBinaryString(v + 1); return "0".repeat(b.length() - 1) + b; }
+
+    /** A NAL unit after a start code: its header byte and its bits, closed with the stop bit. */
+    private static byte[] nal(int header, String bits) {
+        bits += "1" + "0".repeat((8 - (bits.length() + 1) % 8) % 8);
+        byte[] unit = new byte[4 + 1 + bits.length() / 8];
+        unit[3] = 1;
+        unit[4] = (byte) header;
+        for (int i = 0; i < bits.length() / 8; i++) unit[5 + i] = (byte) Integer.parseInt(bits.substring(8 * i, 8 * i + 8), 2);
+        return unit;
+    }
+
+    /** An MPEG-2 PSI section (PAT or PMT) with its CRC, in one transport packet of {@code pid}. */
+    private static void section(ByteArrayOutputStream out, int pid, int table, int... body) {
+        byte[] s = new byte[3 + body.length + 4];
+        s[0] = (byte) table; s[1] = (byte) 0xB0; s[2] = (byte) (body.length + 4);
+        for (int i = 0; i < body.length; i++) s[3 + i] = (byte) body[i];
+        int crc = 0xFFFFFFFF;
+        for (int i = 0; i < s.length - 4; i++) for (int b = 7; b >= 0; b--) crc = ((crc >>> 31) ^ (s[i] >> b & 1)) != 0 ? crc << 1 ^ 0x04C11DB7 : crc << 1;
+        for (int i = 0; i < 4; i++) s[s.length - 4 + i] = (byte) (crc >>> 24 - 8 * i);
+        byte[] packet = new byte[188];
+        Arrays.fill(packet, (byte) 0xFF);
+        System.arraycopy(new byte[] {0x47, (byte) (0x40 | pid >> 8), (byte) pid, 0x10, 0}, 0, packet, 0, 5);
+        System.arraycopy(s, 0, packet, 5, s.length);
+        out.writeBytes(packet);
+    }
+
+    /**
+     * One video segment of a quality: MPEG-TS with an H.264 stream of two keyframes a second (access unit delimiter, the
+     * quality's sequence and picture parameter sets, an IDR slice whose picture data is a stand-in), timed from segment n.
+     */
+    private static byte[] videoSegment(long n, int height) {
+        int mbHeight = (height + 15) / 16;
+        String sps = "01000010" + "11000000" + "00011110" + ue(0) + ue(0) + ue(2) + ue(1) + "0" + ue(height * 16 / 9 / 16 - 1) + ue(mbHeight - 1)
+                + "11" + (mbHeight * 16 == height ? "0" : "1" + ue(0) + ue(0) + ue(0) + ue((mbHeight * 16 - height) / 2)) + "0";
+        ByteArrayOutputStream au = new ByteArrayOutputStream();
+        au.writeBytes(new byte[] {0, 0, 0, 1, 0x09, (byte) 0xF0});
+        au.writeBytes(nal(0x67, sps));
+        au.writeBytes(nal(0x68, ue(0) + ue(0) + "00" + ue(0) + ue(0) + ue(0) + "000" + ue(0) + ue(0) + ue(0) + "100"));
+        au.writeBytes(new byte[] {0, 0, 0, 1, 0x65, (byte) 0x88, (byte) 0x84, 0x21, (byte) 0xA0});
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        section(out, 0, 0x00, 0, 1, 0xC1, 0, 0, 0, 1, 0xF0, 0x00); // PAT: program 1 in PID 0x1000
+        section(out, 0x1000, 0x02, 0, 1, 0xC1, 0, 0, 0xE1, 0x00, 0xF0, 0, 0x1B, 0xE1, 0x00, 0xF0, 0); // PMT: H.264 in PID 0x100
+        for (int f = 0; f < SEGMENT_SECONDS * 2; f++) {
+            long pts = ((n * SEGMENT_SECONDS + f / 2) * 90_000 + f % 2 * 45_000) & 0x1FFFFFFFFL;
+            byte[] pes = new byte[14 + au.size()];
+            System.arraycopy(new byte[] {0, 0, 1, (byte) 0xE0, 0, 0, (byte) 0x80, (byte) 0x80, 5, (byte) (0x21 | pts >> 29 & 0x0E),
+                    (byte) (pts >> 22), (byte) (pts >> 14 | 1), (byte) (pts >> 7), (byte) (pts << 1 | 1)}, 0, pes, 0, 14);
+            System.arraycopy(au.toByteArray(), 0, pes, 14, au.size());
+            byte[] packet = new byte[188]; // one access unit fits one packet: the rest is adaptation-field stuffing
+            Arrays.fill(packet, (byte) 0xFF);
+            int stuffing = 184 - pes.length;
+            System.arraycopy(new byte[] {0x47, 0x41, 0x00, (byte) (0x30 | f & 0x0F), (byte) (stuffing - 1), 0}, 0, packet, 0, 6);
+            System.arraycopy(pes, 0, packet, 188 - pes.length, pes.length);
+            out.writeBytes(packet);
+        }
+        return out.toByteArray();
     }
 
     /** One segment: SEGMENT_SECONDS of ADTS frames (AAC LC, 44.1 kHz, stereo) whose payload is silence. */
@@ -934,9 +1008,10 @@ public final class BackendStandIn {
                 .collect(Collectors.toList()))));
         route("GET", "/banners/(\\d+)_(\\d+).png", false, r -> assets.containsKey(r.m.group(1))
                 ? placeholder(Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(1))) : text(404, "text/plain", "no such banner"));
-        route("GET", "/stream/(\\w+)/(?:index|trailer).m3u8", false, r -> assets.containsKey(r.m.group(1))
-                ? text(200, "application/vnd.apple.mpegurl", playlist(assets.get(r.m.group(1))))
-                : text(404, "text/plain", "no such stream"));
+        route("GET", "/stream/(\\w+)/(index|trailer|audio-\\w+|video-(\\d+)).m3u8", false, r -> !assets.containsKey(r.m.group(1))
+                ? text(404, "text/plain", "no such stream")
+                : text(200, "application/vnd.apple.mpegurl", r.m.group(2).equals("index") && multiTrackStreams.contains(r.m.group(1)) ? master()
+                        : playlist(assets.get(r.m.group(1)), r.m.group(3) == null ? ".aac" : "-" + r.m.group(3) + ".ts")));
         // a channel of the legacy list: two qualities and two soundtracks of its one stream
         route("GET", "/stream/(\\w+)/master.m3u8", false, r -> assets.containsKey(r.m.group(1)) ? text(200, "application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",LANGUAGE=\"ukr\",NAME=\"UA\",DEFAULT=YES,URI=\"index.m3u8\"\n"
@@ -945,6 +1020,9 @@ public final class BackendStandIn {
                 : text(404, "text/plain", "no such stream"));
         route("GET", "/stream/(\\w+)/(\\d+).aac", false, r -> assets.containsKey(r.m.group(1))
                 ? new Reply(200, "audio/aac", segment(), new LinkedHashMap<>()) : text(404, "text/plain", "no such stream"));
+        route("GET", "/stream/(\\w+)/(\\d+)-(360|720).ts", false, r -> assets.containsKey(r.m.group(1))
+                ? new Reply(200, "video/mp2t", videoSegment(Long.parseLong(r.m.group(2)), Integer.parseInt(r.m.group(3))), new LinkedHashMap<>())
+                : text(404, "text/plain", "no such stream"));
         // channels and the guide
         route("GET", "/sb/channel/all", false, r -> ok(kind("CHANNEL").stream().map(c -> channel(c, r.account, r.pub)).collect(Collectors.toList())));
         route("GET", "/sb/channel/search", false, r -> {

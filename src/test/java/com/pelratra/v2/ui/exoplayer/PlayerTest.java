@@ -11,6 +11,9 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.media.MediaCodecInfo;
+import android.media.MediaCodecInfo.CodecProfileLevel;
+import android.media.MediaFormat;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -21,8 +24,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
@@ -39,7 +45,9 @@ import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -51,7 +59,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaCodecList;
 
 /** The player as the app opens it, after sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -338,32 +349,91 @@ public class PlayerTest {
         });
     }
 
-    @Test
-    public void settingsOfferTheStreamsSoundtrackAndQuality() throws Exception {
-        TabsActivity tabs = signIn();
-        runPlayerService();
-        PlayerFragment player = playChannel(tabs, 2, "3"); // Kids Club, in the contract's packages
-        assertNotNull("the channel opened no player", player);
-        waitFor(() -> player.getPlayer() != null && player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null);
-        player.requireView().findViewById(R.id.more).performClick();
-        Fragment epg = player.getParentFragment();
-        ExoplayerSettingsFragment settings = waitFor(() -> (ExoplayerSettingsFragment) epg.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment"));
-        assertNotNull("no settings opened", settings);
-        TextView language = waitFor(() -> settings.getView() == null ? null : settings.getView().findViewById(R.id.player_settings_lang_value));
-        TextView quality = settings.getView().findViewById(R.id.player_settings_quality_value);
-        // the stand-in's stream has one soundtrack, with no language named, and no video tracks
-        waitFor(() -> tabs.getString(R.string.unidentified_language).equals(language.getText().toString()) ? true : null);
-        assertEquals(tabs.getString(R.string.unidentified_language), language.getText().toString());
-        String auto = quality.getText().toString();
-        quality.performClick();
+    /** A phone decodes H.264 and AAC; Robolectric has no codecs, so the test gives it pass-through ones. */
+    private static void installDecoders() {
+        MediaCodecUtil.clearDecoderInfoCache(); // ExoPlayer keeps what it found before
+        for (String mime : new String[] {MimeTypes.AUDIO_AAC, MimeTypes.VIDEO_H264}) {
+            MediaFormat format = new MediaFormat();
+            format.setString(MediaFormat.KEY_MIME, mime);
+            CodecProfileLevel baseline = new CodecProfileLevel();
+            baseline.profile = CodecProfileLevel.AVCProfileBaseline;
+            baseline.level = CodecProfileLevel.AVCLevel31;
+            MediaCodecInfoBuilder.CodecCapabilitiesBuilder capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                    .setMediaFormat(format).setIsEncoder(false);
+            if (MimeTypes.isVideo(mime)) {
+                capabilities.setProfileLevels(new CodecProfileLevel[] {baseline}).setColorFormats(new int[] {MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible});
+            }
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("decoder." + mime).setCapabilities(capabilities.build()).build());
+            ShadowMediaCodec.addDecoder("decoder." + mime, new ShadowMediaCodec.CodecConfig(100_000, 100_000, (in, out) -> out.put(in)));
+        }
+    }
+
+    /** The format of a kind (MimeTypes.isVideo / isAudio) the player has selected, or an empty one while it has none. */
+    private static Format selected(Player exo, Predicate<String> kind) {
+        for (int i = 0; i < exo.getCurrentTrackSelections().length; i++) {
+            ExoTrackSelection selection = (ExoTrackSelection) exo.getCurrentTrackSelections().get(i);
+            if (selection != null && kind.test(selection.getSelectedFormat().sampleMimeType)) return selection.getSelectedFormat();
+        }
+        return new Format.Builder().build();
+    }
+
+    /** Opens the list behind a value of the player's settings, picks the row that reads {@code choice} and closes the list. */
+    private static void pick(ExoplayerSettingsFragment settings, TextView value, String choice) throws InterruptedException {
+        value.performClick();
         Fragment screen = waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS_SCREEN"));
         RecyclerView list = waitFor(() -> screen.getView() == null ? null : screen.getView().findViewById(R.id.player_settings_recycler_screen_view));
-        waitFor(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null ? true : null);
-        TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_settings_position);
-        assertEquals(auto, first.getText().toString());
-        first.performClick(); // reaches PlayerService.setVideoTrack
-        idle(500);
-        assertEquals(0, service.get().currentVideoPosition);
-        assertEquals(auto, quality.getText().toString());
+        waitFor(() -> list.getAdapter() != null ? true : null);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int at = i;
+            list.scrollToPosition(at);
+            TextView row = waitFor(() -> list.findViewHolderForAdapterPosition(at) == null ? null : list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.player_settings_position));
+            rows.add(row.getText().toString());
+            if (choice.equals(row.getText().toString())) row.performClick();
+        }
+        assertTrue(choice + " is not offered: " + rows, rows.contains(choice));
+        screen.requireView().findViewById(R.id.player_settings_screen_close).performClick();
+        idle(1500); // the list goes, and the click blocker with it
+    }
+
+    @Test
+    public void settingsSwitchTheStreamsSoundtrackAndQuality() throws Exception {
+        backend.multiTrackStreams.add("3");
+        installDecoders();
+        try {
+            TabsActivity tabs = signIn();
+            runPlayerService();
+            PlayerFragment player = playChannel(tabs, 2, "3"); // Kids Club, in the contract's packages
+            assertNotNull("the channel opened no player", player);
+            Player exo = player.getPlayer();
+            waitFor(() -> exo.getPlaybackState() == Player.STATE_READY ? true : null);
+            assertNotNull("not the soundtrack of the app's audio language (en)",
+                    waitFor(() -> "en".equals(selected(exo, MimeTypes::isAudio).language) ? true : null));
+            player.requireView().findViewById(R.id.more).performClick();
+            Fragment epg = player.getParentFragment();
+            ExoplayerSettingsFragment settings = waitFor(() -> (ExoplayerSettingsFragment) epg.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment"));
+            assertNotNull("no settings opened", settings);
+            TextView language = waitFor(() -> settings.getView() == null ? null : settings.getView().findViewById(R.id.player_settings_lang_value));
+            TextView quality = settings.getView().findViewById(R.id.player_settings_quality_value);
+            waitFor(() -> "English".equals(language.getText().toString()) ? true : null);
+            assertEquals("English", language.getText().toString());
+            assertEquals(tabs.getString(R.string.videosettings_auto), quality.getText().toString());
+            assertEquals("the automatic choice starts low", 360, selected(exo, MimeTypes::isVideo).height);
+
+            pick(settings, language, "Українська");
+            assertEquals("Українська", language.getText().toString());
+            assertNotNull("the Ukrainian soundtrack does not play", waitFor(() -> "uk".equals(selected(exo, MimeTypes::isAudio).language) ? true : null));
+
+            String high = "720 " + tabs.getString(R.string.videosettings_middle);
+            pick(settings, quality, high);
+            assertEquals(high, quality.getText().toString());
+            assertNotNull("the 720p quality does not play", waitFor(() -> selected(exo, MimeTypes::isVideo).height == 720 ? true : null));
+            assertEquals("the soundtrack stays", "uk", selected(exo, MimeTypes::isAudio).language);
+        } finally {
+            backend.multiTrackStreams.clear();
+            ShadowMediaCodecList.reset();
+            ShadowMediaCodec.clearCodecs();
+            MediaCodecUtil.clearDecoderInfoCache();
+        }
     }
 }
