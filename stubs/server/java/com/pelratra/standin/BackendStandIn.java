@@ -134,6 +134,8 @@ public final class BackendStandIn {
     private final Map<String, String> promoCodes = new LinkedHashMap<>();
     /** Test-only: assets whose stream offers two qualities and two soundtracks (see master()). */
     public final Set<String> multiTrackStreams = ConcurrentHashMap.newKeySet();
+    /** Test-only: assets whose stream has lost its segments (they answer 404; the playlist stays). */
+    public final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
     public final List<String[]> sentMessages = new ArrayList<>();
     /** Statistics, push tokens and log uploads as received, for inspection. */
@@ -1018,7 +1020,7 @@ public final class BackendStandIn {
                 + "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"a\",LANGUAGE=\"eng\",NAME=\"EN\",URI=\"index.m3u8\"\n"
                 + "#EXT-X-STREAM-INF:BANDWIDTH=800000,AUDIO=\"a\"\nindex.m3u8?q=low\n#EXT-X-STREAM-INF:BANDWIDTH=2500000,AUDIO=\"a\"\nindex.m3u8?q=high\n")
                 : text(404, "text/plain", "no such stream"));
-        route("GET", "/stream/(\\w+)/(\\d+).aac", false, r -> assets.containsKey(r.m.group(1))
+        route("GET", "/stream/(\\w+)/(\\d+).aac", false, r -> assets.containsKey(r.m.group(1)) && !brokenStreams.contains(r.m.group(1))
                 ? new Reply(200, "audio/aac", segment(), new LinkedHashMap<>()) : text(404, "text/plain", "no such stream"));
         route("GET", "/stream/(\\w+)/(\\d+)-(360|720).ts", false, r -> assets.containsKey(r.m.group(1))
                 ? new Reply(200, "video/mp2t", videoSegment(Long.parseLong(r.m.group(2)), Integer.parseInt(r.m.group(3))), new LinkedHashMap<>())

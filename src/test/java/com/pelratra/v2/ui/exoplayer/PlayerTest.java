@@ -327,6 +327,28 @@ public class PlayerTest {
         assertEquals(backend.url() + "/stream/701/index.m3u8", previous.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString());
     }
 
+    @Test
+    public void streamThatFailsShowsTheErrorAndPlaysAgainOnRepeat() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        backend.brokenStreams.add("502");
+        try {
+            PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 502)));
+            assertNotNull("the asset opened no player", player);
+            DialogFragment dialog = waitFor(() -> (DialogFragment) player.getChildFragmentManager().findFragmentByTag("dialog"));
+            assertNotNull("no message about the failed stream", dialog);
+            assertEquals(tabs.getString(R.string.obd_any_error_message),
+                    ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
+            assertEquals(Player.STATE_IDLE, player.getPlayer().getPlaybackState());
+
+            backend.brokenStreams.clear(); // the server has the segments again
+            dialog.requireView().findViewById(R.id.obdFButtonTv).performClick();
+            assertNotNull("the repeat did not play the stream", waitFor(() -> player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null));
+        } finally {
+            backend.brokenStreams.clear();
+        }
+    }
+
     /** Opens the live-TV tab and picks a channel of its list, as the user does; returns the player the guide then hosts. */
     private static PlayerFragment playChannel(TabsActivity tabs, int position, String stream) throws Exception {
         BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
