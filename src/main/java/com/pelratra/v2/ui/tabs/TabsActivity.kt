@@ -252,6 +252,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         initObservers()
         setScreenParameters()
         PreferenceUtil.setUpdateMap(HashMap())
+        showWhatsNewDialog()
     }
 
     private fun showWhatsNewDialog() {

@@ -2,6 +2,7 @@ package com.pelratra.v2.ui.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -168,6 +169,19 @@ public class AccountScreensTest {
         idle(200);
         assertEquals(start.getString(R.string.invalid_email), ((TextView) view(R.id.loginAlertTv)).getText().toString());
         assertEquals(start.getString(R.string.cf_contract_empty), ((TextView) view(R.id.passwordAlertTv)).getText().toString());
+    }
+
+    @Test
+    public void phoneTabAnswersAnUnfinishedPhoneAndContractTabAnEmptyContract() throws Exception {
+        tab(0);
+        signIn("067123", "secret1");
+        idle(200);
+        assertEquals(start.getString(R.string.invalid_phone), ((TextView) view(R.id.loginAlertTv)).getText().toString());
+        tab(1);
+        signIn("", "secret1");
+        idle(200);
+        assertEquals(start.getString(R.string.cf_contract_empty), ((TextView) view(R.id.loginAlertTv)).getText().toString());
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 
     @Test

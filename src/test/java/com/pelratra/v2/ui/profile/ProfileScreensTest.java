@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.managers.LanguageManager;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.auth.recovery_password.RecoveryPassFragment;
@@ -192,6 +194,14 @@ public class ProfileScreensTest {
         screen(PersonalDataFragment.class).findViewById(R.id.tvChangePassword).performClick();
         View form = screen(RecoveryPassFragment.class);
         View current = form.findViewById(R.id.incCurrentPass), fresh = form.findViewById(R.id.incNewPass), confirm = form.findViewById(R.id.incConfirmPass);
+        type(fresh, R.id.etPassword, "abc");
+        type(confirm, R.id.etPassword, "abc");
+        form.findViewById(R.id.tvBtnChange).performClick();
+        assertEquals(tabs.getString(R.string.cf_contract_empty), text(current, R.id.tvPasswordAlert));
+        type(current, R.id.etPassword, "secret1");
+        form.findViewById(R.id.tvBtnChange).performClick();
+        assertEquals(tabs.getString(R.string.password_must_contain_from_characters), text(fresh, R.id.tvPasswordAlert));
+
         type(current, R.id.etPassword, "secret1");
         type(fresh, R.id.etPassword, "newpass1");
         type(confirm, R.id.etPassword, "newpass2");
@@ -227,6 +237,17 @@ public class ProfileScreensTest {
         assertEquals(english.getText().toString(), text(settings, R.id.text_audio_language));
         assertEquals(first.getText().toString(), text(settings, R.id.text_subtitles_language));
         assertEquals(!wifiOnly, PreferenceUtil.INSTANCE.isUseOnlyWithWifi());
+
+        String before = LanguageManager.getInstance(tabs).getLocale();
+        settings.findViewById(R.id.card_interface_language).performClick();
+        TextView other = settings.findViewById(R.id.text_interface_language_option3);
+        String chosen = other.getText().toString();
+        other.performClick();
+        idle(100);
+        String locale = LanguageManager.getInstance(tabs).getLocale();
+        assertNotEquals(before, locale);
+        assertEquals(locale, tabs.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(chosen, text(screen(ProfileSettingsFragment.class), R.id.text_interface_language)); // the screen is laid out again
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.pelratra.v2.ui.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.pelratra.v2.ui.common.WhatsNewDialog;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 
@@ -134,5 +137,23 @@ public class HomeScreenTest {
         rows.get(2).getChildAt(0).performClick();
         settle(60);
         assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof VideoAssetFragment);
+    }
+
+    @Test
+    public void whatsNewShowsOnceAfterAnUpdate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.lastUpdateTime = installed.firstInstallTime + 60_000; // the app came as an update
+        TabsActivity tabs = signIn();
+        settle(4);
+        androidx.fragment.app.DialogFragment whatsNew = (androidx.fragment.app.DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag(WhatsNewDialog.TAG);
+        assertNotNull("no what's new shown", whatsNew);
+        assertEquals(tabs.getString(R.string.whats_new_body), ((TextView) whatsNew.requireView().findViewById(R.id.body)).getText().toString());
+        whatsNew.requireView().findViewById(R.id.ok).performClick();
+        settle(2);
+        assertNull(tabs.getSupportFragmentManager().findFragmentByTag(WhatsNewDialog.TAG));
+        TabsActivity again = Robolectric.buildActivity(TabsActivity.class, tabs.getIntent()).setup().get();
+        settle(4);
+        assertNull("what's new shown twice", again.getSupportFragmentManager().findFragmentByTag(WhatsNewDialog.TAG));
     }
 }
