@@ -277,4 +277,38 @@ public class AccountScreensTest {
             RxJavaPlugins.setComputationSchedulerHandler(null);
         }
     }
+
+    /** The message the sign-in screen shows in its message dialog, then closes it. */
+    private String messageShown() throws InterruptedException {
+        View dialog = screen(com.pelratra.v2.ui.common.MessageDialog.class);
+        String message = ((TextView) dialog.findViewById(R.id.obdMessageTv)).getText().toString();
+        dialog.findViewById(R.id.obdFButtonTv).performClick();
+        idle(100);
+        return message;
+    }
+
+    @Test
+    public void facebookAndGoogleSignInSendTheirTokensToTheServerWhichRefusesThem() throws Exception {
+        view(R.id.ivLoginFacebook).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult facebook = shadowOf(start).getNextStartedActivityForResult();
+        assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
+        // Facebook's login activity answers the request it was given with a token
+        android.os.Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-token-1", com.facebook.FacebookSdk.getApplicationId(), "1001",
+                java.util.List.of("email", "public_profile"), null, null, com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        java.lang.reflect.Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
+                .getDeclaredMethod("createTokenResult", request.getClass(), com.facebook.AccessToken.class);
+        tokenResult.setAccessible(true);
+        shadowOf(start).receiveResult(facebook.intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) tokenResult.invoke(null, request, token)));
+        assertEquals("Sign-in through Google or Facebook is not available", messageShown()); // the stand-in refuses social sign-in
+
+        view(R.id.ivLoginGoogle).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult google = shadowOf(start).getNextStartedActivityForResult();
+        // Google's account picker answers with the chosen account and its ID token
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(
+                "2002", "google-id-token-1", "anna@example.com", "Anna Koval", "Anna", "Koval", null, Long.MAX_VALUE / 1000, "2002", new java.util.HashSet<>());
+        shadowOf(start).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        assertEquals("Sign-in through Google or Facebook is not available", messageShown());
+    }
 }
