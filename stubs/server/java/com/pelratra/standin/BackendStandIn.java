@@ -103,16 +103,16 @@ public final class BackendStandIn {
     /** One item of the catalogue: a channel, a programme, a movie, a series, a season or an episode. */
     static final class Asset {
         final String id, kind, title, summary, product, genre;
-        final int year, runtime, number, catchupDays;
+        final int year, runtime, number, catchupHours;
         final String parent, channel;
         final long start, end;
         final double price;
 
         Asset(String id, String kind, String title, String summary, String product, String genre, int year, int runtime,
-              int number, String parent, String channel, long start, long end, double price, int catchupDays) {
+              int number, String parent, String channel, long start, long end, double price, int catchupHours) {
             this.id = id; this.kind = kind; this.title = title; this.summary = summary; this.product = product;
             this.genre = genre; this.year = year; this.runtime = runtime; this.number = number; this.parent = parent;
-            this.channel = channel; this.start = start; this.end = end; this.price = price; this.catchupDays = catchupDays;
+            this.channel = channel; this.start = start; this.end = end; this.price = price; this.catchupHours = catchupHours;
         }
     }
 
@@ -204,10 +204,10 @@ public final class BackendStandIn {
         promoCodes.put("WINTER", "Promo: Kids club for 7 days");
 
         String[][] channels = {
-                {"1", "Kyiv News", "FREE", "3", "News", "Morning news|Weather today|City hour|Evening news"},
-                {"2", "Sport Arena", "BASE", "1", "Sport", "Football live|Tennis review|Sport news|Basketball night"},
+                {"1", "Kyiv News", "FREE", "6", "News", "Morning news|Weather today|City hour|Evening news"},
+                {"2", "Sport Arena", "BASE", "24", "Sport", "Football live|Tennis review|Sport news|Basketball night"},
                 {"3", "Kids Club", "BASE", "0", "Kids", "Cartoon time|Little science|Story hour"},
-                {"4", "Cinema Premium", "PREMIUM", "7", "Movies", "Premiere|Classic cinema|Director's cut"}};
+                {"4", "Cinema Premium", "PREMIUM", "168", "Movies", "Premiere|Classic cinema|Director's cut"}}; // catch-up window in hours
         for (String[] c : channels) {
             int number = Integer.parseInt(c[0]);
             put(new Asset(c[0], "CHANNEL", c[1], c[1] + " around the clock", c[2], c[4], 0, 0, number, null, null, 0, 0, 0, Integer.parseInt(c[3])));
@@ -298,8 +298,8 @@ public final class BackendStandIn {
 
     String state(Asset e) {
         long now = System.currentTimeMillis();
-        if (e.end <= now) return now - e.end < e.catchupDays * DAY ? "CATCHUP" : "PAST";
-        if (e.start <= now) return e.catchupDays > 0 ? "LIVE_CATCHUP" : "LIVE";
+        if (e.end <= now) return now - e.end < e.catchupHours * HOUR ? "CATCHUP" : "PAST";
+        if (e.start <= now) return e.catchupHours > 0 ? "LIVE_CATCHUP" : "LIVE";
         return "FUTURE";
     }
 
@@ -500,7 +500,7 @@ public final class BackendStandIn {
                 "displayName", c.title, "logoUrl", image(c), "imageUrl", image(c), "imageUrls", map("Vertical", image(c), "Horizontal 1", image(c)),
                 "epgUrl", (pub ? "/sb/public/epg/channel/" : "/sb/epg/channel/") + c.id, "ottlive", true, "hlsUrl", stream(c),
                 "contentUrls", map("dash", stream(c), "hlsFP", stream(c), "hlsVMX", stream(c)),
-                "tvServices", map("catchupTv", c.catchupDays > 0, "catchupTvExpire", c.catchupDays * 24 * 3600, "restartTv", c.catchupDays > 0,
+                "tvServices", map("catchupTv", c.catchupHours > 0, "catchupTvExpire", c.catchupHours * 3600, "restartTv", c.catchupHours > 0,
                         "pauseTv", true, "encrypted", false, "profile", "MOBILE", "ndvrAllowed", false),
                 "inFavoritesList", a != null && a.channelLists.values().stream().anyMatch(l -> l.channelIds.contains(Integer.parseInt(c.id))));
         rights(m, a, c);
@@ -512,10 +512,11 @@ public final class BackendStandIn {
         Asset channel = assets.get(e.channel);
         String state = state(e);
         boolean watchable = !"FUTURE".equals(state) && !"PAST".equals(state);
+        int age = RATED.getOrDefault(e.title, 0);
         Map<String, Object> m = map("id", Long.parseLong(e.id), "title", e.title, "titles", titles(e.title), "description", e.summary,
                 "startTime", guideTime(e.start), "endTime", guideTime(e.end), "channelId", Integer.parseInt(e.channel),
                 "channelNameForEpg", channel.title, "state", state, "imageUrl", image(e),
-                "imageUrls", map("Vertical", image(e), "Horizontal 1", image(e)), "pgRating", map("name", "0+", "minRecomendedAge", 0, "UA", "0+"),
+                "imageUrls", map("Vertical", image(e), "Horizontal 1", image(e)), "pgRating", map("name", age + "+", "minRecomendedAge", age, "UA", age + "+"),
                 "profile", "MOBILE", "encrypted", false, "catchup", state.contains("CATCHUP"),
                 "cuTvUrl", watchable ? stream(e) : null, "contentUrls", watchable ? map("dash", stream(e), "hlsFP", stream(e)) : null,
                 "vodAssetId", Integer.parseInt(e.id), "favorite", a != null && a.favourites.contains(e.id),
@@ -524,6 +525,9 @@ public final class BackendStandIn {
         rights(m, a, e);
         return m;
     }
+
+    /** The programmes rated for an age (the others are 0+). */
+    private static final Map<String, Integer> RATED = Map.of("City hour", 16, "Director's cut", 18);
 
     /** The US-style rating code the app reads from pgRating.UA (PgChecker, ParserInfoVOD). */
     private static String rating(Asset v) {
@@ -1242,7 +1246,7 @@ public final class BackendStandIn {
         Map<String, Object> item = new LinkedHashMap<>(map("contentId", a.id, "uri", "/xtv-ws-client/api/content/" + a.kind.toLowerCase(Locale.ROOT) + "/" + a.id,
                 "title", a.title, "description", a.summary, "contentType", a.kind));
         if (a.kind.equals("CHANNEL")) {
-            item.putAll(map("hlsUrl", url + "/stream/" + a.id + "/master.m3u8", "number", a.number, "channelRules", map("catchupTv", a.catchupDays > 0, "restartTvEnabled", a.catchupDays > 0)));
+            item.putAll(map("hlsUrl", url + "/stream/" + a.id + "/master.m3u8", "number", a.number, "channelRules", map("catchupTv", a.catchupHours > 0, "restartTvEnabled", a.catchupHours > 0)));
         } else {
             item.putAll(map("channelId", Long.parseLong(a.channel), "startDateTime", a.start, "endDateTime", a.end));
             if (a.start < System.currentTimeMillis()) item.put("cuTvUrl", stream(a));

@@ -15,8 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +29,16 @@ import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.repository.content.requests.channelcategories.ChannelCategoriesResponse;
 import com.pelratra.v2.repository.content.requests.channels.ChannelResponse;
 import com.pelratra.v2.ui.common.MessageDialog;
+import com.pelratra.v2.ui.common.OneButtonDialog;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
+import com.pelratra.v2.ui.pin.PinCodeEnterDialogFragment;
+import com.pelratra.v2.ui.profile.ProfileWebViewFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
 import com.pelratra.v2.ui.reminder.ReminderStartEpgDialogFragment;
 import com.pelratra.v2.ui.reminder.reminder5minutes.Reminder5MinutesEpgDialogFragment;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.tabs.TabsActivity;
+import com.pelratra.v2.utils.PreferenceUtil;
 import com.pelratra.voliatv.R;
 
 import java.time.Duration;
@@ -48,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -63,9 +70,26 @@ public class LiveTvTest {
         System.setProperty(BaseUrls.PROPERTY, backend.url());
     }
 
+    private static ActivityController<TabsActivity> tabsController;
+
+    /** Closes what the test started, so no timer or dialog of its screens runs into the next test class. */
     @After
-    public void endProcess() {
-        AndroidHost.endProcess();
+    public void endProcess() throws InterruptedException {
+        PreferenceUtil.INSTANCE.setParentalControlAgeRestrictions("age_restrictions_off");
+        PreferenceUtil.INSTANCE.setParentalControlPinDuringPurchase(false);
+        backend.account("100200300").activeStreams().clear();
+        backend.account("100200300").favourites().clear();
+        backend.account("100200300").bookmarks().clear();
+        try {
+            settle(2); // what the last step queued runs while its screens are still there
+            if (tabsController != null) tabsController.pause().stop();
+            if (service != null) service.destroy();
+            if (tabsController != null) tabsController.destroy();
+        } finally {
+            tabsController = null;
+            service = null;
+            AndroidHost.endProcess();
+        }
     }
 
     @AfterClass
@@ -76,6 +100,14 @@ public class LiveTvTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Lets the network answers arrive: real time for the IO threads, clock time for the main looper. */
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -96,7 +128,8 @@ public class LiveTvTest {
         idleUntil(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
         assertNotNull("no screen opened after sign-in", next[0]);
         runPlayerService();
-        return Robolectric.buildActivity(TabsActivity.class, next[0]).setup().get();
+        tabsController = Robolectric.buildActivity(TabsActivity.class, next[0]).setup();
+        return tabsController.get();
     }
 
     private static EpgFragment openLiveTv(TabsActivity tabs) throws Exception {
@@ -108,7 +141,7 @@ public class LiveTvTest {
         bottom.setSelectedItemId(tv);
         EpgFragment[] epg = new EpgFragment[1];
         idleUntil(() -> {
-            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f instanceof EpgFragment) epg[0] = (EpgFragment) f;
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (f instanceof EpgFragment && f.isResumed()) epg[0] = (EpgFragment) f;
             return epg[0] != null;
         });
         assertNotNull("the live-TV tab opened no EpgFragment", epg[0]);
@@ -160,8 +193,9 @@ public class LiveTvTest {
     }
 
     private static RecyclerView channelsOf(EpgFragment epg) throws InterruptedException {
-        RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
-        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3 && channels.findViewHolderForAdapterPosition(3) != null);
+        RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels), categories = epg.requireView().findViewById(R.id.recyclerCategories);
+        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3 && channels.findViewHolderForAdapterPosition(3) != null
+                && ((ChannelCategoriesAdapter) categories.getAdapter()).getItems().size() > 1); // the categories too: until then any list the guide gets is shown
         return channels;
     }
 
@@ -229,7 +263,7 @@ public class LiveTvTest {
     @Test
     public void pastProgrammePlaysFromCatchUp() throws Exception {
         TabsActivity tabs = signIn();
-        EpgFragment epg = openLiveTv(tabs); // the guide shows Kyiv News, with three days of catch-up
+        EpgFragment epg = openLiveTv(tabs); // the guide shows Kyiv News, with six hours of catch-up
         long past = programme(1, -3);
         programmeRow(epg, past).itemView.performClick();
         playing(epg, String.valueOf(past));
@@ -335,15 +369,222 @@ public class LiveTvTest {
         return star == null || star.getDrawable() == null ? 0 : shadowOf(star.getDrawable()).getCreatedFromResId();
     }
 
+    /** Picks the guide's favourite-channels category and returns the channels it shows. */
+    private static List<String> favouriteChannels(EpgFragment epg, int count) throws InterruptedException {
+        RecyclerView categories = epg.requireView().findViewById(R.id.recyclerCategories);
+        int[] favourites = {-1};
+        idleUntil(() -> {
+            List<ChannelCategoriesResponse> items = ((ChannelCategoriesAdapter) categories.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) if (items.get(i).getFavorite()) favourites[0] = i;
+            return favourites[0] >= 0;
+        });
+        assertTrue("no favourites category", favourites[0] >= 0);
+        categories.scrollToPosition(favourites[0]);
+        idleUntil(() -> categories.findViewHolderForAdapterPosition(favourites[0]) != null);
+        categories.findViewHolderForAdapterPosition(favourites[0]).itemView.performClick();
+        RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
+        idleUntil(() -> channels.getAdapter().getItemCount() == count);
+        List<String> names = new ArrayList<>();
+        for (ChannelResponse c : ((ChannelAdapter) channels.getAdapter()).getItems()) names.add(c.getDisplayName());
+        return names;
+    }
+
     @Test
-    public void playingChannelIsAddedToFavouritesAndRemoved() throws Exception {
-        EpgFragment epg = openLiveTv(signIn());
+    public void favouriteChannelsListIsMadeAddedToShownAndRemovedFrom() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
         channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
         playing(epg, "3").requireView().findViewById(R.id.favorites).performClick(); // the contract has no favourites list yet: one is made with the channel
         idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
         assertEquals("the channel is not in the favourites", R.drawable.ic_favorites_on, starOf(epg));
-        playing(epg, "3").requireView().findViewById(R.id.favorites).performClick();
-        idleUntil(() -> starOf(epg) == R.drawable.ic_favorites);
-        assertEquals("the channel stays in the favourites", R.drawable.ic_favorites, starOf(epg));
+        channelsOf(epg).findViewHolderForAdapterPosition(1).itemView.performClick(); // Sport Arena joins the list
+        playing(epg, String.valueOf(programme(2, 0))).requireView().findViewById(R.id.favorites).performClick();
+        idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
+
+        BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
+        bottom.setSelectedItemId(0); // home, and back: the guide loads its categories anew
+        idleUntil(() -> !epg.isResumed());
+        EpgFragment again = openLiveTv(tabs);
+        assertEquals(List.of("Sport Arena", "Kids Club"), favouriteChannels(again, 2));
+
+        RecyclerView channels = again.requireView().findViewById(R.id.recyclerChannels);
+        idleUntil(() -> channels.findViewHolderForAdapterPosition(0) != null);
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick(); // Sport Arena leaves the list
+        playing(again, String.valueOf(programme(2, 0))).requireView().findViewById(R.id.favorites).performClick();
+        idleUntil(() -> channels.getAdapter().getItemCount() == 1);
+        assertEquals("Kids Club", ((ChannelAdapter) channels.getAdapter()).getItems().get(0).getDisplayName());
+    }
+
+    @Test
+    public void programmeWithAReminderIsAFavouriteProgrammeUntilRemovedFromThatList() throws Exception {
+        EpgFragment epg = openLiveTv(signIn());
+        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        long future = programme(3, 2);
+        programmeRow(epg, future).itemView.performClick();
+        shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
+        idleUntil(() -> backend.account("100200300").favourites().contains(String.valueOf(future)));
+
+        epg.requireView().findViewById(R.id.tvReminderFavoritesTitle).performClick();
+        RecyclerView favourites = epg.requireView().findViewById(R.id.recyclerFavoriteReminders);
+        idleUntil(() -> favourites.getAdapter().getItemCount() > 0 && favourites.findViewHolderForAdapterPosition(0) != null);
+        assertTrue("the programme is not listed", texts(favourites.findViewHolderForAdapterPosition(0).itemView).contains("Story hour"));
+        favourites.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shown(epg, "REMOVE_REMIND").requireView().findViewById(R.id.submit).performClick();
+        idleUntil(() -> !backend.account("100200300").favourites().contains(String.valueOf(future)));
+        assertTrue("the programme stays a favourite", !backend.account("100200300").favourites().contains(String.valueOf(future)));
+    }
+
+    @Test
+    public void watchedProgrammeIsInTheHistoryAndResumesWhereItWasLeft() throws Exception {
+        EpgFragment epg = openLiveTv(signIn());
+        long past = programme(1, -3);
+        programmeRow(epg, past).itemView.performClick();
+        dragTo(playing(epg, String.valueOf(past)), 600);
+        epg.requireView().findViewById(R.id.epgChannel).performClick();
+        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: the programme stops where it was
+        idleUntil(() -> Integer.valueOf(600).equals(backend.account("100200300").bookmarks().get(String.valueOf(past))));
+
+        epg.requireView().findViewById(R.id.epgProgram).performClick();
+        RecyclerView history = epg.requireView().findViewById(R.id.recyclerHistory);
+        idleUntil(() -> history.isShown() || !epg.requireView().findViewById(R.id.tvReminderHistoryTitle).performClick()); // once the guide is loaded
+        idleUntil(() -> history.getAdapter().getItemCount() > 0 && history.findViewHolderForAdapterPosition(0) != null);
+        assertTrue("the programme is not in the history", history.getAdapter().getItemCount() > 0);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PlayerFragment player = playing(epg, String.valueOf(past));
+        idleUntil(() -> player.getPlayer().getCurrentPosition() >= 600_000);
+        assertTrue("it starts at " + player.getPlayer().getCurrentPosition(), player.getPlayer().getCurrentPosition() >= 600_000);
+    }
+
+    /** The dialog of {@code type} the guide shows now, once it has its view. */
+    private static DialogFragment dialogOf(EpgFragment epg, Class<? extends DialogFragment> type) throws InterruptedException {
+        idleUntil(() -> type.isInstance(epg.getChildFragmentManager().findFragmentByTag("dialog")) && epg.getChildFragmentManager().findFragmentByTag("dialog").getView() != null);
+        Fragment dialog = epg.getChildFragmentManager().findFragmentByTag("dialog");
+        assertTrue("no " + type.getSimpleName() + " over the guide: " + dialog, type.isInstance(dialog));
+        return (DialogFragment) dialog;
+    }
+
+    /** Types the PIN digit by digit into an emptied field, as the keyboard does. */
+    private static void enterPin(DialogFragment dialog, String pin) throws InterruptedException {
+        EditText field = dialog.requireView().findViewById(R.id.pinEntry);
+        field.setText("");
+        for (char digit : pin.toCharArray()) {
+            field.append(String.valueOf(digit));
+            settle(2);
+        }
+        settle(20);
+    }
+
+    @Test
+    public void channelOverTheContractsStreamLimitIsRefusedWithTheAppsMessage() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        RecyclerView channels = channelsOf(epg);
+        playing(epg, String.valueOf(programme(1, 0))); // the guide starts with the programme on air of its first channel
+        backend.account("100200300").activeStreams().put("other-tv", "2");
+        backend.account("100200300").activeStreams().put("other-phone", "4");
+        channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        DialogFragment dialog = dialogOf(epg, OneButtonDialog.class);
+        assertEquals(tabs.getString(R.string.purchasable_streams_exceeded_message), ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
+        assertTrue("the channel got a stream", !backend.account("100200300").activeStreams().containsValue("3"));
+    }
+
+    /** The portal page a fragment of TabsActivity shows now, and the token it sends. */
+    private static String portalToken(TabsActivity tabs) throws InterruptedException {
+        android.webkit.WebView[] web = new android.webkit.WebView[1];
+        idleUntil(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ProfileWebViewFragment && f.getView() != null) web[0] = f.getView().findViewById(R.id.profile_web);
+            }
+            return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
+        });
+        assertNotNull("no portal opened", web[0]);
+        return shadowOf(web[0]).getLastAdditionalHttpHeaders().get("X-SECURITY-TOKEN-KEY");
+    }
+
+    /** Picks Cinema Premium, which is not in the contract's tariffs; the server refuses its stream and the guide offers to buy it. */
+    private static DialogFragment orderChannel(TabsActivity tabs, EpgFragment epg) throws InterruptedException {
+        RecyclerView channels = channelsOf(epg);
+        playing(epg, String.valueOf(programme(1, 0))); // the guide starts with the programme on air of its first channel
+        channels.findViewHolderForAdapterPosition(3).itemView.performClick();
+        DialogFragment dialog = dialogOf(epg, OneButtonDialog.class);
+        assertEquals(tabs.getString(R.string.no_streams_purchased_message), ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
+        return dialog;
+    }
+
+    @Test
+    public void channelToOrderLeadsToTheSubscriptionLanding() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        orderChannel(tabs, epg).requireView().findViewById(R.id.obdFButtonTv).performClick();
+        assertEquals("100200300", backend.webTokenContract(portalToken(tabs)));
+    }
+
+    @Test
+    public void purchasePinGuardsTheChannelToOrder() throws Exception {
+        TabsActivity tabs = signIn();
+        PreferenceUtil.INSTANCE.setParentalControlPinDuringPurchase(true); // as the parental control screen's switch sets it
+        EpgFragment epg = openLiveTv(tabs);
+        orderChannel(tabs, epg).requireView().findViewById(R.id.obdFButtonTv).performClick();
+        DialogFragment pin = dialogOf(epg, PinCodeEnterDialogFragment.class);
+        assertEquals(tabs.getString(R.string.enter_pin_subscribe), ((TextView) pin.requireView().findViewById(R.id.tvTitle)).getText().toString());
+        enterPin(pin, "0000");
+        assertTrue("a wrong PIN closed the dialog", pin.isAdded());
+        enterPin(pin, "1234");
+        assertEquals("100200300", backend.webTokenContract(portalToken(tabs)));
+    }
+
+    @Test
+    public void ageRatedProgrammeAsksTheParentalPinAndPlaysOnlyWithTheRightOne() throws Exception {
+        TabsActivity tabs = signIn();
+        PreferenceUtil.INSTANCE.setParentalControlAgeRestrictions("age_restrictions_16"); // as the parental control screen sets it
+        EpgFragment epg = openLiveTv(tabs);
+        long rated = programme(1, -2); // City hour, rated 16
+        programmeRow(epg, rated).itemView.performClick();
+        DialogFragment pin = dialogOf(epg, PinCodeEnterDialogFragment.class);
+        assertEquals(tabs.getString(R.string.enter_pin_content, 16), ((TextView) pin.requireView().findViewById(R.id.tvTitle)).getText().toString());
+        enterPin(pin, "0000");
+        assertTrue("a wrong PIN closed the dialog", pin.isAdded());
+        assertTrue("the programme plays without the PIN", !backend.account("100200300").activeStreams().containsValue(String.valueOf(rated)));
+        enterPin(pin, "1234");
+        playing(epg, String.valueOf(rated));
+    }
+
+    @Test
+    public void playerGoesToTheNextAndPreviousProgrammeOfTheCatchUp() throws Exception {
+        EpgFragment epg = openLiveTv(signIn());
+        long past = programme(1, -4);
+        programmeRow(epg, past).itemView.performClick();
+        playing(epg, String.valueOf(past)).requireView().findViewById(R.id.next).performClick();
+        playing(epg, String.valueOf(past + 1)).requireView().findViewById(R.id.prev).performClick();
+        playing(epg, String.valueOf(past));
+    }
+
+    /** Drags the player's seek bar to {@code seconds}, as a finger does. */
+    private static void dragTo(PlayerFragment player, int seconds) throws InterruptedException {
+        idleUntil(() -> player.progressSb.getMax() > seconds);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(player.progressSb).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(player.progressSb);
+        player.progressSb.setProgress(seconds);
+        drag.onStopTrackingTouch(player.progressSb);
+    }
+
+    @Test
+    public void programmeOnAirOfACatchUpChannelRestartsFromItsBeginning() throws Exception {
+        EpgFragment epg = openLiveTv(signIn()); // Kyiv News keeps catch-up: the programme on air plays as its recording
+        PlayerFragment player = playing(epg, String.valueOf(programme(1, 0)));
+        idleUntil(() -> player.getPlayer().getCurrentPosition() > 0);
+        dragTo(player, 0);
+        assertTrue("the programme did not restart: " + player.getPlayer().getCurrentPosition(), player.getPlayer().getCurrentPosition() < 5_000);
+    }
+
+    @Test
+    public void programmeOlderThanTheCatchUpWindowIsNotPlayed() throws Exception {
+        EpgFragment epg = openLiveTv(signIn()); // Kyiv News keeps six hours of catch-up
+        assertEquals("the last programme in the window", View.VISIBLE, programmeRow(epg, programme(1, -5)).itemView.findViewById(R.id.epgRecording).getVisibility());
+        RecyclerView.ViewHolder old = programmeRow(epg, programme(1, -6));
+        assertEquals("the first programme out of the window", View.GONE, old.itemView.findViewById(R.id.epgRecording).getVisibility());
+        old.itemView.performClick();
+        settle(40);
+        assertTrue("the programme plays", !backend.account("100200300").activeStreams().containsValue(String.valueOf(programme(1, -6))));
     }
 }

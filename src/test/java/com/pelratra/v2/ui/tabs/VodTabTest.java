@@ -98,6 +98,6 @@ public class VodTabTest {
         assertEquals("the first page", 20, recorded.getAdapter().getItemCount());
         recorded.scrollBy(100000, 0); // to the end of the page: the next one is asked for
         RecyclerView row = recorded;
-        assertTrue(waitFor(() -> row.getAdapter().getItemCount() == 36 ? true : null));
+        assertTrue(waitFor(() -> row.getAdapter().getItemCount() == 30 ? true : null)); // every recorded programme: the last six hours of Kyiv News, the twelve past hours of Sport Arena and of Cinema Premium
     }
 }
