@@ -138,6 +138,8 @@ public final class BackendStandIn {
     public final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
     public final List<String[]> sentMessages = new ArrayList<>();
+    /** The Google/Facebook tokens of the social sign-ins and account links it refused, as network:token. */
+    public final List<String> refusedSocialTokens = new ArrayList<>();
     /** Statistics, push tokens and log uploads as received, for inspection. */
     public final List<JsonElement> statistics = new ArrayList<>(), logUploads = new ArrayList<>();
     private int nextId = 9000;
@@ -995,7 +997,10 @@ public final class BackendStandIn {
             Account a = accounts.get(r.field("contractCode"));
             return a == null ? cubicError("E87", "Contract not found") : data("OK", a.socialAccounts);
         });
-        route("POST", "/cubic/addSocialAccount", false, r -> cubicError("SOCIAL_UNAVAILABLE", "Sign-in through Google or Facebook is not available"));
+        route("POST", "/cubic/addSocialAccount", false, r -> {
+            refusedSocialTokens.add(r.field("socialNetwork") + ":" + r.field("token"));
+            return cubicError("SOCIAL_UNAVAILABLE", "Sign-in through Google or Facebook is not available");
+        });
         route("POST", "/cubic/orderTVOD", false, this::orderTvod);
         route("GET", "/integration/alrarel/checkSubscription", false, r -> ok(map("code", "NO_SUBSCRIPTION", "description", "No active subscription",
                 "allowChange", true, "serviceName", "", "url", List.of(map("lang", "uk", "link", url + "/landing/uk"), map("lang", "en", "link", url + "/landing/en")))));
@@ -1147,6 +1152,7 @@ public final class BackendStandIn {
     private Reply login(Req r) {
         String user = r.field("username"), type = r.field("loginType"), password = r.field("password");
         if (r.field("callback") != null || "Google".equals(password) || "Facebook".equals(password)) {
+            refusedSocialTokens.add(password + ":" + user);
             return sbError(403, "Forbidden", "login_error_7", "Sign-in through Google or Facebook is not available", r);
         }
         Account a;

@@ -287,20 +287,24 @@ public class AccountScreensTest {
         return message;
     }
 
-    @Test
-    public void facebookAndGoogleSignInSendTheirTokensToTheServerWhichRefusesThem() throws Exception {
-        view(R.id.ivLoginFacebook).performClick();
-        org.robolectric.shadows.ShadowActivity.IntentForResult facebook = shadowOf(start).getNextStartedActivityForResult();
+    /** What Facebook's login activity does for the login the app started from {@code activity}: it answers with a token. */
+    public static void answerFacebookLogin(Activity activity, String accessToken) throws ReflectiveOperationException {
+        org.robolectric.shadows.ShadowActivity.IntentForResult facebook = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(com.facebook.FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
-        // Facebook's login activity answers the request it was given with a token
         android.os.Parcelable request = facebook.intent.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
-        com.facebook.AccessToken token = new com.facebook.AccessToken("fb-token-1", com.facebook.FacebookSdk.getApplicationId(), "1001",
+        com.facebook.AccessToken token = new com.facebook.AccessToken(accessToken, com.facebook.FacebookSdk.getApplicationId(), "1001",
                 java.util.List.of("email", "public_profile"), null, null, com.facebook.AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
         java.lang.reflect.Method tokenResult = Class.forName("com.facebook.login.LoginClient$Result")
                 .getDeclaredMethod("createTokenResult", request.getClass(), com.facebook.AccessToken.class);
         tokenResult.setAccessible(true);
-        shadowOf(start).receiveResult(facebook.intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(facebook.intent, Activity.RESULT_OK,
                 new Intent().putExtra("com.facebook.LoginFragment:Result", (android.os.Parcelable) tokenResult.invoke(null, request, token)));
+    }
+
+    @Test
+    public void facebookAndGoogleSignInSendTheirTokensToTheServerWhichRefusesThem() throws Exception {
+        view(R.id.ivLoginFacebook).performClick();
+        answerFacebookLogin(start, "fb-token-1");
         assertEquals("Sign-in through Google or Facebook is not available", messageShown()); // the stand-in refuses social sign-in
 
         view(R.id.ivLoginGoogle).performClick();
@@ -310,5 +314,6 @@ public class AccountScreensTest {
                 "2002", "google-id-token-1", "anna@example.com", "Anna Koval", "Anna", "Koval", null, Long.MAX_VALUE / 1000, "2002", new java.util.HashSet<>());
         shadowOf(start).receiveResult(google.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
         assertEquals("Sign-in through Google or Facebook is not available", messageShown());
+        assertEquals(java.util.List.of("Facebook:fb-token-1", "Google:google-id-token-1"), backend.refusedSocialTokens.subList(backend.refusedSocialTokens.size() - 2, backend.refusedSocialTokens.size()));
     }
 }

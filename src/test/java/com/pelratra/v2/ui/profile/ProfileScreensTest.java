@@ -266,4 +266,21 @@ public class ProfileScreensTest {
         ClipboardManager clipboard = (ClipboardManager) tabs.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(text(info, R.id.tvUUID)));
     }
+
+    @Test
+    public void linkingFacebookSendsItsTokenToTheServerWhichRefusesIt() throws Exception {
+        profileRow(R.id.social_accounts_data);
+        androidx.recyclerview.widget.RecyclerView accounts = screen(PersonalDataFragment.class).findViewById(R.id.personalDataAccountsRv);
+        View[] facebook = new View[1];
+        await("no Facebook account to add", () -> {
+            for (int i = 0; i < accounts.getChildCount(); i++)
+                if (text(accounts.getChildAt(i), R.id.addAccountGoogleTv).equals(tabs.getString(R.string.add_social_facebook_account))) facebook[0] = accounts.getChildAt(i);
+            return facebook[0] != null;
+        });
+        facebook[0].findViewById(R.id.addAccountGoogle).performClick();
+        com.pelratra.v2.ui.auth.AccountScreensTest.answerFacebookLogin(tabs, "fb-token-2");
+        View refusal = screen(com.pelratra.v2.ui.common.MessageDialog.class); // the stand-in links no social account
+        assertEquals(tabs.getString(R.string.an_error_ccoured), text(refusal, R.id.obdMessageTv));
+        assertEquals(java.util.List.of("Facebook:fb-token-2"), backend.refusedSocialTokens);
+    }
 }
