@@ -587,4 +587,24 @@ public class LiveTvTest {
         settle(40);
         assertTrue("the programme plays", !backend.account("100200300").activeStreams().containsValue(String.valueOf(programme(1, -6))));
     }
+
+    @Test
+    public void guestTappingThePlayerIsAskedToSignIn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5b1f0c2e7d9a4e38");
+        ShadowChoreographer.setPaused(true);
+        tabsController = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup();
+        TabsActivity tabs = tabsController.get();
+        // after the first screen, as on a device: a PlayerService made before any activity (its player's frame-release
+        // Choreographer first) leaves the main looper's first frame unrun under the paused Choreographer, and its traversal
+        // barrier holds every answer posted to the main thread, the tabs too (the guest's "no tabs")
+        runPlayerService();
+        EpgFragment epg = openLiveTv(tabs);
+        shown(epg, "PUBLIC_CONTROLS").requireView().findViewById(R.id.constraint_layout).performClick();
+        View prompt = epg.requireView().findViewById(R.id.efToLogin);
+        idleUntil(prompt::isShown);
+        assertTrue("no sign-in prompt", prompt.isShown());
+        assertTrue(texts(prompt).contains(tabs.getString(R.string.tlv_login_to)));
+    }
 }
