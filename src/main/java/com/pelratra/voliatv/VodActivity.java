@@ -36,6 +36,7 @@ import com.pelratra.utils.Utils;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Stack;
 
 /**
@@ -290,11 +291,15 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
         String[] contentids = vodHistory.getHistory();
         if (contentids.length == 0 || contentids[0] == null) {
             mVodCarouselFragment.setItems(new ArrayList<VodItem>());
+        } else {
+            Vod.getService(this).getItemsByIds(new ArrayList<>(Arrays.asList(contentids)))
+                    .subscribe(mVodCarouselFragment::setItems, Throwable::printStackTrace);
         }
     }
 
     public void selectFavourites() {
         ArrayList<String> ids = FavouritesManager.getInstance(this).getIds(true);
+        Vod.getService(this).getItemsByIds(ids).subscribe(mVodCarouselFragment::setItems, Throwable::printStackTrace);
     }
 
     /**

@@ -114,6 +114,11 @@ public class LegacyVodTest {
         assertEquals("Family", ((TextView) page.findViewById(R.id.tv_genre)).getText().toString());
         page.findViewById(R.id.btn_show_favourites).performClick();
         assertTrue(FavouritesManager.getInstance(app).getFavourite("504", true));
+        // the drawer's favourites entry lists it
+        VodActivity favourites = Robolectric.buildActivity(VodActivity.class, new Intent(app, VodActivity.class).putExtra("contentId", "2338")).setup().get();
+        RecyclerView starred = (RecyclerView) favourites.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
+        await("no favourites", () -> starred.getAdapter().getItemCount() == 1);
+        assertEquals("Sky Painters", row(starred, 0).mContentView.getText().toString());
 
         // a tap on the picture plays the movie's stream in the player screen
         page.findViewById(R.id.iv_thumbnail).performClick();
@@ -172,5 +177,11 @@ public class LegacyVodTest {
         int bookmark = backend.account("100200300").bookmarks().get("504");
         assertTrue("bookmark " + bookmark, bookmark >= 600 && bookmark < 610);
         assertNull(backend.account("100200300").activeStreams().get("a1b2c3d4e5f60718"));
+
+        // the drawer's history entry lists the movie watched
+        VodActivity history = Robolectric.buildActivity(VodActivity.class, new Intent(app, VodActivity.class).putExtra("contentId", "1337")).setup().get();
+        RecyclerView watched = (RecyclerView) history.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
+        await("no history", () -> watched.getAdapter().getItemCount() == 1);
+        assertEquals("Sky Painters", row(watched, 0).mContentView.getText().toString());
     }
 }
