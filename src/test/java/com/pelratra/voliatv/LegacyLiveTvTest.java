@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -17,14 +19,20 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelratra.AndroidHost;
 import com.pelratra.fragments.ChannelsFragment;
 import com.pelratra.fragments.PlayerFragment;
 import com.pelratra.managers.ChannelHistory;
 import com.pelratra.managers.FavouritesManager;
+import com.pelratra.models.ChannelSchedule;
 import com.pelratra.network.BaseServer;
+import com.pelratra.network.LiveTv;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.views.adapters.ChannelRowAdapter;
+import com.pelratra.views.widgets.EPG;
 import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
 
 import java.time.Duration;
@@ -113,6 +121,16 @@ public class LegacyLiveTvTest {
         assertEquals(channelId, ChannelHistory.getInstance(live).getTop());
         live.mFavouritesButton.performClick();
         assertTrue(FavouritesManager.isFavourited(channelId));
+
+        // a tap on the guide's second channel (below the time bar and the first row) plays it
+        EPG epg = guide.getView().findViewById(R.id.epg);
+        float density = live.getResources().getDisplayMetrics().density, y = (32 + 57 + 20) * density - epg.getScrollY();
+        long now = SystemClock.uptimeMillis();
+        epg.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        epg.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        String second = LiveTv.getLoadedChannels().get(1).getContentId();
+        await("the guide's channel did not play", () -> second.equals(live.getCurrentAsset().getContentId())
+                && (backend.url() + "/stream/" + second + "/master.m3u8").equals(player.getVideoUrl()));
         controller.pause().stop().destroy();
     }
 
@@ -158,6 +176,46 @@ public class LegacyLiveTvTest {
         player.getView().findViewById(R.id.btn_fullscreen).performClick();
         assertTrue(live.isFullscreen());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theProgrammeOnAirRestartsAndAPastOneOfTheDaysListPlaysFromCatchUp() throws Exception {
+        ActivityController<LiveTvActivity> controller = playFirstChannel();
+        LiveTvActivity live = controller.get();
+        PlayerFragment player = player(live);
+        String channelId = live.getCurrentAsset().getContentId();
+        ChannelsFragment guide = (ChannelsFragment) live.getSupportFragmentManager().findFragmentById(R.id.fragment_epg);
+        await("the guide got no programme on air", () -> guide.getChannelScheduleById(channelId) != null);
+
+        // the player's restart button plays the programme on air from its start
+        String onAir = backend.url() + "/stream/" + guide.getChannelScheduleById(channelId).getContentId() + "/index.m3u8";
+        player.getView().findViewById(R.id.btn_restart).performClick();
+        await("the programme did not restart", () -> onAir.equals(player.getVideoUrl()) && player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+
+        // the menu button shows the channel's programmes of the day; a past one opens its dialog, whose catch-up button plays it
+        player.getView().findViewById(R.id.btn_toggle_menu).performClick();
+        RecyclerView day = live.getChannelSchedulesFragment().getView().findViewById(R.id.rv_channel_schedule);
+        await("no programmes of the day", () -> day.getAdapter().getItemCount() > 0);
+        ChannelRowAdapter.ViewHolder past = row(day, 0);
+        for (int i = 1; i < day.getAdapter().getItemCount() && past.mItem.getEndTime() > System.currentTimeMillis(); i++) past = row(day, i);
+        assertTrue(past.mItem.getEndTime() < System.currentTimeMillis());
+        past.itemView.performClick();
+        ChannelSchedule programme = past.mItem;
+        await("the programme's dialog did not show", () -> live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog") != null
+                && live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView() != null);
+        View dialog = live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView();
+        assertEquals(programme.getTitle(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        dialog.findViewById(R.id.btn_catchup).performClick();
+        String recording = backend.url() + "/stream/" + programme.getContentId() + "/index.m3u8";
+        await("the past programme did not play", () -> recording.equals(player.getVideoUrl()) && player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+        controller.pause().stop().destroy();
+    }
+
+    private static ChannelRowAdapter.ViewHolder row(RecyclerView list, int position) {
+        ChannelRowAdapter adapter = (ChannelRowAdapter) list.getAdapter();
+        ChannelRowAdapter.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
     }
 
     private static Application app() {

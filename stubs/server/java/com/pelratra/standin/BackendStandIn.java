@@ -1254,7 +1254,8 @@ public final class BackendStandIn {
         if (a.kind.equals("CHANNEL")) {
             item.putAll(map("hlsUrl", url + "/stream/" + a.id + "/master.m3u8", "number", a.number, "channelRules", map("catchupTv", a.catchupHours > 0, "restartTvEnabled", a.catchupHours > 0)));
         } else {
-            item.putAll(map("channelId", Long.parseLong(a.channel), "startDateTime", a.start, "endDateTime", a.end));
+            item.putAll(map("channelId", Long.parseLong(a.channel), "startDateTime", a.start, "endDateTime", a.end,
+                    "catchupTv", a.catchupHours > 0, "restartTV", a.catchupHours > 0));
             if (a.start < System.currentTimeMillis()) item.put("cuTvUrl", stream(a));
         }
         return item;
