@@ -74,8 +74,9 @@ public abstract class AuthActivity extends PelratraBaseActivity implements Authe
         finish();
     }
 
+    /** Ends the session on the server, then opens the start screen. */
     protected void logout() {
-
+        BaseServer.logout(this).subscribe(done -> gotoLogin(), Throwable::printStackTrace);
     }
 
     @Override

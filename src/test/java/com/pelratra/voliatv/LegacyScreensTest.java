@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.managers.LanguageManager;
 import com.pelratra.managers.NotificationScheduleService;
 import com.pelratra.managers.Notifications;
 import com.pelratra.network.BaseServer;
@@ -31,6 +32,7 @@ import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.views.carousel.CarouselView;
 import com.pelratra.views.adapters.CarrouselAdapter;
+import com.pelratra.views.widgets.PelratraNavigationView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -204,5 +206,90 @@ public class LegacyScreensTest {
         assertTrue(shadowOf(posted).getContentTitle().toString().endsWith(app.getString(R.string.label_starting_soon)));
         assertEquals(StartActivity.class.getName(), shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
         assertFalse(Notifications.getInstance(app).isSet(programme));
+    }
+
+    private void logIn() throws Exception {
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+    }
+
+    /** A drawer entry as the user picks it: the click closes the drawer, whose close runs the entry. */
+    private static void pickFromDrawer(SettingsActivity screen, int entry) {
+        ((PelratraNavigationView) screen.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(entry).performClick();
+        screen.onDrawerClosed(screen.findViewById(R.id.nav_view));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void theProfileShowsTheAccountSharesTheAppAndMailsSupport() throws Exception {
+        logIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        pickFromDrawer(settings, R.id.nav_profile);
+        View profile = settings.getSupportFragmentManager().findFragmentByTag("profileDialog").getView();
+        assertEquals(String.valueOf(BaseServer.USER_DATA.getAccountId()), ((TextView) profile.findViewById(R.id.tv_account_id)).getText().toString());
+        assertEquals(BaseServer.DEVICE_DATA.getDeviceName(), ((TextView) profile.findViewById(R.id.tv_device_name)).getText().toString());
+
+        profile.findViewById(R.id.ll_share).performClick();
+        Intent share = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(app.getString(R.string.share_profile_text)));
+
+        profile.findViewById(R.id.ll_contact_us).performClick();
+        Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("support@mail.example", mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("UDID: a1b2c3d4e5f60718"));
+    }
+
+    @Test
+    public void aLanguageChosenInTheSettingsIsKeptAndApplied() throws Exception {
+        java.util.Locale before = java.util.Locale.getDefault();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_language_select).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View languages = settings.getSupportFragmentManager().findFragmentByTag("FragmentLanguageSelect").getView();
+        languages.findViewById(R.id.ll_uk_holder).performClick();
+        try {
+            assertEquals("uk", LanguageManager.getInstance(app).getLocale());
+            assertEquals("uk", settings.getResources().getConfiguration().locale.getLanguage());
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void theServerSavedInTheSettingsIsTheOneTheNextLoginUses() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_server_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View server = settings.getSupportFragmentManager().findFragmentByTag("ServerSettingsDialogFragment").getView();
+        String port = backend.url().substring(backend.url().lastIndexOf(':') + 1);
+        ((TextView) server.findViewById(R.id.et_server_name)).setText("http://127.0.0.1");
+        ((TextView) server.findViewById(R.id.et_server_port)).setText(port);
+        server.findViewById(R.id.btn_save).performClick();
+
+        System.clearProperty(BaseUrls.PROPERTY); // no run setting: only the saved server points at the stand-in
+        try {
+            logIn();
+            assertEquals("http://127.0.0.1:" + port, BaseServer.server + ":" + BaseServer.PORT);
+        } finally {
+            System.setProperty(BaseUrls.PROPERTY, backend.url());
+        }
+    }
+
+    @Test
+    public void logoutFromTheDrawerEndsTheSessionAndOpensTheStartScreen() throws Exception {
+        logIn();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        pickFromDrawer(settings, R.id.nav_logout);
+        Intent[] started = {null};
+        await("the start screen did not open", () -> {
+            Intent next = shadowOf(settings).getNextStartedActivity();
+            if (next != null) started[0] = next;
+            return started[0] != null;
+        });
+        assertEquals(StartActivity.class.getName(), started[0].getComponent().getClassName());
+        assertFalse(BaseServer.isAuthenticated());
+        assertTrue(settings.isFinishing());
     }
 }
