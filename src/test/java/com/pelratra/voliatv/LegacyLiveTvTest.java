@@ -190,7 +190,7 @@ public class LegacyLiveTvTest {
         // the player's restart button plays the programme on air from its start
         String onAir = backend.url() + "/stream/" + guide.getChannelScheduleById(channelId).getContentId() + "/index.m3u8";
         player.getView().findViewById(R.id.btn_restart).performClick();
-        await("the programme did not restart", () -> onAir.equals(player.getVideoUrl()) && player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+        playsFromTheStart(live, player, onAir);
 
         // the menu button shows the channel's programmes of the day; a past one opens its dialog, whose catch-up button plays it
         player.getView().findViewById(R.id.btn_toggle_menu).performClick();
@@ -207,8 +207,18 @@ public class LegacyLiveTvTest {
         assertEquals(programme.getTitle(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_catchup).performClick();
         String recording = backend.url() + "/stream/" + programme.getContentId() + "/index.m3u8";
-        await("the past programme did not play", () -> recording.equals(player.getVideoUrl()) && player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
+        playsFromTheStart(live, player, recording);
         controller.pause().stop().destroy();
+    }
+
+    /** Waits until the stream plays; a programme watched before asks first whether to go on, and the user picks its start. */
+    private static void playsFromTheStart(LiveTvActivity live, PlayerFragment player, String url) throws Exception {
+        await(url + " did not open", () -> url.equals(player.getVideoUrl()) && (player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING
+                || live.getSupportFragmentManager().findFragmentByTag("VodPlayFragment") != null));
+        if (live.getSupportFragmentManager().findFragmentByTag("VodPlayFragment") != null) {
+            live.getSupportFragmentManager().findFragmentByTag("VodPlayFragment").getView().findViewById(R.id.btn_play_from_beginning).performClick();
+        }
+        await(url + " did not play", () -> player.getStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PLAYING);
     }
 
     private static ChannelRowAdapter.ViewHolder row(RecyclerView list, int position) {
