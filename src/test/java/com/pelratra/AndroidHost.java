@@ -53,10 +53,13 @@ public final class AndroidHost {
     /**
      * What the end of the process does and Robolectric, which keeps one class loader for the tests, leaves to the
      * test: the application's process-wide RxJava 1 error handler goes, so the next test's application can
-     * register its own. Call it after each test that starts the manifest's application.
+     * register its own; and the process's RxJava 2 timers stop (a player's periodic tracking that a test left running
+     * would otherwise fire into a later test). Call it after each test that starts the manifest's application.
      */
     public static void endProcess() {
         rx.plugins.RxJavaPlugins.getInstance().reset();
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     /**
