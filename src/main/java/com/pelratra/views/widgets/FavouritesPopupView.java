@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.pelratra.managers.PlayableItemInteractable;
 import com.pelratra.models.Channel;
+import com.pelratra.network.LiveTv;
 import com.pelratra.utils.Utils;
 import com.pelratra.views.adapters.PelratraBaseAdapter;
 import com.pelratra.views.adapters.FavouritesFilterableAdapter;
@@ -191,6 +192,9 @@ public class FavouritesPopupView extends BasePopupViewHolder {
         activity.hideShowMenu(false);
         mPopupWindow.showAtLocation(activity.getOverlayAnchorView(), Gravity.CENTER,0,0);
 
+        // the channels loaded for live TV, which nothing else hands to the popup
+        mChannels.clear();
+        mChannels.addAll(LiveTv.getLoadedChannels());
         mAllChannels.setItems(mChannels);
         mFavourites.setItems(mChannels);
         mHistory.setItems(mChannels);
