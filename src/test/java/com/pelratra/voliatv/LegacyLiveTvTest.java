@@ -175,6 +175,17 @@ public class LegacyLiveTvTest {
 
         player.getView().findViewById(R.id.btn_fullscreen).performClick();
         assertTrue(live.isFullscreen());
+
+        // the player's 'more' lists every channel; a tap on another plays it
+        player.getView().findViewById(R.id.btn_show_favourites).performClick();
+        RecyclerView all = shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_all_channels);
+        await("the popup lists no channels", () -> all.getAdapter().getItemCount() == LiveTv.getLoadedChannels().size());
+        RecyclerView.Adapter adapter = all.getAdapter();
+        RecyclerView.ViewHolder other = adapter.createViewHolder(all, adapter.getItemViewType(1));
+        adapter.bindViewHolder(other, 1);
+        other.itemView.performClick();
+        String second = LiveTv.getLoadedChannels().get(1).getContentId();
+        await("the channel picked in the popup did not play", () -> second.equals(live.getCurrentAsset().getContentId()));
         controller.pause().stop().destroy();
     }
 
@@ -201,10 +212,11 @@ public class LegacyLiveTvTest {
         assertTrue(past.mItem.getEndTime() < System.currentTimeMillis());
         past.itemView.performClick();
         ChannelSchedule programme = past.mItem;
-        await("the programme's dialog did not show", () -> live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog") != null
-                && live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView() != null);
+        await("the programme's dialog did not show it", () -> live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog") != null
+                && live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView() != null
+                && programme.getTitle().equals(((TextView) live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog")
+                        .getView().findViewById(R.id.tv_title)).getText().toString()));
         View dialog = live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView();
-        assertEquals(programme.getTitle(), ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.btn_catchup).performClick();
         String recording = backend.url() + "/stream/" + programme.getContentId() + "/index.m3u8";
         playsFromTheStart(live, player, recording);
