@@ -230,8 +230,8 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
     var fwdCount = 0
 
     /**
-     * The position, in seconds, left by a jump to live, which a rewind can come back to; 0 when
-     * there is none.
+     * The position, in seconds, left by a jump to live or where the first rewind started, which a
+     * rewind can come back to and FwdCallback steps back from; 0 when there is none.
      */
     var savedPosition = 0
 
@@ -480,6 +480,9 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
 
     private fun addFwdStep(step: Int) {
         handler.removeCallbacks(fwdCallback)
+        // Without a kept position FwdCallback would rewind to the start (as CastHolderFragment's
+        // seek bar does, the position a rewind starts from is kept).
+        if (step < 0 && savedPosition == 0) savedPosition = progressSb.progress
         fwdCount += step
         view?.findViewById<TextView>(R.id.fwd_lbl)?.apply {
             visibility = if (fwdCount > 0) View.VISIBLE else View.GONE

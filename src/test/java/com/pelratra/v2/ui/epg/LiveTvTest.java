@@ -63,9 +63,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class LiveTvTest {
 
     private static BackendStandIn backend;
+    private static long startHour; // the stand-in lays its guide out around the hour it starts in
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        startHour = System.currentTimeMillis() / 3_600_000L;
         backend = BackendStandIn.start();
         System.setProperty(BaseUrls.PROPERTY, backend.url());
     }
@@ -285,6 +287,44 @@ public class LiveTvTest {
         assertNotNull("no notice", notice[0]);
         assertTrue(texts(notice[0].getView()).contains(tabs.getString(R.string.no_catchup)));
         assertEquals("the live channel plays on", "3", String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    /** Drags the player's seek bar to {@code seconds}, as a finger does. */
+    private static void drag(PlayerFragment player, long seconds) throws InterruptedException {
+        SeekBar bar = player.progressSb;
+        idleUntil(() -> bar.getMax() > seconds); // the timeline knows the length
+        SeekBar.OnSeekBarChangeListener finger = shadowOf(bar).getOnSeekBarChangeListener();
+        finger.onStartTrackingTouch(bar);
+        bar.setProgress((int) seconds);
+        finger.onStopTrackingTouch(bar);
+    }
+
+    /** Presses a player button {@code times} times and waits while the player applies the steps; returns the position then. */
+    private static long press(PlayerFragment player, int button, int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) player.requireView().findViewById(button).performClick();
+        long until = System.currentTimeMillis() + 1500; // the steps are gathered for a second, then applied
+        idleUntil(() -> System.currentTimeMillis() > until);
+        return player.getPlayer().getCurrentPosition() / 1000;
+    }
+
+    @Test
+    public void catchUpRewindsAndTheProgrammeOnAirGoesBackToLive() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs); // Kyiv News, with catch-up
+        int now = (int) (System.currentTimeMillis() / 3_600_000L - startHour);
+        long before = programme(1, now - 1), onAir = programme(1, now);
+        programmeRow(epg, before).itemView.performClick();
+        PlayerFragment catchUp = playing(epg, String.valueOf(before));
+        drag(catchUp, 600);
+        long back = press(catchUp, R.id.pcRwdIv, 1);
+        assertTrue("not 10 s back from 600 s: " + back, back >= 588 && back < 598);
+
+        catchUp.requireView().findViewById(R.id.next).performClick(); // the programme on air, from its start
+        PlayerFragment restarted = playing(epg, String.valueOf(onAir));
+        long live = restarted.livePositionSeconds(restarted.getContent());
+        drag(restarted, Math.max(0, live - 5));
+        long atLive = press(restarted, R.id.pcFwdIv, 3); // 30 s further is past the live position: the player goes to live
+        assertTrue("not at the live position " + live + ": " + atLive, atLive >= live && atLive < live + 15);
     }
 
     private static <T extends Fragment> T shown(EpgFragment epg, String tag) throws InterruptedException {
