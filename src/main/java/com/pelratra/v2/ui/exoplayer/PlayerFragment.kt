@@ -340,9 +340,23 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
         }
         view.findViewById<View>(R.id.crop)?.setOnClickListener(CropCheckBoxClickListener)
         view.findViewById<View>(R.id.favorites)?.setOnClickListener { onFavoritesClick() }
-        view.findViewById<CheckBox>(R.id.mute_port_cb)?.apply {
+        for (id in intArrayOf(R.id.mute_port_cb, R.id.mute_land_cb)) view.findViewById<CheckBox>(id)?.apply {
             isChecked = isPlayerMuted()
             setOnClickListener { if (isChecked) volumeController.mute() else volumeController.unMute() }
+        }
+        // The volume bars show the system's music volume, which VolumeController follows, and set it.
+        for (id in intArrayOf(R.id.volume, R.id.volume_tablet)) view.findViewById<SeekBar>(id)?.let { bar ->
+            volumeController.maxVolumeLd.observe(viewLifecycleOwner) { bar.max = it }
+            volumeController.volumeLd.observe(viewLifecycleOwner) { bar.progress = it }
+            bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    if (fromUser) volumeController.setSystemVolume(progress)
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            })
         }
         view.findViewById<View>(R.id.more)?.setOnClickListener { epgCallback?.showSettings() }
         view.findViewById<View>(R.id.lock)?.setOnClickListener { epgCallback?.lockLand() }
@@ -454,6 +468,7 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
         }
         volumeController.muteLd.observe(viewLifecycleOwner) { muted ->
             exoPlayer.volume = if (muted) 0f else 1f
+            for (id in intArrayOf(R.id.mute_port_cb, R.id.mute_land_cb)) view?.findViewById<CheckBox>(id)?.isChecked = muted
         }
         PlayerService.sendServiceIntent(requireContext(), SERVICE_ACTION_PLAY, playerData)
     }

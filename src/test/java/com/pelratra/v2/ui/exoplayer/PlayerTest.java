@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.exoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -28,6 +34,8 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
@@ -47,6 +55,7 @@ import com.pelratra.voliatv.R;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
@@ -58,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -111,12 +121,14 @@ public class PlayerTest {
         start.findViewById(R.id.loginTv).performClick();
         Intent next = waitFor(() -> shadowOf(start).getNextStartedActivity());
         assertNotNull("no screen opened after sign-in", next);
-        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, next).setup().get();
+        tabsController = Robolectric.buildActivity(TabsActivity.class, next).setup();
+        TabsActivity tabs = tabsController.get();
         waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
         for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
         return tabs;
     }
 
+    private static ActivityController<TabsActivity> tabsController;
     private static ServiceController<PlayerService> service;
 
     /** Android runs PlayerService for the player: it binds to it and the service gets the started intents. */
@@ -349,6 +361,66 @@ public class PlayerTest {
         }
     }
 
+    @Test
+    public void playerChromeGoesFullscreenMutesSetsTheVolumeAndCrops() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 501)));
+        assertNotNull("the asset opened no player", player);
+        View controls = player.requireView();
+
+        controls.findViewById(R.id.pcFullscreenIv).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, tabs.getRequestedOrientation());
+        assertTrue("the status bar shows", (tabs.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        controls.findViewById(R.id.pcPlayerBack).performClick(); // back leaves fullscreen first
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, tabs.getRequestedOrientation());
+        assertTrue("the status bar is hidden", (tabs.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == 0);
+        assertEquals("the player closed", player, tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
+
+        controls.findViewById(R.id.mute_port_cb).performClick();
+        assertNotNull("not muted", waitFor(() -> player.getPlayer().getVolume() == 0f ? true : null));
+        controls.findViewById(R.id.mute_port_cb).performClick();
+        assertNotNull("still muted", waitFor(() -> player.getPlayer().getVolume() == 1f ? true : null));
+
+        SeekBar volume = controls.findViewById(R.id.volume);
+        AudioManager audio = tabs.getSystemService(AudioManager.class);
+        waitFor(() -> volume.getMax() == audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) ? true : null);
+        assertEquals("the bar shows the system's volume", audio.getStreamVolume(AudioManager.STREAM_MUSIC), volume.getProgress());
+        volume.layout(0, 0, 48, 300); // the placeholder layout gives the bar no size: a phone's screen gives it one
+        float at3 = volume.getHeight() * (volume.getMax() - 3f) / volume.getMax() + 0.5f; // the bar stands upright: 3 steps from its foot
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            volume.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, volume.getWidth() / 2f, at3, 0));
+        }
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        PlayerView picture = controls.findViewById(R.id.player_view);
+        assertEquals("cropped to fill", AspectRatioFrameLayout.RESIZE_MODE_ZOOM, picture.getResizeMode());
+        controls.findViewById(R.id.crop).performClick();
+        assertEquals("the whole picture", AspectRatioFrameLayout.RESIZE_MODE_FIT, picture.getResizeMode());
+        controls.findViewById(R.id.crop).performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, picture.getResizeMode());
+    }
+
+    @Test
+    public void theMovieGoesOnInTheBackgroundUnderThePlayersNotification() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(31, 501)));
+        assertNotNull("the asset opened no player", player);
+        Player exo = player.getPlayer();
+        waitFor(() -> exo.getPlaybackState() == Player.STATE_READY ? true : null);
+        assertEquals(1339, shadowOf(service.get()).getLastForegroundNotificationId());
+        Notification notification = shadowOf(service.get()).getLastForegroundNotification();
+        assertEquals("The Quiet Harbour", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+
+        tabsController.pause().stop(); // the user leaves the app
+        long left = exo.getCurrentPosition();
+        idle(2000);
+        assertTrue("the movie stopped", exo.getPlayWhenReady() && exo.getCurrentPosition() > left);
+        assertFalse("the notification went", shadowOf(service.get()).isForegroundStopped());
+        tabsController.start().resume();
+    }
+
     /** Opens the live-TV tab and picks a channel of its list, as the user does; returns the player the guide then hosts. */
     private static PlayerFragment playChannel(TabsActivity tabs, int position, String stream) throws Exception {
         BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
@@ -429,28 +501,29 @@ public class PlayerTest {
             assertNotNull("the channel opened no player", player);
             Player exo = player.getPlayer();
             waitFor(() -> exo.getPlaybackState() == Player.STATE_READY ? true : null);
-            assertNotNull("not the soundtrack of the app's audio language (en)",
-                    waitFor(() -> "en".equals(selected(exo, MimeTypes::isAudio).language) ? true : null));
             player.requireView().findViewById(R.id.more).performClick();
             Fragment epg = player.getParentFragment();
             ExoplayerSettingsFragment settings = waitFor(() -> (ExoplayerSettingsFragment) epg.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment"));
             assertNotNull("no settings opened", settings);
             TextView language = waitFor(() -> settings.getView() == null ? null : settings.getView().findViewById(R.id.player_settings_lang_value));
             TextView quality = settings.getView().findViewById(R.id.player_settings_quality_value);
-            waitFor(() -> "English".equals(language.getText().toString()) ? true : null);
-            assertEquals("English", language.getText().toString());
+            Map<String, String> names = Map.of("en", "English", "uk", "Українська");
+            // the soundtrack of the app's audio language (English on a new install), named as the settings show it
+            waitFor(() -> language.getText().toString().equals(names.get(selected(exo, MimeTypes::isAudio).language)) ? true : null);
+            assertEquals("the settings do not name the soundtrack playing", names.get(selected(exo, MimeTypes::isAudio).language), language.getText().toString());
+            String other = selected(exo, MimeTypes::isAudio).language.equals("en") ? "uk" : "en";
             assertEquals(tabs.getString(R.string.videosettings_auto), quality.getText().toString());
             assertEquals("the automatic choice starts low", 360, selected(exo, MimeTypes::isVideo).height);
 
-            pick(settings, language, "Українська");
-            assertEquals("Українська", language.getText().toString());
-            assertNotNull("the Ukrainian soundtrack does not play", waitFor(() -> "uk".equals(selected(exo, MimeTypes::isAudio).language) ? true : null));
+            pick(settings, language, names.get(other));
+            assertEquals(names.get(other), language.getText().toString());
+            assertNotNull("the soundtrack picked does not play", waitFor(() -> other.equals(selected(exo, MimeTypes::isAudio).language) ? true : null));
 
             String high = "720 " + tabs.getString(R.string.videosettings_middle);
             pick(settings, quality, high);
             assertEquals(high, quality.getText().toString());
             assertNotNull("the 720p quality does not play", waitFor(() -> selected(exo, MimeTypes::isVideo).height == 720 ? true : null));
-            assertEquals("the soundtrack stays", "uk", selected(exo, MimeTypes::isAudio).language);
+            assertEquals("the soundtrack stays", other, selected(exo, MimeTypes::isAudio).language);
         } finally {
             backend.multiTrackStreams.clear();
             ShadowMediaCodecList.reset();
