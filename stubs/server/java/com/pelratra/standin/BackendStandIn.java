@@ -81,6 +81,9 @@ public final class BackendStandIn {
 
         /** Test-only: money on the contract (the stand-in seeds 0, so orders answer unpaid). */
         public void setBalance(double balance) { this.balance = balance; }
+        public double balance() { return balance; }
+        /** Test-only: the packages and ordered assets ("TVOD:id") of the contract. */
+        public Set<String> products() { return products; }
         public String password() { return password; }
         public String contract() { return contract; }
         public String pin() { return pin; }
@@ -326,6 +329,17 @@ public final class BackendStandIn {
         return "TVOD".equals(root.product) ? "TVOD" : "FREE".equals(root.product) ? "AVOD" : "SVOD";
     }
 
+    /** The ways an asset is sold: a rental can also be bought outright (EST). */
+    private static List<String> types(Asset root) {
+        return "TVOD".equals(root.product) ? List.of("TVOD", "EST") : List.of(vodType(root));
+    }
+
+    /** The prices of a rental: 48 hours at its price, or bought outright at three times that. */
+    private static List<Map<String, Object>> prices(Asset root) {
+        return "TVOD".equals(root.product) ? List.of(map("ref", "TVOD-" + root.id, "amount", root.price, "promoAmount", root.price, "duration", 48),
+                map("ref", "EST-" + root.id, "amount", root.price * 3)) : List.of();
+    }
+
     private static final int SEGMENT_SECONDS = 10;
 
     /**
@@ -545,7 +559,7 @@ public final class BackendStandIn {
         Asset season = v.kind.equals("EPISODE") ? assets.get(v.parent) : null;
         Map<String, Object> m = map("id", v.id, "assetId", v.id, "name", v.title, "title", title(v),
                 "titles", map("UA", titleTexts(v), "RU", titleTexts(v), "EN", titleTexts(v)),
-                "metadata", map("type", v.kind.equals("EPG_EVENT") ? "EPG_EVENT" : "VOD_ASSET", "contentType", v.kind, "types", List.of(vodType(root(v))),
+                "metadata", map("type", v.kind.equals("EPG_EVENT") ? "EPG_EVENT" : "VOD_ASSET", "contentType", v.kind, "types", types(root(v)),
                         "originalTitle", v.title, "allowedOnDeviceTypes", List.of("MOBILE"),
                         "tvSeriesId", season != null ? season.parent : null, "tvSeasonId", season != null ? season.id : null,
                         "seasonNumber", season != null ? String.valueOf(season.number) : null, "episodeNumber", season != null ? String.valueOf(v.number) : null,
@@ -555,10 +569,12 @@ public final class BackendStandIn {
                 "pgRating", map("name", rating(root(v)), "UA", rating(root(v))), "contentUrls", entitled(a, v) ? map("dash", stream(v), "hlsFP", stream(v), "hlsVMX", stream(v)) : null,
                 "favorite", a != null && a.favourites.contains(v.id), "watched", false,
                 "bookmarkSeconds", a != null ? a.bookmarks.getOrDefault(v.id, 0) : 0, "runtimeSeconds", v.runtime,
-                "prices", "TVOD".equals(root(v).product) ? List.of(map("ref", "TVOD-" + root(v).id, "amount", root(v).price, "promoAmount", root(v).price, "duration", 48)) : List.of(),
-                "types", List.of(vodType(root(v))), "tvSeriesTitle", season != null ? assets.get(season.parent).title : null,
+                "prices", prices(root(v)), "types", types(root(v)), "tvSeriesTitle", season != null ? assets.get(season.parent).title : null,
                 "previewContentUrls", v.kind.equals("EPG_EVENT") ? null : map("url", url + "/stream/" + v.id + "/trailer.m3u8"),
                 "epgEvent", v.kind.equals("EPG_EVENT") ? programme(v, a) : null, "visibilityVodType", vodType(root(v)));
+        // related: the catalogue carousels (not the account's own lists, 6x) that hold this asset
+        m.put("relatedContentUrls", carousels.stream().filter(c -> c.id() < 60 && c.items().apply(this, a).contains(v))
+                .map(c -> (pub ? "/sb/public/" : "/sb/") + "dashboard/carousel/elements/" + c.id() + "?tenantId=1&deviceType=MOBILE").collect(Collectors.toList()));
         rights(m, a, v);
         return m;
     }
@@ -1188,10 +1204,11 @@ public final class BackendStandIn {
             return ok(map("error", map("code", "orderTvod_error_6", "message", "Purchases through the store are not available", "type", "ERROR")));
         }
         Asset v = r.field("assetId") == null ? null : assets.get(r.field("assetId"));
-        if (v == null || !"TVOD".equals(root(v).product)) return ok(map("error", map("code", "orderTvod_error_2", "message", "This asset can't be ordered", "type", "ERROR")));
+        Map<String, Object> price = v == null ? null : prices(root(v)).stream().filter(p -> p.get("ref").equals(r.field("tsuCode"))).findFirst().orElse(null);
+        if (price == null) return ok(map("error", map("code", "orderTvod_error_2", "message", "This asset can't be ordered", "type", "ERROR")));
         if (entitled(a, v)) return ok(map("error", map("code", "orderTvod_error_3", "message", "The asset is already ordered", "type", "ERROR")));
-        if (a.balance < root(v).price) return ok(map("error", map("code", "orderTvod_error_1", "message", "Not enough money on the contract", "type", "ERROR")));
-        a.balance -= root(v).price;
+        if (a.balance < (double) price.get("amount")) return ok(map("error", map("code", "orderTvod_error_1", "message", "Not enough money on the contract", "type", "ERROR")));
+        a.balance -= (double) price.get("amount");
         a.products.add("TVOD:" + root(v).id);
         return ok(map("data", map("message", "The asset is ordered")));
     }

@@ -770,9 +770,9 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
                                 null);
                     }
                 }
+                // Cleared so the web page is opened only once per token (clearing on the null it posts would post again, without end).
+                mViewModel.webViewToken.postValue(null);
             }
-            // Cleared so the web page is opened only once per token.
-            mViewModel.webViewToken.postValue(null);
         });
 
         mViewModel.apiErrorLd.observe(getViewLifecycleOwner(), value -> {

@@ -366,7 +366,8 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
      * While idForDashboard is 0, only id 0 matches. An empty result leaves dbItemsLd unchanged.
      */
     public void flowSavedDashboardItems(String screen) {
-        cd.add(repository.flowSavedDashboardItems(screen).subscribeOn(Schedulers.io())
+        // related carousels have no dashboard tab of their own: they are kept under tab id 0 (saveDashboardItems)
+        cd.add(db.moviesDao().flowDashboardItems(0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(items -> {
 
                     if (!items.isEmpty()) {
@@ -454,7 +455,7 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
                                     relatedCarouselUrlsSource.get(index),
                                     0,
                                     null,
-                                    carouselContent, DbTabInfo.UNDEFINED.getTag(), null));
+                                    carouselContent, DbTabInfo.UNDEFINED.getTag(), 0));
                         }
                     }
 

@@ -8,11 +8,13 @@ import static com.pelratra.v2.ui.tabs.VodTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,6 +27,7 @@ import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.repository.content.requests.exoplayer.PlayerData;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
 import com.pelratra.v2.ui.main.MainFragment;
+import com.pelratra.v2.ui.profile.ProfileWebViewFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 import com.pelratra.v2.ui.video_asset.order.VodOrderFragment;
 import com.pelratra.voliatv.R;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowWebView;
 
 /** An asset's page as the main screen opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +108,40 @@ public class AssetPageTest {
         return out.toString();
     }
 
+    /** Clicks the view with this id in the dialog open now. */
+    static void clickInDialog(TabsActivity tabs, int id) {
+        List<Fragment> all = new ArrayList<>(tabs.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            all.addAll(f.getChildFragmentManager().getFragments());
+            View v = f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null ? ((DialogFragment) f).getDialog().findViewById(id) : null;
+            if (v != null && v.isShown()) { v.performClick(); return; }
+        }
+        throw new AssertionError("no dialog shows " + tabs.getResources().getResourceEntryName(id));
+    }
+
+    /** The account portal's page once it is asked for, and the contract its token was given for. */
+    static String portal(TabsActivity tabs) throws InterruptedException {
+        return waitFor(() -> {
+            for (Fragment f : tabs.getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof ProfileWebViewFragment) || f.getView() == null) continue;
+                ShadowWebView web = shadowOf((WebView) f.requireView().findViewById(R.id.profile_web));
+                if (web.getLastLoadedUrl() != null)
+                    return web.getLastLoadedUrl() + " " + backend.webTokenContract(web.getLastAdditionalHttpHeaders().get("X-SECURITY-TOKEN-KEY"));
+            }
+            return null;
+        });
+    }
+
+    static RecyclerView orderTypes(TabsActivity tabs) throws InterruptedException {
+        RecyclerView prices = waitFor(() -> {
+            Fragment f = shown(tabs);
+            return f instanceof VodOrderFragment && f.getView() != null ? (RecyclerView) f.requireView().findViewById(R.id.rvOrderTypes) : null;
+        });
+        settle(5);
+        return prices;
+    }
+
     static StringBuilder texts(View v, StringBuilder out) {
         if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
         if (v instanceof android.view.ViewGroup)
@@ -128,29 +166,70 @@ public class AssetPageTest {
     }
 
     @Test
+    public void assetPageShowsItsRelatedCarousels() throws Exception {
+        TabsActivity tabs = signIn();
+        View page = openNewMovie(tabs, 2); // opened from "New movies": its other carousel, "Movies", is the related one
+        RecyclerView related = page.findViewById(R.id.recyclerViewMain);
+        assertNotNull("no related carousel", waitFor(() -> related.getAdapter().getItemCount() == 1 ? true : null));
+        settle(5);
+        String shown = texts(related, new StringBuilder()).toString();
+        assertTrue(shown, shown.contains("Movies|") && shown.contains("The Quiet Harbour|"));
+    }
+
+    @Test
     public void unpaidAssetsStayLocked() throws Exception {
         TabsActivity tabs = signIn();
         // a rental: the order screen offers its price, and the unpaid contract is told to top up
         View page = openNewMovie(tabs, 1);
         page.findViewById(R.id.click_area).performClick();
-        RecyclerView prices = waitFor(() -> {
-            Fragment f = shown(tabs);
-            return f instanceof VodOrderFragment && f.getView() != null ? (RecyclerView) f.requireView().findViewById(R.id.rvOrderTypes) : null;
-        });
-        settle(5);
-        prices.getChildAt(0).performClick();
+        orderTypes(tabs).getChildAt(0).performClick();
         assertNotNull("no top-up message", waitFor(() -> dialogTexts(tabs).contains("Not enough money on the contract") ? true : null));
         assertTrue(backend.account("100200300").activeStreams().isEmpty());
+        clickInDialog(tabs, R.id.obdFButtonTv); // "Top up": the portal's payment page
+        assertEquals("https://tv-portal.example/?openTab=payment 100200300", portal(tabs));
 
-        // a movie of a package the contract lacks: the server refuses the stream and no player opens
-        tabs.onBackPressed();
-        settle(5);
-        tabs.onBackPressed();
+        // a movie of a package the contract lacks: the server refuses the stream and no player opens; "Buy" opens its subscription page
+        for (int i = 0; i < 5 && !(shown(tabs) instanceof MainFragment); i++) {
+            tabs.onBackPressed();
+            settle(5);
+        }
         page = openNewMovie(tabs, 0);
         page.findViewById(R.id.click_area).performClick();
-        settle(40);
+        assertNotNull(waitFor(() -> dialogTexts(tabs).contains(tabs.getString(R.string.no_streams_purchased_message)) ? true : null));
         assertEquals(null, tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
         assertTrue(backend.account("100200300").activeStreams().isEmpty());
+        clickInDialog(tabs, R.id.obdFButtonTv);
+        assertEquals("https://tv-portal.example/?id=505&assetType=vodAssetId 100200300", portal(tabs));
+    }
+
+    @Test
+    public void orderScreenRentsAtTheChosenPriceAndTheAssetThenPlays() throws Exception {
+        BackendStandIn.Account contract = backend.account("100200300");
+        contract.setBalance(100);
+        try {
+            orderNightTrain(contract);
+        } finally {
+            contract.setBalance(0);
+            contract.products().remove("TVOD:503");
+        }
+    }
+
+    private void orderNightTrain(BackendStandIn.Account contract) throws Exception {
+        TabsActivity tabs = signIn();
+        View page = openNewMovie(tabs, 1); // Night Train: rented or bought outright
+        page.findViewById(R.id.click_area).performClick();
+        RecyclerView prices = orderTypes(tabs);
+        String offered = texts(prices, new StringBuilder()).toString();
+        assertTrue(offered, offered.contains(" for 49 UAH|") && offered.contains("Buy for 147 UAH|"));
+
+        prices.getChildAt(0).performClick(); // the rental
+        assertNotNull(waitFor(() -> dialogTexts(tabs).contains("The asset is ordered") ? true : null));
+        assertEquals(51, contract.balance(), 0.001);
+        clickInDialog(tabs, R.id.obdCloseIv);
+        View again = waitFor(() -> shown(tabs) instanceof VideoAssetFragment && shown(tabs).getView() != null ? shown(tabs).getView() : null);
+        settle(20);
+        again.findViewById(R.id.click_area).performClick();
+        assertEquals(backend.url() + "/stream/503/index.m3u8", playerData(tabs).getVideoAssetResponse().getContentUrls().getDash());
     }
 
     @Test
