@@ -87,6 +87,8 @@ public final class BackendStandIn {
         public String password() { return password; }
         public String contract() { return contract; }
         public String pin() { return pin; }
+        /** Test-only: the push token the app last sent for the contract. */
+        public String fcmToken() { return fcmToken; }
         /** Test-only: the streams the contract plays now, device uuid -> video id, as the tracking calls left them. */
         public Map<String, String> activeStreams() { return activeStreams; }
         /** Test-only: the contract's favourite asset ids and its bookmarks (asset id -> seconds), as the server keeps them. */
@@ -145,6 +147,8 @@ public final class BackendStandIn {
     public final List<String> refusedSocialTokens = new ArrayList<>();
     /** Statistics, push tokens and log uploads as received, for inspection. */
     public final List<JsonElement> statistics = new ArrayList<>(), logUploads = new ArrayList<>();
+    /** The paths asked, oldest first, for inspection. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     private int nextId = 9000;
 
     private BackendStandIn(HttpServer server) {
@@ -727,6 +731,7 @@ public final class BackendStandIn {
             r.headers = ex.getRequestHeaders();
             r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String raw = ex.getRequestURI().getRawPath();
+            requests.add(raw);
             parse(ex.getRequestURI().getRawQuery(), r.query);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(r.body, r.form);

@@ -22,9 +22,11 @@ import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.carousellvertical.CarousellVerticalFragment;
 import com.pelratra.v2.ui.main.history.HistoryClearDialogFragment;
+import com.pelratra.v2.utils.PreferenceUtil;
 import com.pelratra.voliatv.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.After;
@@ -89,6 +91,37 @@ public class DashboardRowsTest {
         List<RecyclerView> rows = carousels(f.requireView(), new ArrayList<>());
         rows.removeIf(r -> r.getAdapter() == null || r.getAdapter().getItemCount() == 0);
         return rows.isEmpty() ? null : rows;
+    }
+
+    @Test
+    public void homeCarouselsAreAskedOfTheServerOnceADay() throws Exception {
+        TabsActivity tabs = signIn();
+        filledRows(tabs, MainFragment.class);
+        settle(20);
+        long asked = homeAsked();
+        reopenHome(tabs);
+        assertEquals("a second open within the day shows the saved carousels", asked, homeAsked());
+
+        HashMap<String, Long> updated = PreferenceUtil.INSTANCE.getUpdateMap();
+        long loaded = ((Number) ((java.util.Map<?, ?>) updated).get("HOME")).longValue();
+        updated.put("HOME", loaded - 24 * 3600 * 1000L - 1000); // as if loaded a day before
+        PreferenceUtil.INSTANCE.setUpdateMap(updated);
+        reopenHome(tabs);
+        assertEquals("after a day the server is asked again", asked + 1, homeAsked());
+    }
+
+    private static long homeAsked() {
+        return backend.requests.stream().filter(p -> p.endsWith("/dashboard/elements/1")).count();
+    }
+
+    /** Goes to the sport tab and back home, whose screen is made anew. */
+    private static void reopenHome(TabsActivity tabs) throws InterruptedException {
+        BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
+        bottom.setSelectedItemId(4);
+        waitFor(() -> shown(tabs) instanceof MainFragment && "SPORT".equals(((MainFragment) shown(tabs)).getDashboardTag()) ? true : null);
+        bottom.setSelectedItemId(0);
+        waitFor(() -> shown(tabs) instanceof MainFragment && "HOME".equals(((MainFragment) shown(tabs)).getDashboardTag()) ? filledRows0(shown(tabs)) : null);
+        settle(20);
     }
 
     @Test
