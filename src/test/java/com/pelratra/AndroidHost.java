@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * What Android does at a process start and Robolectric leaves to the test: it creates the manifest's content
- * providers (Firebase starts in one, FirebaseInitProvider) before the first screen.
+ * What Android does at a process start and Robolectric leaves to the test: it names the process and creates the
+ * manifest's content providers (Firebase starts in one, FirebaseInitProvider) before the first screen.
  */
 public final class AndroidHost {
     private AndroidHost() {
@@ -36,6 +36,9 @@ public final class AndroidHost {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // Android names the process of an application whose manifest gives none after its package; Robolectric leaves the
+        // name out, and WorkManager then takes the process for a secondary one and runs no work in it
+        app.getApplicationInfo().processName = app.getPackageName();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;

@@ -29,6 +29,12 @@ import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.voliatv.R;
+import com.pelratra.managers.AccountsManager;
+import com.pelratra.v2.repository.content.common.EventManager;
+import com.pelratra.v2.repository.content.requests.seostat.Event;
+import com.pelratra.v2.repository.db.DatabaseHolder;
+import com.pelratra.v2.utils.PreferenceUtil;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -87,7 +93,39 @@ public class HomeScreenTest {
         assertNotNull("no screen opened after sign-in", next);
         // a device has its ANDROID_ID; Robolectric leaves it unset
         android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        return Robolectric.buildActivity(TabsActivity.class, next).setup().get();
+        tabsController = Robolectric.buildActivity(TabsActivity.class, next).setup();
+        return tabsController.get();
+    }
+
+    /** The main screen the last signIn or start opened. */
+    static ActivityController<TabsActivity> tabsController;
+
+    /** Starts the main screen as Android does when the app is opened again (no sign-in before it in this process). */
+    static TabsActivity start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        tabsController = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup();
+        return tabsController.get();
+    }
+
+    /** Waits for the home screen's carousels. */
+    static void homeShown(TabsActivity tabs) throws InterruptedException {
+        assertNotNull("no home screen", VodTabTest.waitFor(() -> {
+            Fragment f = tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            return f instanceof MainFragment && f.getView() != null && carousels(f.requireView(), new ArrayList<>()).size() > 2 ? true : null;
+        }));
+        settle(20);
+    }
+
+    /** The statistics events the app keeps until it sends them. */
+    private static int kept() {
+        return DatabaseHolder.INSTANCE.database().moviesDao().getStatEvents().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet().size();
+    }
+
+    private static long asked(String path) {
+        return backend.requests.stream().filter(path::equals).count();
     }
 
     static void idle(long ms) {
@@ -155,5 +193,53 @@ public class HomeScreenTest {
         TabsActivity again = Robolectric.buildActivity(TabsActivity.class, tabs.getIntent()).setup().get();
         settle(4);
         assertNull("what's new shown twice", again.getSupportFragmentManager().findFragmentByTag(WhatsNewDialog.TAG));
+    }
+
+    @Test
+    public void aRestartSignsInAgainWithTheStoredDeviceToken() throws Exception {
+        homeShown(signIn());
+        tabsController.pause().stop().destroy();
+        long logins = asked("/sb/login");
+
+        homeShown(start());
+        assertTrue(PreferenceUtil.INSTANCE.isPrivate());
+        // one sign-in, by the device token autoprovision gave (a refused token would be followed by a password sign-in)
+        assertEquals(logins + 1, asked("/sb/login"));
+    }
+
+    @Test
+    public void anAccountOfTheOldAppIsCarriedOverAndSignedIn() throws Exception {
+        AccountsManager old = new AccountsManager(RuntimeEnvironment.getApplication()); // what the old app kept
+        old.setUsername("100200300");
+        old.setPassword("secret1");
+        TabsActivity tabs = start();
+        homeShown(tabs);
+        assertTrue(PreferenceUtil.INSTANCE.isPrivate());
+        assertEquals("100200300", PreferenceUtil.INSTANCE.getContractNumber());
+        assertEquals(1, asked("/smarttv-service/smarttv/getCraftCredentials"));
+    }
+
+    @Test
+    public void signingInSendsThePushTokenToTheServer() throws Exception {
+        PreferenceUtil.INSTANCE.setFcmToken("fcm-token-1"); // as Firebase gave it to the sign-in screen
+        homeShown(signIn());
+        assertNotNull(VodTabTest.waitFor(() -> "fcm-token-1".equals(backend.account("100200300").fcmToken()) ? true : null));
+    }
+
+    @Test
+    public void statisticsAreSentOnceAHundredEventsAreKept() throws Exception {
+        homeShown(signIn());
+        idle(6000); // sign-in holds the statistics back for five seconds
+        int sent = backend.statistics.size();
+        while (kept() < 99) {
+            EventManager.INSTANCE.saveEvent(Event.SEARCH_CLICK);
+            settle(1);
+        }
+        settle(20);
+        assertEquals("nothing is sent at 99", sent, backend.statistics.size());
+        EventManager.INSTANCE.saveEvent(Event.SEARCH_CLICK);
+        com.google.gson.JsonElement upload = VodTabTest.waitFor(() -> backend.statistics.size() > sent ? backend.statistics.get(sent) : null);
+        assertNotNull("no statistics upload", upload);
+        assertEquals(100, upload.getAsJsonArray().size());
     }
 }
