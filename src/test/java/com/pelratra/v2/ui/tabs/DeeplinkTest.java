@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.pelratra.AndroidHost;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.v2.ui.epg.EpgFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 import com.pelratra.v2.ui.vod.VodFragment;
 import com.pelratra.voliatv.R;
@@ -25,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A deep link the main screen is started with (TabsActivity.startWithDeeplink), against the backend stand-in. */
+/** A deep link or a reminder notification's intent the main screen is started with, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTest {
 
@@ -62,5 +63,18 @@ public class DeeplinkTest {
         assertEquals("Mountain Rescue", ((TextView) page.requireView().findViewById(R.id.name_video)).getText().toString());
         assertEquals(2, ((com.google.android.material.bottomnavigation.BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).getSelectedItemId());
         assertNotNull(tabs.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof VodFragment).findFirst().orElse(null));
+    }
+
+    @Test
+    public void aReminderNotificationOpensTheLiveTvTabOnItsChannel() throws Exception {
+        TabsActivity first = signIn();
+        // the intent of the notification ReminderWorker posts for a programme of Kids Club (channel 3)
+        Integer channel = 3;
+        android.content.Intent tap = new android.content.Intent(first, TabsActivity.class).addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                .putExtra("extra_key_launch_type", "reminder_launch_type").putExtra("extra_key_notification_epg", (java.io.Serializable) channel);
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, tap).setup().get();
+        assertNotNull("no live-TV screen", waitFor(() -> shown(tabs) instanceof EpgFragment ? true : null));
+        assertEquals(1, ((com.google.android.material.bottomnavigation.BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).getSelectedItemId());
+        assertNotNull("the reminded channel is not started", waitFor(() -> backend.account("100200300").activeStreams().containsValue("3") ? true : null));
     }
 }
