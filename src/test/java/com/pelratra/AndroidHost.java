@@ -17,6 +17,11 @@ import android.os.IBinder;
 import android.os.PersistableBundle;
 
 import androidx.startup.AppInitializer;
+import com.pelratra.v2.broadcast.StatWorkerKtKt;
+import com.pelratra.v2.repository.DataRepository;
+import com.pelratra.v2.repository.api.ApiFactory;
+import com.pelratra.v2.repository.content.common.EventManager;
+import com.pelratra.v2.repository.db.DatabaseHolder;
 import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
@@ -39,6 +44,9 @@ public final class AndroidHost {
         // Android names the process of an application whose manifest gives none after its package; Robolectric leaves the
         // name out, and WorkManager then takes the process for a secondary one and runs no work in it
         app.getApplicationInfo().processName = app.getPackageName();
+        // the statistics' repositories, built once per process on its database, are built again on this application's
+        renew(EventManager.class, "repository", new DataRepository(ApiFactory.INSTANCE.createStatService(), DatabaseHolder.INSTANCE.database().moviesDao()));
+        renew(StatWorkerKtKt.class, "statRepository", new DataRepository(ApiFactory.INSTANCE.createSeoStatService(), DatabaseHolder.INSTANCE.database().moviesDao()));
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers == null) return;
@@ -50,6 +58,19 @@ public final class AndroidHost {
                 continue; // a provider whose class is not in the build yet
             }
             Robolectric.setupContentProvider(type, provider.authority);
+        }
+    }
+
+    /** Sets a static final field (a Kotlin object's or top-level val), as a new process would start it. */
+    private static void renew(Class<?> type, String name, Object value) {
+        try {
+            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -231,7 +231,7 @@ public class HomeScreenTest {
         homeShown(signIn());
         idle(6000); // sign-in holds the statistics back for five seconds
         int sent = backend.statistics.size();
-        while (kept() < 99) {
+        for (int i = 0; i < 200 && kept() < 99; i++) {
             EventManager.INSTANCE.saveEvent(Event.SEARCH_CLICK);
             settle(1);
         }
