@@ -139,6 +139,8 @@ public final class BackendStandIn {
     private final Map<String, String> promoCodes = new LinkedHashMap<>();
     /** Test-only: assets whose stream offers two qualities and two soundtracks (see master()). */
     public final Set<String> multiTrackStreams = ConcurrentHashMap.newKeySet();
+    /** Test-only: of those, the ones whose master playlist lists 720p before 360p (a server may list them so). */
+    public final Set<String> highFirstStreams = ConcurrentHashMap.newKeySet();
     /** Test-only: assets whose stream has lost its segments (they answer 404; the playlist stays). */
     public final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
@@ -371,12 +373,13 @@ public final class BackendStandIn {
      * The master playlist of a stream in {@link #multiTrackStreams}: two qualities (360p and 720p, video-only MPEG-TS) and two
      * soundtracks (uk and en, each the packed-audio playlist of a single-track stream).
      */
-    private static String master() {
+    private static String master(boolean highFirst) {
         String media = "#EXT-X-MEDIA:TYPE=AUDIO,GROUP-ID=\"sound\",AUTOSELECT=YES,";
         String variant = "#EXT-X-STREAM-INF:AUDIO=\"sound\",CODECS=\"avc1.42c01e,mp4a.40.2\",";
+        String low = variant + "BANDWIDTH=1000000,RESOLUTION=640x360\nvideo-360.m3u8\n", high = variant + "BANDWIDTH=2000000,RESOLUTION=1280x720\nvideo-720.m3u8\n";
         return "#EXTM3U\n#EXT-X-VERSION:3\n" + media + "LANGUAGE=\"uk\",NAME=\"Ukrainian\",DEFAULT=YES,URI=\"audio-uk.m3u8\"\n"
                 + media + "LANGUAGE=\"en\",NAME=\"English\",URI=\"audio-en.m3u8\"\n"
-                + variant + "BANDWIDTH=1000000,RESOLUTION=640x360\nvideo-360.m3u8\n" + variant + "BANDWIDTH=2000000,RESOLUTION=1280x720\nvideo-720.m3u8\n";
+                + (highFirst ? high + low : low + high);
     }
 
     /** The bits of an unsigned Exp-Golomb number, as H.264 parameter sets write them. */
@@ -1042,7 +1045,7 @@ public final class BackendStandIn {
                 ? placeholder(Integer.parseInt(r.m.group(2)), Integer.parseInt(r.m.group(1))) : text(404, "text/plain", "no such banner"));
         route("GET", "/stream/(\\w+)/(index|trailer|audio-\\w+|video-(\\d+)).m3u8", false, r -> !assets.containsKey(r.m.group(1))
                 ? text(404, "text/plain", "no such stream")
-                : text(200, "application/vnd.apple.mpegurl", r.m.group(2).equals("index") && multiTrackStreams.contains(r.m.group(1)) ? master()
+                : text(200, "application/vnd.apple.mpegurl", r.m.group(2).equals("index") && multiTrackStreams.contains(r.m.group(1)) ? master(highFirstStreams.contains(r.m.group(1)))
                         : playlist(assets.get(r.m.group(1)), r.m.group(3) == null ? ".aac" : "-" + r.m.group(3) + ".ts")));
         // a channel of the legacy list: two qualities and two soundtracks of its one stream
         route("GET", "/stream/(\\w+)/master.m3u8", false, r -> assets.containsKey(r.m.group(1)) ? text(200, "application/vnd.apple.mpegurl",

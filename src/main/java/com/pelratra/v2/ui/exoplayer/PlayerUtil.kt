@@ -475,7 +475,10 @@ object PlayerUtil {
 
         if (heightsBitratesList.size > 0) {
             // Entries are sorted by height only. The sort is stable, so equal heights keep the
-            // order in which they were found.
+            // order in which they were found. The track names take the same order, so that index i
+            // names the rendition the settings list shows at i (setVideoTrack picks by it).
+            val names = videoTrackNames.toList()
+            heightsBitratesList.indices.sortedBy { heightsBitratesList[it].height }.forEachIndexed { i, k -> videoTrackNames[i] = names[k] }
             heightsBitratesList
                 .sortWith(compareBy { it.component1() })
 

@@ -531,4 +531,31 @@ public class PlayerTest {
             MediaCodecUtil.clearDecoderInfoCache();
         }
     }
+
+    @Test
+    public void qualityPickedPlaysWhenTheServerListsTheHigherOneFirst() throws Exception {
+        backend.multiTrackStreams.add("3");
+        backend.highFirstStreams.add("3");
+        installDecoders();
+        try {
+            TabsActivity tabs = signIn();
+            runPlayerService();
+            PlayerFragment player = playChannel(tabs, 2, "3");
+            Player exo = player.getPlayer();
+            waitFor(() -> exo.getPlaybackState() == Player.STATE_READY ? true : null);
+            player.requireView().findViewById(R.id.more).performClick();
+            Fragment epg = player.getParentFragment();
+            ExoplayerSettingsFragment settings = waitFor(() -> (ExoplayerSettingsFragment) epg.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment"));
+            TextView quality = waitFor(() -> settings.getView() == null ? null : settings.getView().findViewById(R.id.player_settings_quality_value));
+            assertEquals("the automatic choice starts low", 360, selected(exo, MimeTypes::isVideo).height);
+            pick(settings, quality, "720 " + tabs.getString(R.string.videosettings_middle));
+            assertNotNull("the 720p quality does not play", waitFor(() -> selected(exo, MimeTypes::isVideo).height == 720 ? true : null));
+        } finally {
+            backend.multiTrackStreams.clear();
+            backend.highFirstStreams.clear();
+            ShadowMediaCodecList.reset();
+            ShadowMediaCodec.clearCodecs();
+            MediaCodecUtil.clearDecoderInfoCache();
+        }
+    }
 }
