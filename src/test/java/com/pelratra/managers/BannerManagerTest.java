@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 
 import com.pelratra.models.BannerAd;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 
 import io.reactivex.observers.TestObserver;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 /** The home banners: BannerManager fetches the banner list and its images from the backend stand-in the setting names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class BannerManagerTest {
+public class BannerManagerTest extends StandInTest {
 
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        server.stop();
-    }
 
     @Test
     public void theBannerListComesWithItsImages() throws Exception {
@@ -51,7 +35,7 @@ public class BannerManagerTest {
         banners.assertComplete();
         List<BannerAd> shown = banners.values().get(banners.valueCount() - 1);
         assertEquals(5, shown.size());
-        assertEquals(server.url() + "/sb/public/asset/501?deviceType=MOBILE", shown.get(0).getUrl());
+        assertEquals(backend.url() + "/sb/public/asset/501?deviceType=MOBILE", shown.get(0).getUrl());
         assertNotNull(shown.get(0).getImage());
     }
 }

@@ -12,8 +12,7 @@ import android.provider.Settings;
 import com.pelratra.managers.ForbiddenException;
 import com.pelratra.models.ChannelSchedule;
 import com.pelratra.models.VodItem;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 
 import io.reactivex.Observable;
 
@@ -24,9 +23,7 @@ import java.util.stream.Collectors;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +33,9 @@ import org.robolectric.annotation.Config;
 /** The legacy content calls (Vod, LiveTv search) after a legacy login, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LegacyContentTest {
+public class LegacyContentTest extends StandInTest {
 
-    private static BackendStandIn server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        server.stop();
-    }
 
     /** Everything the observable emits, then its error if it fails; the main looper runs meanwhile. */
     private static <T> List<Object> await(Observable<T> observable) throws InterruptedException {
@@ -95,7 +79,7 @@ public class LegacyContentTest {
         assertEquals(List.of("Night Train", "Sky Painters"), titles(page));
         VodItem movie = page.get(0);
         assertEquals("503", movie.getContentId());
-        assertEquals(server.url() + "/stream/503/index.m3u8", movie.getUrl());
+        assertEquals(backend.url() + "/stream/503/index.m3u8", movie.getUrl());
 
         assertEquals(List.of(true), await(vod.setBookmark("503", 1200)));
         assertEquals(1200, movie.getBookmarkPosition());
@@ -113,7 +97,7 @@ public class LegacyContentTest {
     @Test
     public void aSessionTheServerNoLongerKnowsFailsWithForbidden() throws Exception {
         // the session ends on the server (as when it expires) while the app still holds its cookie
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/xtv-ws-client/api/login/logout")
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/xtv-ws-client/api/login/logout")
                 .header("Cookie", BaseServer.COOKIE).build()).execute().close();
         Vod vod = Vod.getService(app);
         vod.onLogout();

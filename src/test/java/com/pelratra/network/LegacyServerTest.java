@@ -13,9 +13,8 @@ import android.provider.Settings;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.pelratra.managers.AccountsManager;
-import com.pelratra.standin.BackendStandIn;
+import com.pelratra.StandInTest;
 import com.pelratra.utils.LoggingUtils;
-import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.voliatv.R;
 
 import io.reactivex.Observable;
@@ -27,8 +26,6 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,22 +35,9 @@ import org.robolectric.annotation.Config;
 /** The legacy server calls (BaseServer, LoggingService) as the app makes them, answered by the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class LegacyServerTest {
+public class LegacyServerTest extends StandInTest {
 
-    private static BackendStandIn server;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        server.stop();
-    }
 
     /** Everything the observable emits, then its error if it fails; the main looper runs meanwhile. */
     private static <T> List<Object> await(Observable<T> observable) throws InterruptedException {
@@ -79,7 +63,7 @@ public class LegacyServerTest {
         assertEquals(BaseServer.DEVICE_DATA.getDeviceId(), new AccountsManager(app).getDeviceId());
 
         // the session reaches the middleware: a known channel may be played, an unknown video not
-        String channels = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/sb/channel/all").build())
+        String channels = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/sb/channel/all").build())
                 .execute().body().string();
         int channelId = ((JsonArray) JsonParser.parseString(channels)).get(0).getAsJsonObject().get("id").getAsInt();
         assertEquals(200, BaseServer.checkStream(app, "START", 0, channelId, "CHANNEL"));
@@ -108,15 +92,15 @@ public class LegacyServerTest {
         LoggingUtils.logUI(app, "LiveTvActivity");
         LoggingUtils.logPower(app);
         LoggingUtils.logSettings(app, "locale", "en");
-        int before = server.logUploads.size();
+        int before = backend.logUploads.size();
 
         LoggingService.RunLoggingTimer(app);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        for (int i = 0; i < 500 && server.logUploads.size() == before; i++) {
+        for (int i = 0; i < 500 && backend.logUploads.size() == before; i++) {
             Thread.sleep(10);
         }
-        assertEquals(before + 1, server.logUploads.size());
-        com.google.gson.JsonObject logs = server.logUploads.get(before).getAsJsonObject().getAsJsonObject("logs");
+        assertEquals(before + 1, backend.logUploads.size());
+        com.google.gson.JsonObject logs = backend.logUploads.get(before).getAsJsonObject().getAsJsonObject("logs");
         assertEquals("LiveTvActivity", logs.getAsJsonArray("ui").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(1, logs.getAsJsonArray("power").size());
         assertEquals("en", logs.getAsJsonArray("settings").get(0).getAsJsonObject().get("value").getAsString());

@@ -29,8 +29,8 @@ import com.pelratra.managers.FavouritesManager;
 import com.pelratra.models.ChannelSchedule;
 import com.pelratra.network.BaseServer;
 import com.pelratra.network.LiveTv;
+import com.pelratra.StandInTest;
 import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.views.adapters.ChannelRowAdapter;
 import com.pelratra.views.widgets.EPG;
 import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
@@ -38,9 +38,6 @@ import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,22 +48,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** Live TV after a legacy login: the channels load, the guide gets their programmes and the channel plays through the OSMP player. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyLiveTvTest {
+public class LegacyLiveTvTest extends StandInTest {
 
     private static final String DEVICE = "a1b2c3d4e5f60718";
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -74,11 +58,6 @@ public class LegacyLiveTvTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue(what, done.getAsBoolean());
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
     }
 
     /** Logs in, opens live TV and waits until its first channel plays; the caller destroys it. */

@@ -14,15 +14,11 @@ import android.widget.EditText;
 
 import com.pelratra.AndroidHost;
 import com.pelratra.network.BaseServer;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,29 +28,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** The legacy login gate: MainActivity without a session opens LoginActivity, whose login opens the tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyLoginTest {
+public class LegacyLoginTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
     }
 
     @Test

@@ -27,7 +27,7 @@ import com.pelratra.managers.NotificationScheduleService;
 import com.pelratra.managers.Notifications;
 import com.pelratra.network.BaseServer;
 import com.pelratra.network.LiveTv;
-import com.pelratra.standin.BackendStandIn;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.views.carousel.CarouselView;
@@ -40,10 +40,7 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,22 +51,9 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** Legacy screens against the stand-in: the terms from the settings, a session the server lost, search and a reminder. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyScreensTest {
+public class LegacyScreensTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -84,11 +68,6 @@ public class LegacyScreensTest {
         AndroidHost.startProviders(app);
         ShadowChoreographer.setPaused(true);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
     }
 
     @Test

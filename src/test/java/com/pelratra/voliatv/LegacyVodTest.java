@@ -21,18 +21,14 @@ import com.pelratra.AndroidHost;
 import com.pelratra.fragments.PlayerFragment;
 import com.pelratra.managers.FavouritesManager;
 import com.pelratra.network.BaseServer;
-import com.pelratra.standin.BackendStandIn;
+import com.pelratra.StandInTest;
 import com.pelratra.utils.PlayerUtils;
-import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.views.adapters.VodItemsListAdapter;
 import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The legacy VOD browser after a legacy login: categories, a category's movies, the movie's page and its star. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyVodTest {
+public class LegacyVodTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -82,11 +65,6 @@ public class LegacyVodTest {
             if (holder.mContentView.getText().toString().equals(title)) return holder;
         }
         throw new AssertionError("no row " + title);
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
     }
 
     @Test

@@ -3,9 +3,8 @@ package com.pelratra.v2.repository
 import android.app.Application
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import com.pelratra.standin.BackendStandIn
+import com.pelratra.StandInTest
 import com.pelratra.v2.repository.api.ApiFactory
-import com.pelratra.v2.repository.api.BaseUrls
 import com.pelratra.v2.repository.content.requests.login.LoginErrorBody
 import com.pelratra.v2.repository.content.requests.streamtracking.StreamTrackingBody
 import com.pelratra.v2.repository.content.requests.videoasset.TvodOrderRequest
@@ -14,11 +13,9 @@ import com.pelratra.v2.utils.EpgUtils
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.voliatv.R
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,25 +32,7 @@ import java.util.concurrent.Executors
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class DataRepositoryBackendTest {
-
-    companion object {
-        private lateinit var server: BackendStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendStandIn.start()
-            System.setProperty(BaseUrls.PROPERTY, server.url())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            System.clearProperty(BaseUrls.PROPERTY)
-            server.stop()
-        }
-    }
+class DataRepositoryBackendTest : StandInTest() {
 
     private lateinit var repository: DataRepository
 
@@ -99,7 +78,7 @@ class DataRepositoryBackendTest {
         val shared = failure { repository.recovery("0501112233", "", R.id.btnPhone).blockingFirst() }
         assertEquals("passwordrecovery_error_2", errorCode(shared))
         repository.recovery("0501112233", "100200301", R.id.btnPhone).blockingFirst()
-        val sms = server.sentMessages.last()
+        val sms = backend.sentMessages.last()
         assertEquals("0501112233", sms[0])
 
         val info = repository.login("0501112233", sms[1].substringAfterLast(' '), R.id.btnPhone).blockingFirst()

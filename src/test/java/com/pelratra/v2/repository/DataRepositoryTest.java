@@ -11,9 +11,8 @@ import androidx.room.EmptyResultSetException;
 import org.robolectric.RuntimeEnvironment;
 
 import com.orhanobut.hawk.Hawk;
-import com.pelratra.standin.BackendStandIn;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.repository.api.ApiFactory;
-import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.repository.content.requests.channels.ChannelResponse;
 import com.pelratra.v2.repository.content.requests.channels.notification.NotificationEpg;
 import com.pelratra.v2.repository.content.requests.dashboardtype.DashboardTab;
@@ -31,9 +30,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,22 +42,9 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DataRepositoryTest {
+public class DataRepositoryTest extends StandInTest {
 
-    private static BackendStandIn server;
     private DataRepository repository;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -72,7 +56,7 @@ public class DataRepositoryTest {
 
     @Test
     public void loginKeepsTheSessionAndReadsChannelsAndDashboard() {
-        String password = server.account("100200300").password();
+        String password = backend.account("100200300").password();
         LoginInfo info = repository.login("100200300", password, R.id.btnContract).subscribeOn(Schedulers.io()).blockingFirst();
 
         assertEquals("100200300", info.getContractNumber());
@@ -110,7 +94,7 @@ public class DataRepositoryTest {
     @Test
     public void remindersAndStatisticsAreStoredAndUploaded() {
         PreferenceUtil.INSTANCE.setPrivate(true);
-        String password = server.account("100200300").password();
+        String password = backend.account("100200300").password();
         repository.login("100200300", password, R.id.btnContract).subscribeOn(Schedulers.io()).blockingFirst();
         ChannelResponse channel = repository.getAllChannels().subscribeOn(Schedulers.io()).blockingFirst().get(0);
         String now = "2030-01-01T10:00:00.000+0000";
@@ -141,6 +125,6 @@ public class DataRepositoryTest {
         for (SeoStatEvent e : events) requests.add(SeoStatEventRequest.Companion.createFromSeoStatEvent(e));
         DataRepository stats = new DataRepository(ApiFactory.INSTANCE.createSeoStatService(), DatabaseHolder.INSTANCE.database().moviesDao());
         stats.seoStat(requests).subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(1, server.statistics.size());
+        assertEquals(1, backend.statistics.size());
     }
 }

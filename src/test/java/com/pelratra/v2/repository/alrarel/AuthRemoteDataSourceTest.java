@@ -3,15 +3,12 @@ package com.pelratra.v2.repository.alrarel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 
 import android.app.Application;
 
 import okhttp3.OkHttpClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,28 +17,15 @@ import org.robolectric.annotation.Config;
 /** The account calls of AuthRemoteDataSource, as the app builds it, answered by the backend stand-in through the setting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AuthRemoteDataSourceTest {
+public class AuthRemoteDataSourceTest extends StandInTest {
 
-    private static BackendStandIn server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        server.stop();
-    }
 
     @Test
     public void craftCredentialsAndPushTokenReachTheContract() throws Exception {
         AuthRemoteDataSource source = new AuthRemoteDataSource(new OkHttpClient());
 
         CraftResponse known = source.getCraftCredentials("CR1").execute().body();
-        assertEquals(server.account("100200300").password(), known.getData().getPassword());
+        assertEquals(backend.account("100200300").password(), known.getData().getPassword());
         assertNull(source.getCraftCredentials("CR999").execute().body().getData());
 
         assertEquals("OK", source.setDeviceTokenForPush("CR1", "fcm-token").execute().body());

@@ -11,16 +11,12 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,26 +26,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** The start as Android makes it (manifest application, launcher) and the sign-in by contract number, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
-    }
 
     @Test
     public void contractSignInOpensTheMainScreen() throws Exception {

@@ -24,8 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.repository.content.requests.channelcategories.ChannelCategoriesResponse;
 import com.pelratra.v2.repository.content.requests.channels.ChannelResponse;
 import com.pelratra.v2.ui.common.MessageDialog;
@@ -47,7 +46,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,16 +58,13 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** The live-TV tab of TabsActivity after a contract sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LiveTvTest {
+public class LiveTvTest extends StandInTest {
 
-    private static BackendStandIn backend;
     private static long startHour; // the stand-in lays its guide out around the hour it starts in
 
     @BeforeClass
-    public static void startBackend() throws Exception {
+    public static void noteStartHour() {
         startHour = System.currentTimeMillis() / 3_600_000L;
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
     }
 
     private static ActivityController<TabsActivity> tabsController;
@@ -92,12 +87,6 @@ public class LiveTvTest {
             service = null;
             AndroidHost.endProcess();
         }
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

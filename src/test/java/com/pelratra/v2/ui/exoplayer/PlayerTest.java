@@ -39,10 +39,9 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.repository.DataRepository;
 import com.pelratra.v2.repository.api.ApiFactory;
-import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.repository.db.DatabaseHolder;
 import com.pelratra.v2.repository.content.requests.carelements.CarouselItem;
 import com.pelratra.v2.ui.entrance.StartActivity;
@@ -59,9 +58,6 @@ import java.util.Map;
 import java.util.function.Predicate;
 import java.util.function.Supplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,26 +72,8 @@ import org.robolectric.shadows.ShadowMediaCodecList;
 
 /** The player as the app opens it, after sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
+public class PlayerTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     private static <T> T waitFor(Supplier<T> what) throws InterruptedException {
         T found = null;

@@ -18,31 +18,21 @@ import androidx.fragment.app.Fragment;
 
 
 import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.pin.PinCodeEnterDialogFragment;
 import com.pelratra.v2.ui.video_asset.order.VodOrderFragment;
 import com.pelratra.v2.utils.PreferenceUtil;
 import com.pelratra.voliatv.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The checks an asset's page makes before playing or ordering against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AssetPageChecksTest {
+public class AssetPageChecksTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
 
     @After
     public void endProcess() {
@@ -50,12 +40,6 @@ public class AssetPageChecksTest {
         PreferenceUtil.INSTANCE.setParentalControlPinDuringPurchase(false);
         PreferenceUtil.INSTANCE.setUseOnlyWithWifi(false);
         AndroidHost.endProcess();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
     }
 
     /** The PIN dialog the asset page shows now, once it has its view. */

@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelratra.AndroidHost;
+import com.pelratra.StandInTest;
 import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.repository.content.requests.exoplayer.PlayerData;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
 import com.pelratra.v2.ui.main.MainFragment;
@@ -35,9 +35,6 @@ import com.pelratra.voliatv.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +45,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 /** An asset's page as the main screen opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AssetPageTest {
+public class AssetPageTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     /** Opens the movie of the home screen's "New movies" carousel (newest first) at the given position. */
     static View openNewMovie(TabsActivity tabs, int position) throws InterruptedException {

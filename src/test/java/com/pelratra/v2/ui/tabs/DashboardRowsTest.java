@@ -16,9 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.carousellvertical.CarousellVerticalFragment;
 import com.pelratra.v2.ui.main.history.HistoryClearDialogFragment;
@@ -29,35 +27,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The sport dashboard and the home screen's continue-watching and watchlist rows, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardRowsTest {
+public class DashboardRowsTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     /** The filled carousels of the screen shown now, once it is of the given class. */
     static List<RecyclerView> filledRows(TabsActivity tabs, Class<? extends Fragment> screen) throws InterruptedException {

@@ -10,17 +10,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.epg.EpgFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 import com.pelratra.v2.ui.vod.VodFragment;
 import com.pelratra.voliatv.R;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A deep link or a reminder notification's intent the main screen is started with, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DeeplinkTest {
+public class DeeplinkTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     @Test
     public void anAssetLinkOpensTheMoviesTabAndTheAssetsPage() throws Exception {

@@ -25,8 +25,7 @@ import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 
 import com.pelratra.AndroidHost;
-import com.pelratra.standin.BackendStandIn;
-import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.voliatv.R;
 import com.pelratra.managers.AccountsManager;
@@ -40,9 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,26 +48,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 /** The main screen as the sign-in opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
+public class HomeScreenTest extends StandInTest {
 
-    private static BackendStandIn backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = BackendStandIn.start();
-        System.setProperty(BaseUrls.PROPERTY, backend.url());
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(BaseUrls.PROPERTY);
-        backend.stop();
-    }
 
     /** Signs in by contract number from the launcher and starts the screen the sign-in opens. */
     static TabsActivity signIn() throws Exception {
