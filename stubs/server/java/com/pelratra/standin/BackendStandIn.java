@@ -143,6 +143,8 @@ public final class BackendStandIn {
     public final Set<String> highFirstStreams = ConcurrentHashMap.newKeySet();
     /** Test-only: assets whose stream has lost its segments (they answer 404; the playlist stays). */
     public final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
+    /** Test-only: the client comes from outside the country (e.g. through a foreign VPN): the geo check refuses it (403). */
+    public volatile boolean abroad;
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
     public final List<String[]> sentMessages = new ArrayList<>();
     /** The Google/Facebook tokens of the social sign-ins and account links it refused, as network:token. */
@@ -1037,7 +1039,7 @@ public final class BackendStandIn {
         });
         route("POST", "/api/misc/GetFirebase", false, r -> { statistics.add(JsonParser.parseString(r.body)); return ok(map()); });
         route("POST", "/api/reporting/logs", false, r -> { logUploads.add(JsonParser.parseString(r.body)); return ok(map("received", logUploads.size())); });
-        route("GET", "/", false, r -> ok(map("country", "UA", "inHomeNetwork", true)));
+        route("GET", "/", false, r -> abroad ? json(403, map("country", "PL", "inHomeNetwork", false)) : ok(map("country", "UA", "inHomeNetwork", true)));
         route("GET", "/banners/banners.json", false, r -> ok(map("version", 1, "banners", kind("MOVIE").stream()
                 .map(v -> map("url", url + details(v, true), "images", List.of(map("img", v.id + "_640.png", "width", 640), map("img", v.id + "_1280.png", "width", 1280))))
                 .collect(Collectors.toList()))));

@@ -114,6 +114,7 @@ public class ControlsPublicFragment extends Fragment implements OrientationManag
         View v = inflater.inflate(R.layout.custom_controls_exo, container, false);
         findElements(v);
         initUI();
+        initListeners();
         return v;
     }
 

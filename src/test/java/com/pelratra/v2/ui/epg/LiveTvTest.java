@@ -27,8 +27,11 @@ import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
 import com.pelratra.v2.repository.content.requests.channelcategories.ChannelCategoriesResponse;
 import com.pelratra.v2.repository.content.requests.channels.ChannelResponse;
+import com.pelratra.v2.repository.db.DatabaseHolder;
+import com.pelratra.v2.ui.common.FavoritesNonPrivateDialog;
 import com.pelratra.v2.ui.common.MessageDialog;
 import com.pelratra.v2.ui.common.OneButtonDialog;
+import com.pelratra.v2.ui.common.VpnDialog;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
 import com.pelratra.v2.ui.pin.PinCodeEnterDialogFragment;
 import com.pelratra.v2.ui.profile.ProfileWebViewFragment;
@@ -77,6 +80,7 @@ public class LiveTvTest extends StandInTest {
         backend.account("100200300").activeStreams().clear();
         backend.account("100200300").favourites().clear();
         backend.account("100200300").bookmarks().clear();
+        backend.abroad = false;
         try {
             settle(2); // what the last step queued runs while its screens are still there
             if (tabsController != null) tabsController.pause().stop();
@@ -617,8 +621,8 @@ public class LiveTvTest extends StandInTest {
         assertTrue("the programme plays", !backend.account("100200300").activeStreams().containsValue(String.valueOf(programme(1, -6))));
     }
 
-    @Test
-    public void guestTappingThePlayerIsAskedToSignIn() throws Exception {
+    /** Opens TabsActivity without signing in, as a guest does. */
+    private static TabsActivity guest() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidHost.startProviders(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5b1f0c2e7d9a4e38");
@@ -629,11 +633,45 @@ public class LiveTvTest extends StandInTest {
         // Choreographer first) leaves the main looper's first frame unrun under the paused Choreographer, and its traversal
         // barrier holds every answer posted to the main thread, the tabs too (the guest's "no tabs")
         runPlayerService();
+        return tabs;
+    }
+
+    @Test
+    public void guestTappingThePlayerIsAskedToSignIn() throws Exception {
+        TabsActivity tabs = guest();
         EpgFragment epg = openLiveTv(tabs);
         shown(epg, "PUBLIC_CONTROLS").requireView().findViewById(R.id.constraint_layout).performClick();
         View prompt = epg.requireView().findViewById(R.id.efToLogin);
         idleUntil(prompt::isShown);
         assertTrue("no sign-in prompt", prompt.isShown());
         assertTrue(texts(prompt).contains(tabs.getString(R.string.tlv_login_to)));
+    }
+
+    @Test
+    public void guestPressingThePlayersStarIsAskedToLogInOrSignUp() throws Exception {
+        TabsActivity tabs = guest();
+        Fragment controls = shown(openLiveTv(tabs), "PUBLIC_CONTROLS");
+        controls.requireView().findViewById(R.id.favorites).performClick();
+        idleUntil(() -> controls.getChildFragmentManager().findFragmentByTag("dialog") instanceof FavoritesNonPrivateDialog);
+        Fragment prompt = controls.getChildFragmentManager().findFragmentByTag("dialog");
+        assertTrue("no log-in or sign-up prompt: " + prompt, prompt instanceof FavoritesNonPrivateDialog);
+        prompt.requireView().findViewById(R.id.rbLogin).performClick();
+        assertEquals(StartActivity.class.getName(), shadowOf(tabs).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void geoCheckRefusedShowsTheVpnPromptAndRepeatChecksAgain() throws Exception {
+        backend.abroad = true; // the phone reaches the service through a foreign VPN
+        EpgFragment epg = openLiveTv(signIn());
+        DialogFragment vpn = dialogOf(epg, VpnDialog.class);
+        assertTrue("not marked as abroad", PreferenceUtil.INSTANCE.isWa());
+        BooleanSupplier kept = () -> DatabaseHolder.INSTANCE.database().moviesDao().getStatEvents().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .blockingGet().stream().anyMatch(e -> "geo restriction".equals(e.getEventName()));
+        idleUntil(kept);
+        assertTrue("no geo restriction event kept", kept.getAsBoolean());
+        backend.abroad = false; // the VPN is off
+        vpn.requireView().findViewById(R.id.tvRepeat).performClick();
+        idleUntil(() -> !PreferenceUtil.INSTANCE.isWa());
+        assertTrue("still marked as abroad", !PreferenceUtil.INSTANCE.isWa());
     }
 }
