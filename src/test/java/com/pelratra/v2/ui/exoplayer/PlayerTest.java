@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
+import com.pelratra.managers.AccountsManager;
 import com.pelratra.v2.repository.DataRepository;
 import com.pelratra.v2.repository.api.ApiFactory;
 import com.pelratra.v2.repository.db.DatabaseHolder;
@@ -49,8 +50,10 @@ import com.pelratra.v2.ui.epg.EpgFragment;
 import com.pelratra.v2.ui.player.ExoplayerSettingsFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
 import com.pelratra.v2.ui.tabs.TabsActivity;
+import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 import com.pelratra.voliatv.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -229,6 +232,36 @@ public class PlayerTest extends StandInTest {
         assertTrue("not resumed at the bookmark: " + again.getPlayer().getCurrentPosition(),
                 again.getPlayer().getCurrentPosition() >= unfinished.getBookmarkSeconds() * 1000L);
         assertEquals("the RESUME reached the server", "504", String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    /** Plays the movie of the asset screen, 21 minutes after the player opened (the viewing time), to 5 minutes before its end, and leaves the player. */
+    private static void watchToNearTheEnd(TabsActivity tabs, Fragment asset) throws Exception {
+        PlayerFragment player = play(tabs, asset);
+        assertNotNull("the asset opened no player", player);
+        waitFor(() -> player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null);
+        Field opened = VideoAssetFragment.class.getDeclaredField("timeStartOpenPlayer");
+        opened.setAccessible(true);
+        opened.set(asset, System.currentTimeMillis() - 21 * 60_000L);
+        player.getPlayer().seekTo(5_400_000);
+        waitFor(() -> player.progressSb.getProgress() >= 5400 ? true : null);
+        tabs.onBackPressed();
+        idle(500);
+    }
+
+    @Test
+    public void twentyMinutesWatchedToTheLastTenAskForARatingOnceIn90Days() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        Fragment asset = openAsset(tabs, fromCarousel(31, 501));
+        Supplier<Long> prompts = () -> DatabaseHolder.INSTANCE.database().moviesDao().getStatEvents().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .blockingGet().stream().filter(e -> "in app review".equals(e.getEventName())).count();
+        watchToNearTheEnd(tabs, asset);
+        long stamped = AccountsManager.getInstance(tabs).getInAppReviewTimer();
+        assertTrue("the review timer was not stamped", stamped > 0);
+        assertEquals("review events", 1L, (long) waitFor(() -> prompts.get() > 0 ? prompts.get() : null));
+        watchToNearTheEnd(tabs, asset); // right after: within 90 days of the last prompt
+        assertEquals("asked again", stamped, AccountsManager.getInstance(tabs).getInAppReviewTimer());
+        assertEquals("review events", 1L, (long) prompts.get());
     }
 
     @Test
