@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -100,30 +99,10 @@ public class LiveTvTest extends StandInTest {
         }
     }
 
-    /** Lets the network answers arrive: real time for the IO threads, clock time for the main looper. */
-    private static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     private static TabsActivity signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5b1f0c2e7d9a4e38"); // a device has one
-        ShadowChoreographer.setPaused(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        assertNotNull("no screen opened after sign-in", next[0]);
+        Intent next = signInByContract();
         runPlayerService();
-        tabsController = Robolectric.buildActivity(TabsActivity.class, next[0]).setup();
+        tabsController = Robolectric.buildActivity(TabsActivity.class, next).setup();
         return tabsController.get();
     }
 
@@ -223,8 +202,9 @@ public class LiveTvTest extends StandInTest {
     }
 
     /** The programme of {@code channel} that started {@code hours} hours from the stand-in's start hour (negative: before). */
+    /** The id of a channel's programme {@code hours} from the one on air now. */
     private static long programme(int channel, int hours) {
-        return channel * 1000L + 12 + hours;
+        return channel * 1000L + 12 + hours + System.currentTimeMillis() / 3_600_000L - startHour;
     }
 
     private static List<String> texts(View view) {
@@ -262,6 +242,7 @@ public class LiveTvTest extends StandInTest {
         long past = programme(1, -3);
         programmeRow(epg, past).itemView.performClick();
         playing(epg, String.valueOf(past));
+        idleUntil(() -> backend.account("100200300").activeStreams().containsValue(String.valueOf(past))); // the START may answer after the player opened
         assertEquals("the START reached the server", String.valueOf(past), String.join(",", backend.account("100200300").activeStreams().values()));
     }
 
@@ -304,8 +285,7 @@ public class LiveTvTest extends StandInTest {
     public void catchUpRewindsAndTheProgrammeOnAirGoesBackToLive() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs); // Kyiv News, with catch-up
-        int now = (int) (System.currentTimeMillis() / 3_600_000L - startHour);
-        long before = programme(1, now - 1), onAir = programme(1, now);
+        long before = programme(1, -1), onAir = programme(1, 0);
         programmeRow(epg, before).itemView.performClick();
         PlayerFragment catchUp = playing(epg, String.valueOf(before));
         drag(catchUp, 600);
@@ -571,7 +551,7 @@ public class LiveTvTest extends StandInTest {
         TabsActivity tabs = signIn();
         PreferenceUtil.INSTANCE.setParentalControlAgeRestrictions("age_restrictions_16"); // as the parental control screen sets it
         EpgFragment epg = openLiveTv(tabs);
-        long rated = programme(1, -2); // City hour, rated 16
+        long rated = 1010; // City hour (the stand-in's slot 10 of channel 1, two hours before it started), rated 16
         programmeRow(epg, rated).itemView.performClick();
         DialogFragment pin = dialogOf(epg, PinCodeEnterDialogFragment.class);
         assertEquals(tabs.getString(R.string.enter_pin_content, 16), ((TextView) pin.requireView().findViewById(R.id.tvTitle)).getText().toString());

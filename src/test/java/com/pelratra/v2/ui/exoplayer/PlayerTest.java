@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
@@ -18,11 +17,9 @@ import android.os.Looper;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecProfileLevel;
 import android.media.MediaFormat;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -38,14 +35,12 @@ import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
 import com.pelratra.managers.AccountsManager;
 import com.pelratra.v2.repository.DataRepository;
 import com.pelratra.v2.repository.api.ApiFactory;
 import com.pelratra.v2.repository.db.DatabaseHolder;
 import com.pelratra.v2.repository.content.requests.carelements.CarouselItem;
-import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.epg.EpgFragment;
 import com.pelratra.v2.ui.player.ExoplayerSettingsFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
@@ -69,7 +64,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
@@ -90,22 +84,10 @@ public class PlayerTest extends StandInTest {
 
     /** Signs in by contract and opens the main screen the sign-in starts. */
     private static TabsActivity signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c"); // a device has one
-        ShadowChoreographer.setPaused(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
-        Intent next = waitFor(() -> shadowOf(start).getNextStartedActivity());
-        assertNotNull("no screen opened after sign-in", next);
-        tabsController = Robolectric.buildActivity(TabsActivity.class, next).setup();
+        tabsController = Robolectric.buildActivity(TabsActivity.class, signInByContract()).setup();
         TabsActivity tabs = tabsController.get();
         waitFor(() -> tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer));
-        for (int i = 0; i < 20; i++) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+        settle(20);
         return tabs;
     }
 

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -23,10 +20,10 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pelratra.AndroidHost;
 import com.pelratra.managers.LanguageManager;
+import com.pelratra.StandInTest;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.auth.recovery_password.RecoveryPassFragment;
-import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.pin.PinCodeChangeDialogFragment;
 import com.pelratra.v2.ui.pin.PinCodeEnterDialogFragment;
 import com.pelratra.v2.ui.profile.personaldata.PersonalDataFragment;
@@ -45,8 +42,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile jobs of a signed-in contract, from the profile screen TabsActivity opens, against a fresh backend stand-in each. */
@@ -60,19 +55,7 @@ public class ProfileScreensTest {
     public void signInAndOpenProfile() throws Exception {
         backend = BackendStandIn.start();
         System.setProperty(BaseUrls.PROPERTY, backend.url());
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device has one
-        ShadowChoreographer.setPaused(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        idle(500);
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
-        Intent[] next = new Intent[1];
-        await("no screen opened after sign-in", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        tabs = Robolectric.buildActivity(TabsActivity.class, next[0]).setup().get();
+        tabs = Robolectric.buildActivity(TabsActivity.class, StandInTest.signInByContract()).setup().get();
         screen(com.pelratra.v2.ui.main.MainFragment.class);
         for (int i = 0; i < 20; i++) { Thread.sleep(50); idle(50); } // the tabs' dashboards arrive and the main screen settles
         screen(com.pelratra.v2.ui.main.MainFragment.class).findViewById(R.id.mf_profile_iv).performClick(); // the main screen's profile icon

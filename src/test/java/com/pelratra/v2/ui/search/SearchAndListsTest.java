@@ -1,14 +1,9 @@
 package com.pelratra.v2.ui.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.AndroidHost;
+import com.pelratra.StandInTest;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.carousellvertical.CarousellVerticalFragment;
-import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.main.favorites.FavoritesClearDialogFragment;
 import com.pelratra.v2.ui.tabs.TabsActivity;
@@ -38,8 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** Search and the signed-in contract's full favourites list, from the tabs after a contract sign-in, against a fresh backend stand-in each. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,38 +55,19 @@ public class SearchAndListsTest {
     }
 
     private void signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device has one
-        ShadowChoreographer.setPaused(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        idle(500);
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
-        Intent[] next = new Intent[1];
-        await("no screen opened after sign-in", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
-        tabs = Robolectric.buildActivity(TabsActivity.class, next[0]).setup().get();
+        tabs = Robolectric.buildActivity(TabsActivity.class, StandInTest.signInByContract()).setup().get();
         screen(MainFragment.class);
-        settle(20); // the tabs' dashboards arrive and the main screen settles
+        StandInTest.settle(20); // the tabs' dashboards arrive and the main screen settles
     }
 
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
-    }
-
     private static void await(String what, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             if (done.getAsBoolean()) return;
-            settle(1);
+            StandInTest.settle(1);
         }
         throw new AssertionError(what);
     }
@@ -134,7 +108,7 @@ public class SearchAndListsTest {
         TextView label = search.findViewById(R.id.search_text);
 
         field.setText("s");
-        settle(10);
+        StandInTest.settle(10);
         assertEquals(tabs.getString(R.string.search_info_label), label.getText().toString());
 
         field.setText("sport");
@@ -154,7 +128,7 @@ public class SearchAndListsTest {
         signIn();
         RecyclerView shortcuts = firstList(((RecyclerView) screen(MainFragment.class).findViewById(R.id.mfListRv)).getChildAt(1));
         shortcuts.scrollToPosition(1);
-        settle(2);
+        StandInTest.settle(2);
         shortcuts.findViewHolderForAdapterPosition(1).itemView.performClick(); // the watchlist shortcut
         View list = screen(CarousellVerticalFragment.class);
         RecyclerView items = list.findViewById(R.id.rv);

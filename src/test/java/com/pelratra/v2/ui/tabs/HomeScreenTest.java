@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import android.view.View;
@@ -26,7 +24,6 @@ import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 
 import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
-import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.voliatv.R;
 import com.pelratra.managers.AccountsManager;
 import com.pelratra.v2.repository.content.common.EventManager;
@@ -53,25 +50,7 @@ public class HomeScreenTest extends StandInTest {
 
     /** Signs in by contract number from the launcher and starts the screen the sign-in opens. */
     static TabsActivity signIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        idle(500);
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            Thread.sleep(50);
-            idle(50);
-            next = shadowOf(start).getNextStartedActivity();
-        }
-        assertNotNull("no screen opened after sign-in", next);
-        // a device has its ANDROID_ID; Robolectric leaves it unset
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        tabsController = Robolectric.buildActivity(TabsActivity.class, next).setup();
+        tabsController = Robolectric.buildActivity(TabsActivity.class, signInByContract()).setup();
         return tabsController.get();
     }
 
@@ -108,14 +87,6 @@ public class HomeScreenTest extends StandInTest {
 
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    /** Lets the network answers arrive: real time for the IO threads, clock time for the main looper. */
-    static void settle(int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds; i++) {
-            Thread.sleep(50);
-            idle(50);
-        }
     }
 
     static List<RecyclerView> carousels(View root, List<RecyclerView> out) {
