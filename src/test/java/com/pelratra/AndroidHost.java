@@ -78,10 +78,14 @@ public final class AndroidHost {
      * What the end of the process does and Robolectric, which keeps one class loader for the tests, leaves to the
      * test: the application's process-wide RxJava 1 error handler goes, so the next test's application can
      * register its own; and the process's RxJava 2 timers stop (a player's periodic tracking that a test left running
-     * would otherwise fire into a later test). Call it after each test that starts the manifest's application.
+     * would otherwise fire into a later test); and the stream being tracked (TrackingManager) goes, so a later test's
+     * START for the same device and video is sent rather than taken for one already tracked. Call it after each test
+     * that starts the manifest's application.
      */
     public static void endProcess() {
         rx.plugins.RxJavaPlugins.getInstance().reset();
+        com.pelratra.v2.utils.TrackingManager.INSTANCE.setBody(null, 0);
+        com.pelratra.v2.utils.TrackingManager.INSTANCE.setPausePosition(0);
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
     }
