@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
@@ -74,5 +76,16 @@ public abstract class StandInTest {
             if (next != null) return next;
         }
         throw new AssertionError("no screen opened after sign-in");
+    }
+
+    /** Types the PIN digit by digit into an emptied field, as the keyboard does. */
+    public static void enterPin(DialogFragment dialog, String pin) throws InterruptedException {
+        EditText field = dialog.requireView().findViewById(R.id.pinEntry);
+        field.setText("");
+        for (char digit : pin.toCharArray()) {
+            field.append(String.valueOf(digit));
+            settle(2);
+        }
+        settle(20);
     }
 }

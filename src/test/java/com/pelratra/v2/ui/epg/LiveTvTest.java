@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -474,17 +473,6 @@ public class LiveTvTest extends StandInTest {
         Fragment dialog = epg.getChildFragmentManager().findFragmentByTag("dialog");
         assertTrue("no " + type.getSimpleName() + " over the guide: " + dialog, type.isInstance(dialog));
         return (DialogFragment) dialog;
-    }
-
-    /** Types the PIN digit by digit into an emptied field, as the keyboard does. */
-    private static void enterPin(DialogFragment dialog, String pin) throws InterruptedException {
-        EditText field = dialog.requireView().findViewById(R.id.pinEntry);
-        field.setText("");
-        for (char digit : pin.toCharArray()) {
-            field.append(String.valueOf(digit));
-            settle(2);
-        }
-        settle(20);
     }
 
     @Test

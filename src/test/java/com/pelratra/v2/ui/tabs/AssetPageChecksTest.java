@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -48,17 +47,6 @@ public class AssetPageChecksTest extends StandInTest {
             Fragment f = shown(tabs).getChildFragmentManager().findFragmentByTag("dialog");
             return f instanceof PinCodeEnterDialogFragment && f.getView() != null ? (PinCodeEnterDialogFragment) f : null;
         });
-    }
-
-    /** Types the PIN digit by digit into an emptied field, as the keyboard does. */
-    static void enterPin(PinCodeEnterDialogFragment dialog, String pin) throws InterruptedException {
-        EditText field = dialog.requireView().findViewById(R.id.pinEntry);
-        field.setText("");
-        for (char digit : pin.toCharArray()) {
-            field.append(String.valueOf(digit));
-            settle(2);
-        }
-        settle(20);
     }
 
     @Test
