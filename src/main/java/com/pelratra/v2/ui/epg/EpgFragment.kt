@@ -3608,7 +3608,7 @@ class EpgFragment :
             // If newInstance returns null, no controls are added and controlsPublic stays null.
             if (fragment != null) {
                 childFragmentManager.beginTransaction()
-                    .add(R.id.portraitControlsFrame, fragment, "PUBLIC_CONTROLS")
+                    .replace(R.id.portraitControlsFrame, fragment, "PUBLIC_CONTROLS")
                     .commit()
             }
         }
@@ -4986,6 +4986,8 @@ class EpgFragment :
                         R.id.popup_bottom,
                         R.id.popup_back,
                         R.id.popup_padding,
+                        R.id.popup_fb,
+                        R.id.popup_sb,
                     )
                 )
             } else {
@@ -4998,6 +5000,8 @@ class EpgFragment :
                         R.id.popup_back,
                         R.id.popup_close,
                         R.id.popup_padding,
+                        R.id.popup_fb,
+                        R.id.popup_sb,
                     )
                 )
             }

@@ -167,9 +167,18 @@ public class LiveTvTest extends StandInTest {
 
     private static RecyclerView channelsOf(EpgFragment epg) throws InterruptedException {
         RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels), categories = epg.requireView().findViewById(R.id.recyclerCategories);
-        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3 && channels.findViewHolderForAdapterPosition(3) != null
+        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3
                 && ((ChannelCategoriesAdapter) categories.getAdapter()).getItems().size() > 1); // the categories too: until then any list the guide gets is shown
         return channels;
+    }
+
+    /** The channel list's row {@code position}, scrolled into view as a finger does. */
+    private static RecyclerView.ViewHolder channelRow(RecyclerView channels, int position) throws InterruptedException {
+        idleUntil(() -> {
+            if (channels.findViewHolderForAdapterPosition(position) == null) channels.scrollToPosition(position); // again after a reload
+            return channels.findViewHolderForAdapterPosition(position) != null;
+        });
+        return channels.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -177,7 +186,7 @@ public class LiveTvTest extends StandInTest {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
         RecyclerView channels = channelsOf(epg);
-        channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
+        channelRow(channels, 2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
         playing(epg, "3");
         assertEquals("the START reached the server", "3", String.join(",", backend.account("100200300").activeStreams().values()));
     }
@@ -249,7 +258,7 @@ public class LiveTvTest extends StandInTest {
     public void pastProgrammeOfChannelWithoutCatchUpIsRefused() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club keeps no catch-up
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club keeps no catch-up
         playing(epg, "3");
         programmeRow(epg, programme(3, -3)).itemView.performClick();
         MessageDialog[] notice = new MessageDialog[1];
@@ -322,7 +331,7 @@ public class LiveTvTest extends StandInTest {
     public void reminderIsSetAndRemovedOnFutureProgramme() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         long future = programme(3, 2);
         programmeRow(epg, future).itemView.performClick();
         shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
@@ -350,7 +359,7 @@ public class LiveTvTest extends StandInTest {
     public void dueReminderShowsItsFiveMinuteDialogAndTheStartOneOpensTheChannel() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         long future = programme(3, 3);
         RecyclerView.ViewHolder row = programmeRow(epg, future);
         String title = ((EpgChannelInfoAdapter) row.getBindingAdapter()).getItems().get(row.getAdapterPosition()).getEpgChannelResponse().getTitle();
@@ -358,7 +367,7 @@ public class LiveTvTest extends StandInTest {
         shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
         idleUntil(() -> bellOf(epg, future) == View.VISIBLE);
         epg.requireView().findViewById(R.id.epgChannel).performClick();
-        channelsOf(epg).findViewHolderForAdapterPosition(0).itemView.performClick(); // meanwhile Kyiv News plays its programme
+        channelRow(channelsOf(epg), 0).itemView.performClick(); // meanwhile Kyiv News plays its programme
         playing(epg, String.valueOf(programme(1, 0)));
 
         AndroidHost.runDueJobs(RuntimeEnvironment.getApplication()); // five minutes before the programme
@@ -405,11 +414,11 @@ public class LiveTvTest extends StandInTest {
     public void favouriteChannelsListIsMadeAddedToShownAndRemovedFrom() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         playing(epg, "3").requireView().findViewById(R.id.favorites).performClick(); // the contract has no favourites list yet: one is made with the channel
         idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
         assertEquals("the channel is not in the favourites", R.drawable.ic_favorites_on, starOf(epg));
-        channelsOf(epg).findViewHolderForAdapterPosition(1).itemView.performClick(); // Sport Arena joins the list
+        channelRow(channelsOf(epg), 1).itemView.performClick(); // Sport Arena joins the list
         playing(epg, String.valueOf(programme(2, 0))).requireView().findViewById(R.id.favorites).performClick();
         idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
 
@@ -420,8 +429,7 @@ public class LiveTvTest extends StandInTest {
         assertEquals(List.of("Sport Arena", "Kids Club"), favouriteChannels(again, 2));
 
         RecyclerView channels = again.requireView().findViewById(R.id.recyclerChannels);
-        idleUntil(() -> channels.findViewHolderForAdapterPosition(0) != null);
-        channels.findViewHolderForAdapterPosition(0).itemView.performClick(); // Sport Arena leaves the list
+        channelRow(channels, 0).itemView.performClick(); // Sport Arena leaves the list
         playing(again, String.valueOf(programme(2, 0))).requireView().findViewById(R.id.favorites).performClick();
         idleUntil(() -> channels.getAdapter().getItemCount() == 1);
         assertEquals("Kids Club", ((ChannelAdapter) channels.getAdapter()).getItems().get(0).getDisplayName());
@@ -430,7 +438,7 @@ public class LiveTvTest extends StandInTest {
     @Test
     public void programmeWithAReminderIsAFavouriteProgrammeUntilRemovedFromThatList() throws Exception {
         EpgFragment epg = openLiveTv(signIn());
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         long future = programme(3, 2);
         programmeRow(epg, future).itemView.performClick();
         shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
@@ -453,7 +461,7 @@ public class LiveTvTest extends StandInTest {
         programmeRow(epg, past).itemView.performClick();
         dragTo(playing(epg, String.valueOf(past)), 600);
         epg.requireView().findViewById(R.id.epgChannel).performClick();
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: the programme stops where it was
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club: the programme stops where it was
         idleUntil(() -> Integer.valueOf(600).equals(backend.account("100200300").bookmarks().get(String.valueOf(past))));
 
         epg.requireView().findViewById(R.id.epgProgram).performClick();
@@ -483,7 +491,7 @@ public class LiveTvTest extends StandInTest {
         playing(epg, String.valueOf(programme(1, 0))); // the guide starts with the programme on air of its first channel
         backend.account("100200300").activeStreams().put("other-tv", "2");
         backend.account("100200300").activeStreams().put("other-phone", "4");
-        channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channels, 2).itemView.performClick(); // Kids Club
         DialogFragment dialog = dialogOf(epg, OneButtonDialog.class);
         assertEquals(tabs.getString(R.string.purchasable_streams_exceeded_message), ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
         assertTrue("the channel got a stream", !backend.account("100200300").activeStreams().containsValue("3"));
@@ -506,7 +514,7 @@ public class LiveTvTest extends StandInTest {
     private static DialogFragment orderChannel(TabsActivity tabs, EpgFragment epg) throws InterruptedException {
         RecyclerView channels = channelsOf(epg);
         playing(epg, String.valueOf(programme(1, 0))); // the guide starts with the programme on air of its first channel
-        channels.findViewHolderForAdapterPosition(3).itemView.performClick();
+        channelRow(channels, 3).itemView.performClick();
         DialogFragment dialog = dialogOf(epg, OneButtonDialog.class);
         assertEquals(tabs.getString(R.string.no_streams_purchased_message), ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
         return dialog;

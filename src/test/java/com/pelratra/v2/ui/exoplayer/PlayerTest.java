@@ -425,7 +425,11 @@ public class PlayerTest extends StandInTest {
         });
         assertNotNull("the live-TV tab opened no EpgFragment", epg);
         RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels);
-        waitFor(() -> channels.getAdapter() != null && channels.findViewHolderForAdapterPosition(position) != null ? true : null);
+        waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > position ? true : null);
+        waitFor(() -> { // a finger brings the row into view, again after a reload
+            if (channels.findViewHolderForAdapterPosition(position) == null) channels.scrollToPosition(position);
+            return channels.findViewHolderForAdapterPosition(position) != null ? true : null;
+        });
         channels.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(1000); // a player the tab started before the pick gives way to the picked channel's
         return waitFor(() -> {
