@@ -7,10 +7,11 @@ import com.pelratra.v2.ui.reminder.remove.ReminderRemoveEpgDialogFragment
 
 class CheckFutureProcessProgramObserver(
     val epgFragment: EpgFragment, private val carouselItem: CarouselItem
-) : Observer<NotificationEpg> {
-    override fun onChanged(epg: NotificationEpg) {
-        // Only a notification carrying an epgChannelResponse opens the dialog; otherwise nothing
-        // happens.
+) : Observer<NotificationEpg?> {
+    override fun onChanged(epg: NotificationEpg?) {
+        // Only a notification carrying an epgChannelResponse opens the dialog; otherwise (no
+        // reminder: findReminder posts null) nothing happens.
+        if (epg == null) return
         epg.epgChannelResponse?.let { item ->
             ReminderRemoveEpgDialogFragment.newInstance(
                 epgFragment.startChannelInfo, item, epgFragment.item?.let { it.targetId.toString() }

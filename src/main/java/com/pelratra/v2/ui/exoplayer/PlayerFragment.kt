@@ -607,7 +607,7 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
             fullscreenIv.setImageResource(R.drawable.ic_fullscreen_exit)
             playerCallback?.setFullscreenClicked(true)
             if (epgCallback != null) {
-                epgCallback?.requestEpgFullscreen(ScreenOrientation.LANDSCAPE)
+                epgCallback?.switchEpgToLandscape()
             } else {
                 PlayerUtil.switchToLandscape(requireActivity())
             }
@@ -630,7 +630,7 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
         if (this::fullscreenIv.isInitialized && fullscreenIv.isSelected) {
             fullScreenDisable()
             if (epgCallback != null) {
-                epgCallback?.requestEpgGoneFullscreen()
+                epgCallback?.switchEpgToPortrait()
             } else {
                 PlayerUtil.switchToPortrait(requireActivity())
             }

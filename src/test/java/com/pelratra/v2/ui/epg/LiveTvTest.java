@@ -31,6 +31,9 @@ import com.pelratra.v2.ui.common.MessageDialog;
 import com.pelratra.v2.ui.common.OneButtonDialog;
 import com.pelratra.v2.ui.common.VpnDialog;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
+import com.pelratra.v2.repository.content.requests.carelements.CarouselItem;
+import com.pelratra.v2.ui.main.MainFragment;
+import com.pelratra.v2.ui.views.CarouselAdapter;
 import com.pelratra.v2.ui.pin.PinCodeEnterDialogFragment;
 import com.pelratra.v2.ui.profile.ProfileWebViewFragment;
 import com.pelratra.v2.ui.exoplayer.service.PlayerService;
@@ -235,6 +238,45 @@ public class LiveTvTest extends StandInTest {
     }
 
     @Test
+    public void sportProgrammeStillToComeWithoutAReminderOpensInTheGuide() throws Exception {
+        TabsActivity tabs = signIn();
+        BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
+        idleUntil(() -> bottom.getMenu().size() > 4);
+        bottom.setSelectedItemId(4); // Sport: the sport channel's programmes on air and to come
+        RecyclerView[] row = new RecyclerView[1];
+        idleUntil(() -> {
+            Fragment f = tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            row[0] = f instanceof MainFragment && "SPORT".equals(((MainFragment) f).getDashboardTag()) && f.getView() != null
+                    ? f.requireView().findViewById(R.id.largeCarouselRv) : null;
+            return row[0] != null && row[0].getAdapter() != null && row[0].getAdapter().getItemCount() > 0;
+        });
+        List<CarouselItem> items = ((CarouselAdapter) row[0].getAdapter()).getItems();
+        int basketball = -1;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if ("Basketball night".equals(items.get(i).getTitle()) && "FUTURE".equals(items.get(i).getEpgEventState())) basketball = i;
+        }
+        int at = basketball;
+        row[0].scrollToPosition(at);
+        idleUntil(() -> row[0].findViewHolderForAdapterPosition(at) != null);
+        row[0].findViewHolderForAdapterPosition(at).itemView.performClick(); // it has no reminder: the app looks for one and finds none
+        EpgFragment[] guide = new EpgFragment[1];
+        idleUntil(() -> (guide[0] = (EpgFragment) tabs.getSupportFragmentManager().findFragmentByTag("EPG_FRAGMENT")) != null && guide[0].isResumed());
+        shown(guide[0], "SET_REMIND"); // the guide offers to set one
+    }
+
+    @Test
+    public void fullscreenTurnsTheGuidesPlayerToLandscapeWithAutoRotateOff() throws Exception {
+        TabsActivity tabs = signIn();
+        assertEquals("auto-rotate is on", 0, Settings.System.getInt(tabs.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0));
+        PlayerFragment player = playing(openLiveTv(tabs), String.valueOf(programme(1, 0)));
+        player.requireView().findViewById(R.id.pcFullscreenIv).performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, tabs.getRequestedOrientation());
+        assertTrue("the status bar shows", (tabs.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        player.requireView().findViewById(R.id.pcFullscreenIv).performClick(); // and back
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, tabs.getRequestedOrientation());
+    }
+
+    @Test
     public void pastProgrammePlaysFromCatchUp() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs); // the guide shows Kyiv News, with six hours of catch-up
@@ -363,7 +405,8 @@ public class LiveTvTest extends StandInTest {
 
         AndroidHost.runDueJobs(RuntimeEnvironment.getApplication()); // five minutes before the programme
         Fragment soon = dialogOf(tabs, Reminder5MinutesEpgDialogFragment.class);
-        assertTrue(((TextView) soon.requireView().findViewById(R.id.title)).getText().toString().startsWith(title + " on Kids Club starts in"));
+        String soonText = ((TextView) soon.requireView().findViewById(R.id.title)).getText().toString();
+        assertTrue(soonText, soonText.matches(java.util.regex.Pattern.quote(title + " on Kids Club starts at ") + "\\d\\d:\\d\\d"));
         soon.requireView().findViewById(R.id.remindLater).performClick(); // the reminder at its start is the next one
 
         Fragment start = dialogOf(tabs, ReminderStartEpgDialogFragment.class);
