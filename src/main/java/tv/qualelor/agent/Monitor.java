@@ -190,46 +190,209 @@ public final class Monitor {
         return MonitorAgent.getInstance().createStream(function);
     }
 
+    /**
+     * The reports below hand each of Stream's reports on to the stream of the handle (the handle
+     * first, then Stream's parameters); an unknown handle gives ERROR.
+     */
+    private interface Report {
+        Status on(Stream stream);
+    }
+
+    private static Status report(int handle, Report report) {
+        Stream stream = MonitorAgent.getInstance().getStream(handle);
+        return stream == null ? Status.ERROR : report.on(stream);
+    }
+
     public static Status playbackRequest(int handle, long requestTime, IdentifiedType type, String identifier,
                                          DeliveryType deliveryType, MediaType mediaType, StreamType streamType,
                                          StartCause startCause, String title, String groupIdentifier,
                                          Map<GenericAttributeKey, String> genericAttributes,
                                          Map<String, String> mediaAttributes, long playbackTime) {
-        Stream stream = MonitorAgent.getInstance().getStream(handle);
-        return stream == null ? Status.ERROR : stream.playbackRequest(requestTime, type, identifier, deliveryType,
-                mediaType, streamType, startCause, title, groupIdentifier, genericAttributes, mediaAttributes, playbackTime);
+        return report(handle, stream -> stream.playbackRequest(requestTime, type, identifier, deliveryType,
+                mediaType, streamType, startCause, title, groupIdentifier, genericAttributes, mediaAttributes, playbackTime));
+    }
+
+    public static Status playbackStartRequested(int handle, long startTime) {
+        return report(handle, stream -> stream.playbackStartRequested(startTime));
+    }
+
+    public static Status playbackConsumptionMethodChange(int handle, long consumptionTime, String method, long playbackTime) {
+        return report(handle, stream -> stream.playbackConsumptionMethodChange(consumptionTime, method, playbackTime));
+    }
+
+    public static Status playbackStartedAudio(int handle, long playTime, long playPosition, String audioCodec,
+                                              long playbackTime) {
+        return report(handle, stream -> stream.playbackStartedAudio(playTime, playPosition, audioCodec, playbackTime));
     }
 
     public static Status playbackStartedVideo(int handle, long playTime, long playPosition, int videoWidth,
                                               int videoHeight, long playbackTime) {
-        Stream stream = MonitorAgent.getInstance().getStream(handle);
-        return stream == null ? Status.ERROR
-                : stream.playbackStartedVideo(playTime, playPosition, videoWidth, videoHeight, playbackTime);
+        return report(handle, stream -> stream.playbackStartedVideo(playTime, playPosition, videoWidth, videoHeight, playbackTime));
+    }
+
+    @Deprecated
+    public static Status playbackStarted(int handle, long playTime, long playPosition, StartCause startCause, int width,
+                                         int height, String storedMediaUrl) {
+        return report(handle, stream -> stream.playbackStarted(playTime, playPosition, startCause, width, height, storedMediaUrl));
+    }
+
+    public static Status playbackMetadataChange(int handle, long requestTime, Map<String, String> mediaAttributes) {
+        return report(handle, stream -> stream.playbackMetadataChange(requestTime, mediaAttributes));
+    }
+
+    @Deprecated
+    public static Status playbackProgress(int handle, long time, long position, long duration, boolean isBuffering) {
+        return report(handle, stream -> stream.playbackProgress(time, position, duration, isBuffering));
     }
 
     public static Status playbackProgress(int handle, long time, long position, long duration, boolean isPlaying,
                                           long audioIndicatedBitRate, long audioObservedBitRate,
                                           long videoIndicatedBitRate, long videoObservedBitRate, StreamType streamType,
                                           long videoFrameRate, long fpsObserved, long mediaOffset) {
-        Stream stream = MonitorAgent.getInstance().getStream(handle);
-        return stream == null ? Status.ERROR : stream.playbackProgress(time, position, duration, isPlaying,
+        return report(handle, stream -> stream.playbackProgress(time, position, duration, isPlaying,
                 audioIndicatedBitRate, audioObservedBitRate, videoIndicatedBitRate, videoObservedBitRate, streamType,
-                videoFrameRate, fpsObserved, mediaOffset);
+                videoFrameRate, fpsObserved, mediaOffset));
     }
 
     public static Status playbackErrorReport(int handle, int errorCode, StreamType streamType,
                                              PlaybackErrorType errorType, int count, long playbackTime) {
-        Stream stream = MonitorAgent.getInstance().getStream(handle);
-        return stream == null ? Status.ERROR
-                : stream.playbackErrorReport(errorCode, streamType, errorType, count, playbackTime);
+        return report(handle, stream -> stream.playbackErrorReport(errorCode, streamType, errorType, count, playbackTime));
+    }
+
+    public static Status playbackAccelerated(int handle, long time, long position, float speed, long playbackTime) {
+        return report(handle, stream -> stream.playbackAccelerated(time, position, speed, playbackTime));
+    }
+
+    public static Status playbackPaused(int handle, long time, long position, long playbackTime) {
+        return report(handle, stream -> stream.playbackPaused(time, position, playbackTime));
+    }
+
+    public static Status playbackResumed(int handle, long time, long position, long playbackTime) {
+        return report(handle, stream -> stream.playbackResumed(time, position, playbackTime));
+    }
+
+    public static Status playbackResumedAudio(int handle, long time, long position, long playbackTime) {
+        return report(handle, stream -> stream.playbackResumedAudio(time, position, playbackTime));
+    }
+
+    public static Status playbackResumedVideo(int handle, long time, long position, long playbackTime) {
+        return report(handle, stream -> stream.playbackResumedVideo(time, position, playbackTime));
+    }
+
+    public static Status playbackSeek(int handle, long time, long position, long playbackTime) {
+        return report(handle, stream -> stream.playbackSeek(time, position, playbackTime));
+    }
+
+    public static Status playbackResolutionChange(int handle, long time, int width, int height, long playbackTime) {
+        return report(handle, stream -> stream.playbackResolutionChange(time, width, height, playbackTime));
+    }
+
+    public static Status playbackLanguageChange(int handle, long time, String language, long playbackTime) {
+        return report(handle, stream -> stream.playbackLanguageChange(time, language, playbackTime));
+    }
+
+    public static Status playbackStopRequested(int handle, long time) {
+        return report(handle, stream -> stream.playbackStopRequested(time));
     }
 
     /**
      * Ends the session and frees the handle.
      */
     public static Status playbackStopped(int handle, long time, long position, EndCause endCause, long playbackTime) {
-        Stream stream = MonitorAgent.getInstance().getStream(handle);
-        return stream == null ? Status.ERROR : stream.playbackStopped(time, position, endCause, playbackTime);
+        return report(handle, stream -> stream.playbackStopped(time, position, endCause, playbackTime));
+    }
+
+    public static Status contentReadyToPlay(int handle, long startTime, long eventTimeStamp) {
+        return report(handle, stream -> stream.contentReadyToPlay(startTime, eventTimeStamp));
+    }
+
+    @Deprecated
+    public static Status dataLoadStarting(int handle, long dataRequest) {
+        return report(handle, stream -> stream.dataLoadStarting(dataRequest));
+    }
+
+    @Deprecated
+    public static Status dataLoadStarting(int handle, String url, DeliveryType method, long dataRequest) {
+        return report(handle, stream -> stream.dataLoadStarting(url, method, dataRequest));
+    }
+
+    public static Status dataLoadStarting(int handle, IdentifiedType type, String identifier, MediaType mediaType,
+                                          String groupIdentifier, Map<GenericAttributeKey, String> genericAttributes,
+                                          long dataRequest) {
+        return report(handle, stream -> stream.dataLoadStarting(type, identifier, mediaType, groupIdentifier, genericAttributes, dataRequest));
+    }
+
+    public static Status dataLoadServer(int handle, String url, String serverIP, long receiveTime) {
+        return report(handle, stream -> stream.dataLoadServer(url, serverIP, receiveTime));
+    }
+
+    public static Status dataLoadComplete(int handle, long dataReceived) {
+        return report(handle, stream -> stream.dataLoadComplete(dataReceived));
+    }
+
+    public static Status dataLoadError(int handle, LoadErrorType type, long errorTime, long timeout) {
+        return report(handle, stream -> stream.dataLoadError(type, errorTime, timeout));
+    }
+
+    @Deprecated
+    public static Status dataUnderrun(int handle, DeliveryType deliveryType, long receiveTime) {
+        return report(handle, stream -> stream.dataUnderrun(deliveryType, receiveTime));
+    }
+
+    @Deprecated
+    public static Status dataOverrun(int handle, DeliveryType deliveryType, long dataReceived) {
+        return report(handle, stream -> stream.dataOverrun(deliveryType, dataReceived));
+    }
+
+    @Deprecated
+    public static Status dataComplete(int handle, DeliveryType deliveryType) {
+        return report(handle, stream -> stream.dataComplete(deliveryType));
+    }
+
+    @Deprecated
+    public static Status dataError(int handle, int errorType) {
+        return report(handle, stream -> stream.dataError(errorType));
+    }
+
+    @Deprecated
+    public static Status statisticsBitrate(int handle, int indicated, int observed) {
+        return report(handle, stream -> stream.statisticsBitrate(indicated, observed));
+    }
+
+    @Deprecated
+    public static Status statisticsFrameErrors(int handle, int frameCount) {
+        return report(handle, stream -> stream.statisticsFrameErrors(frameCount));
+    }
+
+    @Deprecated
+    public static Status metadataDetails(int handle, String title, String desc, String programme, String lang,
+                                         String country, String channel, String series, String brandCRIDs) {
+        return report(handle, stream -> stream.metadataDetails(title, desc, programme, lang, country, channel, series, brandCRIDs));
+    }
+
+    @Deprecated
+    public static Status metadataDimensions(int handle, int width, int height) {
+        return report(handle, stream -> stream.metadataDimensions(width, height));
+    }
+
+    @Deprecated
+    public static Status metadataDuration(int handle, long duration) {
+        return report(handle, stream -> stream.metadataDuration(duration));
+    }
+
+    @Deprecated
+    public static Status metadataIdentity(int handle, String identity, MediaType mediaType, boolean isNetworkRecorded,
+                                          boolean isDRM) {
+        return report(handle, stream -> stream.metadataIdentity(identity, mediaType, isNetworkRecorded, isDRM));
+    }
+
+    public static Status genericAttributesChange(int handle, Map<GenericAttributeKey, String> genericAttributes) {
+        return report(handle, stream -> stream.genericAttributesChange(genericAttributes));
+    }
+
+    public static Status directEvent(int handle, int code, long x1, long x2, long playbackPosition, long duration,
+                                     Severity severity, long timestamp) {
+        return report(handle, stream -> stream.directEvent(code, x1, x2, playbackPosition, duration, severity, timestamp));
     }
 
     public static Status profileSet(String key, String value, ProfileSetType setType, ProfileDataType dataType,

@@ -16,8 +16,8 @@ import stubs.monitor.MonitoringServer;
 
 /**
  * Example use of the monitoring agent (not a test; run it with mvn -B test -Dtest=AgentExample):
- * starts monitoring against the monitoring-server stand-in, reports one stream session (start, a
- * bitrate change, an error, stop) and a profile value, and prints what the server received.
+ * starts monitoring against the monitoring-server stand-in, reports one audio-and-video session (audio
+ * and video start, a bitrate change, an error, stop) and a profile value, and prints what the server received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,12 +39,13 @@ public class AgentExample {
             int stream = Monitor.createStream(Monitor.StreamFunction.PLAYBACK);
             long t = System.currentTimeMillis();
             Monitor.playbackRequest(stream, t, Monitor.IdentifiedType.REFERENCE, "channel-1", Monitor.DeliveryType.UNKNOWN,
-                    Monitor.MediaType.LINEAR_CHANNEL, Monitor.StreamType.VIDEO, Monitor.StartCause.UNKNOWN, null, null,
+                    Monitor.MediaType.LINEAR_CHANNEL, Monitor.StreamType.AUDIO_VIDEO, Monitor.StartCause.UNKNOWN, null, null,
                     null, null, 0);
+            Monitor.playbackStartedAudio(stream, t + 400, 0, "uk", 0);
             Monitor.playbackStartedVideo(stream, t + 500, 0, 1280, 720, 0);
-            Monitor.playbackProgress(stream, t + 2000, 1500, 0, true, 0, 0, 3000, 2500, Monitor.StreamType.VIDEO, 25, 25, 0);
-            Monitor.playbackProgress(stream, t + 4000, 3500, 0, true, 0, 0, 1500, 1200, Monitor.StreamType.VIDEO, 25, 25, 0);
-            Monitor.playbackErrorReport(stream, 3, Monitor.StreamType.VIDEO, Monitor.PlaybackErrorType.NETWORK, 1, 3500);
+            Monitor.playbackProgress(stream, t + 2000, 1500, 0, true, 128, 128, 3000, 2500, Monitor.StreamType.AUDIO_VIDEO, 25, 25, 0);
+            Monitor.playbackProgress(stream, t + 4000, 3500, 0, true, 128, 128, 1500, 1200, Monitor.StreamType.AUDIO_VIDEO, 25, 25, 0);
+            Monitor.playbackErrorReport(stream, 3, Monitor.StreamType.AUDIO_VIDEO, Monitor.PlaybackErrorType.NETWORK, 1, 3500);
             AgentHost.fireAlarm(MonitoringService.class);
             Monitor.playbackStopped(stream, t + 6000, 5500, Monitor.EndCause.STOPPED, 0);
             Monitor.profileSet("language", "uk", Monitor.ProfileSetType.WRITE, Monitor.ProfileDataType.STRING,

@@ -118,18 +118,19 @@ public class AgentJobsTest {
     }
 
     @Test
-    public void streamStatisticsAreQueuedAndUploaded() throws Exception {
+    public void audioAndVideoSessionIsQueuedAndUploadedWithItsTimePlayed() throws Exception {
         init(server);
         login();
         int stream = Monitor.createStream(Monitor.StreamFunction.PLAYBACK);
         long t = System.currentTimeMillis();
         assertEquals(Monitor.Status.OK, Monitor.playbackRequest(stream, t, Monitor.IdentifiedType.REFERENCE, "channel-1",
-                Monitor.DeliveryType.UNKNOWN, Monitor.MediaType.LINEAR_CHANNEL, Monitor.StreamType.VIDEO,
+                Monitor.DeliveryType.UNKNOWN, Monitor.MediaType.LINEAR_CHANNEL, Monitor.StreamType.AUDIO_VIDEO,
                 Monitor.StartCause.UNKNOWN, null, null, null, null, 0));
-        Monitor.playbackStartedVideo(stream, t + 500, 0, 1280, 720, 0);
-        Monitor.playbackProgress(stream, t + 2000, 1500, 0, true, 0, 0, 3000, 2000, Monitor.StreamType.VIDEO, 25, 25, 0);
-        Monitor.playbackProgress(stream, t + 4000, 3500, 0, true, 0, 0, 3000, 4000, Monitor.StreamType.VIDEO, 25, 25, 0);
-        Monitor.playbackErrorReport(stream, 3, Monitor.StreamType.VIDEO, Monitor.PlaybackErrorType.NETWORK, 2, 3500);
+        Monitor.playbackStartedAudio(stream, t + 400, 0, "uk", 0);
+        Monitor.playbackStartedVideo(stream, t + 500, 0, 1280, 720, 0); // playing once both have started
+        Monitor.playbackProgress(stream, t + 2000, 1500, 0, true, 128, 128, 3000, 2000, Monitor.StreamType.AUDIO_VIDEO, 25, 25, 0);
+        Monitor.playbackProgress(stream, t + 4000, 3500, 0, true, 128, 128, 3000, 4000, Monitor.StreamType.AUDIO_VIDEO, 25, 25, 0);
+        Monitor.playbackErrorReport(stream, 3, Monitor.StreamType.AUDIO_VIDEO, Monitor.PlaybackErrorType.NETWORK, 2, 3500);
         AgentHost.fireAlarm(MonitoringService.class);
         AgentHost.runUntil(() -> server.eventCodes().contains(326L));
         assertEquals(Monitor.Status.OK, Monitor.playbackStopped(stream, t + 6000, 5500, Monitor.EndCause.STOPPED, 0));
@@ -138,7 +139,11 @@ public class AgentJobsTest {
         AgentHost.runUntil(() -> server.eventCodes().contains(161L));
 
         assertTrue(server.eventCodes().contains(160L)); // linear channel requested
+        assertTrue(server.eventCodes().contains(128L)); // audio started
         assertTrue(server.eventCodes().contains(127L)); // video started
+        long[] stopped = null;
+        for (long[] event : server.events) if (event[0] == 161) stopped = event;
+        assertEquals("seconds played, from the video's start (the later one) to the stop", 6, stopped[5]);
         long[] bitrate = null;
         for (long[] event : server.events) if (event[0] == 326) bitrate = event;
         assertNotNull(bitrate);
