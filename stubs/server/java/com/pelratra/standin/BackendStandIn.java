@@ -121,7 +121,10 @@ public final class BackendStandIn {
         }
     }
 
-    record Carousel(int id, int dashboard, String title, BiFunction<BackendStandIn, Account, List<Asset>> items) { }
+    /** A carousel of a dashboard; size is its contentSize (CarouselType): a row of MEDIUM items unless said otherwise. */
+    record Carousel(int id, int dashboard, String title, BiFunction<BackendStandIn, Account, List<Asset>> items, String size) {
+        Carousel(int id, int dashboard, String title, BiFunction<BackendStandIn, Account, List<Asset>> items) { this(id, dashboard, title, items, "MEDIUM"); }
+    }
     record Tab(int id, String tag, String title) { }
     record Session(Account account, long expires) { }
     record Reply(int status, String contentType, byte[] body, Map<String, String> headers) { }
@@ -251,6 +254,8 @@ public final class BackendStandIn {
                 // the VOD tab's categories are the tabs without a tag
                 {"8", null, "Films"}, {"9", null, "Series"}, {"10", null, "Catch-up"}};
         for (String[] t : tabList) tabs.add(new Tab(Integer.parseInt(t[0]), t[1], t[2]));
+        // the home's banner: a rental to promote and a free channel (an asset link and a channel link)
+        carousels.add(new Carousel(10, 1, "Featured", (s, a) -> s.byIds(List.of("503", "1")), "BANNER"));
         carousels.add(new Carousel(11, 1, "On air now", (s, a) -> s.kind("EPG_EVENT").stream().filter(e -> s.state(e).startsWith("LIVE")).collect(Collectors.toList())));
         carousels.add(new Carousel(12, 1, "New movies", (s, a) -> s.kind("MOVIE").stream().sorted((x, y) -> y.year - x.year).collect(Collectors.toList())));
         carousels.add(new Carousel(21, 2, "Channels", (s, a) -> s.kind("CHANNEL")));
@@ -342,9 +347,9 @@ public final class BackendStandIn {
         return "TVOD".equals(root.product) ? List.of("TVOD", "EST") : List.of(vodType(root));
     }
 
-    /** The prices of a rental: 48 hours at its price, or bought outright at three times that. */
+    /** The prices of a rental: two days (duration is in days) at its price, or bought outright at three times that. */
     private static List<Map<String, Object>> prices(Asset root) {
-        return "TVOD".equals(root.product) ? List.of(map("ref", "TVOD-" + root.id, "amount", root.price, "promoAmount", root.price, "duration", 48),
+        return "TVOD".equals(root.product) ? List.of(map("ref", "TVOD-" + root.id, "amount", root.price, "promoAmount", root.price, "duration", 2),
                 map("ref", "EST-" + root.id, "amount", root.price * 3)) : List.of();
     }
 
@@ -1119,7 +1124,7 @@ public final class BackendStandIn {
             for (Carousel c : carousels) {
                 if (c.dashboard() != dashboard) continue;
                 List<Asset> content = c.items().apply(this, r.account);
-                items.add(map("id", c.id(), "position", items.size(), "contentSize", "MEDIUM", "tabId", dashboard,
+                items.add(map("id", c.id(), "position", items.size(), "contentSize", c.size(), "tabId", dashboard,
                         "detailsUrl", (r.pub ? "/sb/public/" : "/sb/") + "dashboard/carousel/elements/" + c.id() + "?tenantId=1&deviceType=MOBILE",
                         "carousel", map("id", c.id(), "title", c.title(), "titles", titles(c.title()), "name", c.title(), "names", titles(c.title()),
                                 "totalElements", content.size())));

@@ -199,7 +199,7 @@ public class AssetPageTest extends StandInTest {
         page.findViewById(R.id.click_area).performClick();
         RecyclerView prices = orderTypes(tabs);
         String offered = texts(prices, new StringBuilder()).toString();
-        assertTrue(offered, offered.contains(" for 49 UAH|") && offered.contains("Buy for 147 UAH|"));
+        assertTrue(offered, offered.contains("Rent for 2 days for 49 UAH|") && offered.contains("Buy for 147 UAH|"));
 
         prices.getChildAt(0).performClick(); // the rental
         assertNotNull(waitFor(() -> dialogTexts(tabs).contains("The asset is ordered") ? true : null));

@@ -114,14 +114,20 @@ public class HomeScreenTest extends StandInTest {
         for (int i = 0; i < bottom.getMenu().size(); i++) titles.append(bottom.getMenu().getItem(i).getTitle()).append('|');
         assertEquals("Home|Live TV|Movies|Search|Sport|", titles.toString());
 
-        // "On air now", the row of continue-watching and watchlist tabs, "New movies"
-        assertEquals(3, list.getAdapter().getItemCount());
+        // the banner, the row of continue-watching and watchlist tabs, "On air now", "New movies"
+        assertEquals(4, list.getAdapter().getItemCount());
         List<RecyclerView> rows = carousels(list, new ArrayList<>());
         assertEquals(3, rows.size());
-        assertEquals(2, rows.get(1).getAdapter().getItemCount());
+        assertEquals(2, rows.get(0).getAdapter().getItemCount());
         assertEquals(5, rows.get(2).getAdapter().getItemCount());
 
-        rows.get(2).getChildAt(0).performClick();
+        // the banner's pages: a rental and a channel; a tap on the rental's opens its page
+        ViewGroup pages = list.getChildAt(0).findViewById(R.id.containerViewPager);
+        View rental = null;
+        for (int i = 0; i < pages.getChildCount(); i++) if ("Night Train".contentEquals(pages.getChildAt(i).getContentDescription())) rental = pages.getChildAt(i);
+        assertNotNull("the banner shows no rental", rental);
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pages).getAdapter().getCount());
+        rental.performClick();
         settle(60);
         assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof VideoAssetFragment);
     }
