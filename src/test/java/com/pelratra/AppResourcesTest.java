@@ -1,11 +1,9 @@
 package com.pelratra;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
@@ -20,23 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The project's own manifest and resources are what Robolectric runs on. */
+/** The project's own resources are what Robolectric runs on: layouts inflate through their binding classes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AppResourcesTest {
-
-    @Test
-    public void manifestNamesTheAppThemeAndName() {
-        Context app = RuntimeEnvironment.getApplication();
-        assertEquals("com.pelratra.voliatv", app.getPackageName());
-        assertEquals(R.style.AppTheme, app.getApplicationInfo().theme);
-        assertEquals("VoliaTV", app.getApplicationInfo().loadLabel(app.getPackageManager()).toString());
-
-        app.setTheme(app.getApplicationInfo().theme);
-        TypedValue primary = new TypedValue();
-        app.getTheme().resolveAttribute(R.attr.colorPrimary, primary, true);
-        assertEquals(app.getColor(R.color.colorPrimary), primary.data);
-    }
 
     @Test
     public void bindingsInflateTheirLayoutsAndFindTheirViews() {

@@ -133,9 +133,34 @@ object DeeplinkUtils {
     fun convertChannelIdToCarouselItem(channelId: Int): CarouselItem {
         // channelId stays null and id holds the channel. Every other field is empty, zero or null,
         // so only the channel drives the deeplink logic.
-        return CarouselItem(channelId, 0, "", 0, DETAILS_URL_DEEPLINK,
-                null, null, null, null, "", 0, 0, false, null, null, false, "", null, false, null,
-                null, "", "", null, null, null)
+        return CarouselItem(
+            id = channelId,
+            sourceCarouselId = 0,
+            type = "",
+            targetId = 0,
+            detailsUrl = DETAILS_URL_DEEPLINK,
+            title = null,
+            titles = null,
+            subTitle = null,
+            subTitles = null,
+            imageUrl = "",
+            bookmarkSeconds = 0,
+            runTimeInSeconds = 0,
+            favorite = false,
+            contentUrl = null,
+            hlsUrl = null,
+            hasNotification = false,
+            contentType = "",
+            eventStartTime = null,
+            watched = false,
+            epgEventState = null,
+            channelId = null,
+            visibilityRights = "",
+            visibilityDetails = "",
+            playStatus = null,
+            profile = null,
+            epgEventId = null
+        )
     }
 
     /**
@@ -146,9 +171,34 @@ object DeeplinkUtils {
     fun convertChannelIdAndProgramIdToCarouselItem(channelId: Int, programId: Long): CarouselItem {
         // Unlike the method above, channelId is also set and epgEventId carries the
         // program, so one EPG entry is opened.
-        return CarouselItem(channelId, 0, "", 0, DETAILS_URL_DEEPLINK,
-                null, null, null, null, "", 0, 0, false, null, null, false, "", null, false, null,
-                channelId, "", "", null, null, programId)
+        return CarouselItem(
+            id = channelId,
+            sourceCarouselId = 0,
+            type = "",
+            targetId = 0,
+            detailsUrl = DETAILS_URL_DEEPLINK,
+            title = null,
+            titles = null,
+            subTitle = null,
+            subTitles = null,
+            imageUrl = "",
+            bookmarkSeconds = 0,
+            runTimeInSeconds = 0,
+            favorite = false,
+            contentUrl = null,
+            hlsUrl = null,
+            hasNotification = false,
+            contentType = "",
+            eventStartTime = null,
+            watched = false,
+            epgEventState = null,
+            channelId = channelId,
+            visibilityRights = "",
+            visibilityDetails = "",
+            playStatus = null,
+            profile = null,
+            epgEventId = programId
+        )
     }
 
     /**
@@ -191,9 +241,34 @@ object DeeplinkUtils {
 
         // The asset ID fills both id and targetId. detailsUrl above uses the private path
         // when isPrivate is set and the public path otherwise.
-        return CarouselItem(videoAssetResponse.id.toInt(), carouselId, "", videoAssetResponse.id.toInt(), detailsUrl,
-                null, null, null, null, "", 0, 0, isFavorite, null, null, false, "", null, false, null,
-                null, "", "", null, null, null)
+        return CarouselItem(
+            id = videoAssetResponse.id.toInt(),
+            sourceCarouselId = carouselId, // deeplinkCarouselId
+            type = "",
+            targetId = videoAssetResponse.id.toInt(),
+            detailsUrl = detailsUrl,
+            title = "",
+            titles = null,
+            subTitle = "",
+            subTitles = null,
+            imageUrl = "",
+            bookmarkSeconds = 0,
+            runTimeInSeconds = 0,
+            favorite = isFavorite,
+            contentUrl = null,
+            hlsUrl = null,
+            hasNotification = false,
+            contentType = "",
+            eventStartTime = null,
+            watched = false,
+            epgEventState = null,
+            channelId = null,
+            visibilityRights = "",
+            visibilityDetails = "",
+            playStatus = null,
+            profile = null,
+            epgEventId = null
+        )
     }
 
     /**

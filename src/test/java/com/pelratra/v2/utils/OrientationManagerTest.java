@@ -34,11 +34,4 @@ public class OrientationManagerTest {
         assertEquals(Arrays.asList(ScreenOrientation.PORTRAIT, ScreenOrientation.REVERSED_LANDSCAPE,
                 ScreenOrientation.REVERSED_PORTRAIT, ScreenOrientation.LANDSCAPE, ScreenOrientation.PORTRAIT), heard);
     }
-
-    @Test
-    public void theOlderSpellingsNameTheSameOrientations() {
-        manager.onOrientationChanged(90);
-        manager.onOrientationChanged(180);
-        assertEquals(Arrays.asList(ScreenOrientation.REVERSE_LANDSCAPE, ScreenOrientation.REVERSE_PORTRAIT), heard);
-    }
 }

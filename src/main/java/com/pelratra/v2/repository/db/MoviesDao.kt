@@ -70,8 +70,7 @@ interface MoviesDao {
     fun getChannelsByListIds(channelsId: List<Int>): Single<List<ChannelResponse>>
 
     /**
-     * Reads every Channels row into FavoriteChannelsResponse; the query applies no favourite
-     * filter.
+     * Reads every saved favourite-channels list (the rows saveFavoriteChannels wrote).
      */
     @Query("SELECT * FROM favorite_channels")
     fun getFavoriteChannels(): Observable<List<FavoriteChannelsResponse>>
@@ -103,8 +102,8 @@ interface MoviesDao {
     fun flowDashboardSpecificTab(dashboardTag: String): Single<DashboardTab>
 
     /**
-     * This is a substring match, so a tag inside a longer assetTags value also matches. A % or _
-     * in dashboardTag acts as a wildcard.
+     * This is a substring match, so a tab whose dashboardTag holds the given tag inside a longer
+     * one also matches. A % or _ in the given tag acts as a wildcard.
      */
     @Query("SELECT * FROM dashboard_tabs where dashboardTag like '%' || :dashboardTag || '%' ORDER BY position ASC")
     fun flowVodTabs(dashboardTag: String?): Flowable<List<DashboardTab>>

@@ -128,7 +128,7 @@ interface ICookieErrorHandler {
 
     fun getPassword() {
         val repository = DataRepository(ApiFactory.createCubicService(), DatabaseHolder.database().moviesDao())
-        val getPasswordDisposable = repository.getPasswordSingle(PasswordReq(PreferenceUtil.customerRef))
+        val getPasswordDisposable = repository.getPasswordSingle(PasswordReq(ottCustomerId = PreferenceUtil.customerRef))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -145,9 +145,9 @@ interface ICookieErrorHandler {
     fun loginWithPasswordLife() {
         // Uses contractNumber as customerRef, whereas loginWithPassword uses loginWeiss.
         val loginDisposable = getCurrentRepository().recoverySessionLoginLife(
-            PreferenceUtil.contractNumber,
-            PreferenceUtil.passwordWeiss,
-            PreferenceUtil.loginTab
+            phone = PreferenceUtil.contractNumber,
+            password = PreferenceUtil.passwordWeiss,
+            activeTab = PreferenceUtil.loginTab
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -165,9 +165,9 @@ interface ICookieErrorHandler {
 
     fun loginWithPassword() {
         val loginDisposable = getCurrentRepository().recoverySessionLogin(
-            PreferenceUtil.loginWeiss,
-            PreferenceUtil.passwordWeiss,
-            PreferenceUtil.loginTab
+            phone = PreferenceUtil.loginWeiss,
+            password = PreferenceUtil.passwordWeiss,
+            activeTab = PreferenceUtil.loginTab
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -192,10 +192,10 @@ interface ICookieErrorHandler {
     fun socialLogin(token : String, socialType: SocialType, uiLanguage: String) {
         val repository = DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao())
         val getLoginDisposable = repository.socialLogin(
-            token,
-            socialType,
-            SocialLoginRequest.LoginType.AUTHORIZATION,
-            uiLanguage)
+            token = token,
+            type = socialType,
+            loginType = SocialLoginRequest.LoginType.AUTHORIZATION,
+            uiLanguage = uiLanguage)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -215,21 +215,21 @@ interface ICookieErrorHandler {
      */
     fun handleAutoprovision() {
         val body = LoginBody(
-            PreferenceUtil.deviceUUID,
-            "MOBILE",
-            Build.MODEL + PreferenceUtil.deviceUUID,
-            Build.MODEL,
-            72.toString(),
-            "3.14",
-            "My STB",
-            Build.BRAND,
-            "Android",
-            Build.VERSION.RELEASE,
-            true
+            uuid = PreferenceUtil.deviceUUID,
+            type = "MOBILE",
+            serialNumber = Build.MODEL + PreferenceUtil.deviceUUID,
+            model = Build.MODEL,
+            firmwareVersion = 72.toString(),
+            appVersion = "3.14",
+            name = "My STB",
+            brand = Build.BRAND,
+            platform = "Android",
+            platformVersion = Build.VERSION.RELEASE,
+            enabled = true
         )
 
         val repository = DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao())
-        val loginDisposable = repository.autoprovision(body)
+        val loginDisposable = repository.autoprovision(loginBody = body)
             .flatMap {
                 // The token is saved before the recovery call so later unauthorizedHandle runs
                 // reuse it; this runs on the io thread.
@@ -255,17 +255,17 @@ interface ICookieErrorHandler {
      */
     fun handleFollow() {
         val body = LoginBody(
-            PreferenceUtil.deviceUUID,
-            "MOBILE",
-            Build.MODEL + PreferenceUtil.deviceUUID,
-            Build.MODEL,
-            72.toString(),
-            "3.14",
-            "My STB",
-            Build.BRAND,
-            "Android",
-            Build.VERSION.RELEASE,
-            null
+            uuid = PreferenceUtil.deviceUUID,
+            type = "MOBILE",
+            serialNumber = Build.MODEL + PreferenceUtil.deviceUUID,
+            model = Build.MODEL,
+            firmwareVersion = 72.toString(),
+            appVersion = "3.14",
+            name = "My STB",
+            brand = Build.BRAND,
+            platform = "Android",
+            platformVersion = Build.VERSION.RELEASE,
+            enabled = null
         )
 
         val repository = DataRepository(ApiFactory.createLoginService(), DatabaseHolder.database().moviesDao())
