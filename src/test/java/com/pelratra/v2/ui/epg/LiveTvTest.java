@@ -357,13 +357,14 @@ public class LiveTvTest extends StandInTest {
         return f;
     }
 
-    /** The visibility of the reminder bell on the guide's row of programme {@code id}, or -1 while the row is not shown. */
+    /** The visibility of the reminder bell on the guide's row of programme {@code id}, or -1 while the row is not shown (it is then scrolled into view). */
     private static int bellOf(EpgFragment epg, long id) {
         RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
         List<EpgChannelInfoAdapter.Item> items = ((EpgChannelInfoAdapter) guide.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getEpgChannelResponse() == null || !Long.valueOf(id).equals(items.get(i).getEpgChannelResponse().getId())) continue;
             RecyclerView.ViewHolder row = guide.findViewHolderForAdapterPosition(i);
+            if (row == null) guide.scrollToPosition(i); // the guide moved on: scrolled back to it, as a finger does
             return row == null ? -1 : row.itemView.findViewById(R.id.imageReminder).getVisibility();
         }
         return -1;
