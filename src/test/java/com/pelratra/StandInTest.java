@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -14,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
 import java.time.Duration;
@@ -23,6 +27,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** A test class against the backend stand-in: one stand-in per class, every base URL of the app pointed at it. */
@@ -56,24 +61,75 @@ public abstract class StandInTest {
     }
 
     /**
-     * Starts the app from the launcher and signs in on its start screen as the seeded contract, as a user does;
-     * returns the intent of the screen the sign-in starts.
+     * The launcher's intent for the app's main start, TabsActivity, as the home screen sends it (the manifest may list
+     * other launcher entries beside it).
      */
-    public static Intent signInByContract() throws Exception {
+    public static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.activityInfo.name.equals(TabsActivity.class.getName())) {
+                return Intent.makeMainActivity(new ComponentName(app, entry.activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+        }
+        throw new AssertionError("TabsActivity is no launcher entry");
+    }
+
+    /** Opens the app from its launcher icon in a new process: its providers start, then TabsActivity. */
+    public static ActivityController<TabsActivity> openFromLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidHost.startProviders(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device has one
-        ShadowChoreographer.setPaused(true); // frames run as the clock moves, so the sign-in preloader's endless pulse lets idling end
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
+        ShadowChoreographer.setPaused(true); // frames run as the clock moves, so the screens' endless animations let idling end
+        return Robolectric.buildActivity(TabsActivity.class, launcher()).setup();
+    }
+
+    /** Waits until the view with the id shows on the screen, and taps it. */
+    private static void tap(Activity screen, int id) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            View view = screen.findViewById(id);
+            if (view != null && view.isShown()) {
+                view.performClick();
+                return;
+            }
+            settle(1);
+        }
+        throw new AssertionError("no " + screen.getResources().getResourceEntryName(id) + " shown");
+    }
+
+    /** From a guest's main screen, the way a guest goes to sign in: the profile icon, then the profile's sign-in row. */
+    public static ActivityController<StartActivity> openSignInScreen(ActivityController<TabsActivity> guest) throws Exception {
+        tap(guest.get(), R.id.mf_profile_iv);
+        tap(guest.get(), R.id.is_login);
+        Intent next = shadowOf(guest.get()).getNextStartedActivity();
+        guest.pause().stop();
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, next).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
+        return start;
+    }
+
+    /** Opens the app from the launcher as a guest and signs in from its main screen as the seeded contract. */
+    public static Intent signInByContract() throws Exception {
+        return signInByContract(openFromLauncher());
+    }
+
+    /**
+     * Signs in from a guest's main screen as the seeded contract, as a user does; returns the intent of the screen the
+     * sign-in starts (it clears the task, so the guest's screens end).
+     */
+    public static Intent signInByContract(ActivityController<TabsActivity> guest) throws Exception {
+        ActivityController<StartActivity> start = openSignInScreen(guest);
+        ((EditText) start.get().findViewById(R.id.loginEt)).setText("100200300");
+        ((EditText) start.get().findViewById(R.id.passwordEt)).setText("secret1");
+        start.get().findViewById(R.id.loginTv).performClick();
         for (int i = 0; i < 200; i++) {
             settle(1);
-            Intent next = shadowOf(start).getNextStartedActivity();
-            if (next != null) return next;
+            Intent next = shadowOf(start.get()).getNextStartedActivity();
+            if (next != null) {
+                start.pause().stop().destroy();
+                guest.destroy();
+                return next;
+            }
         }
         throw new AssertionError("no screen opened after sign-in");
     }

@@ -1,34 +1,25 @@
 package com.pelratra;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
-
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command of the README (not a test; surefire runs it only when named with -Dtest=StartProgram):
- * starts the backend stand-in and points the app at it (the BaseUrls setting), then starts the manifest's launcher
- * activity as Android would and prints what its first screen shows.
+ * starts the backend stand-in and points the app at it (the BaseUrls setting), then starts the manifest's application
+ * and its launcher entry TabsActivity as Android would (a guest sees the main screen) and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -49,27 +40,21 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true); // frames run as the clock moves (the screens have endless animations)
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
-        String name = info.activityInfo.name;
-        Class<? extends Activity> activity;
-        try {
-            activity = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("START: the launcher " + name + " is not in the build yet (see README, Left out)");
-            return;
-        }
-        Activity started = Robolectric.buildActivity(activity, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Activity started = StandInTest.openFromLauncher().get();
+        StandInTest.settle(60); // the main screen's tabs and rows come from the backend
         System.out.println("START: " + started.getClass().getName());
         print(started.getWindow().getDecorView());
     }
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof NavigationBarView) { // its tabs show their titles only when selected
+            Menu tabs = ((NavigationBarView) view).getMenu();
+            StringBuilder titles = new StringBuilder("SCREEN: tabs:");
+            for (int i = 0; i < tabs.size(); i++) titles.append(' ').append(tabs.getItem(i).getTitle()).append(tabs.getItem(i).isChecked() ? " (shown)" : "");
+            System.out.println(titles);
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("SCREEN: " + ((TextView) view).getText());
         }

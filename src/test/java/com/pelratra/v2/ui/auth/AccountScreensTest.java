@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,11 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.auth.registration.RegistrationFragment;
 import com.pelratra.v2.ui.contract.ContractFragment;
-import com.pelratra.v2.ui.entrance.StartActivity;
 import com.pelratra.v2.ui.recovery.RecoveryFragment;
 import com.pelratra.v2.ui.smspassword.SmsFragment;
 import com.pelratra.v2.ui.tabs.TabsActivity;
@@ -41,8 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The account jobs on the screens StartActivity opens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +47,7 @@ public class AccountScreensTest extends StandInTest {
 
     @Before
     public void openStart() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        idle(500);
+        start = openSignInScreen(openFromLauncher()).get();
     }
 
     @After

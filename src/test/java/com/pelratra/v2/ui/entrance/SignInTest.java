@@ -1,55 +1,54 @@
 package com.pelratra.v2.ui.entrance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
-import com.pelratra.AndroidHost;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.StandInTest;
+import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.tabs.TabsActivity;
+import com.pelratra.v2.utils.PreferenceUtil;
 import com.pelratra.voliatv.R;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.android.controller.ActivityController;
 
-/** The start as Android makes it (manifest application, launcher) and the sign-in by contract number, against the backend stand-in. */
+/** The start as Android makes it (manifest application, launcher): a guest's main screen, and signing in from it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest extends StandInTest {
 
+    /** Waits for the main screen's home and its tabs; returns the tabs' titles. */
+    private static String homeTabs(TabsActivity tabs) throws InterruptedException {
+        BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
+        for (int i = 0; i < 300; i++) {
+            Fragment shown = tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            if (shown instanceof MainFragment && bottom.getMenu().size() > 0) break;
+            settle(1);
+        }
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < bottom.getMenu().size(); i++) titles.append(bottom.getMenu().getItem(i).getTitle()).append('|');
+        return titles.toString();
+    }
 
     @Test
-    public void contractSignInOpensTheMainScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true); // frames run as the clock moves, so the sign-in preloader's endless pulse lets idling end
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity start = Robolectric.buildActivity(StartActivity.class, launcher).setup().get();
-        assertEquals(StartActivity.class.getName(), app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    public void aGuestStartsOnTheMainScreenAndSignsInByContractFromIt() throws Exception {
+        ActivityController<TabsActivity> guest = openFromLauncher();
+        assertEquals("Home|Live TV|Movies|Search|Sport|", homeTabs(guest.get()));
+        assertFalse(PreferenceUtil.INSTANCE.isPrivate());
 
-        ((EditText) start.findViewById(R.id.loginEt)).setText("100200300");
-        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
-        start.findViewById(R.id.loginTv).performClick();
-
-        Intent next = null;
-        for (int i = 0; i < 200 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            next = shadowOf(start).getNextStartedActivity();
-        }
-        assertNotNull("no screen opened after sign-in", next);
+        Intent next = signInByContract(guest);
         assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, next).setup().get();
+        assertEquals("Home|Live TV|Movies|Search|Sport|", homeTabs(tabs));
+        assertTrue(PreferenceUtil.INSTANCE.isPrivate());
+        assertEquals("100200300", PreferenceUtil.INSTANCE.getContractNumber());
     }
 }

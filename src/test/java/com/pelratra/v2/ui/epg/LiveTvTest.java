@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -55,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The live-TV tab of TabsActivity after a contract sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -589,13 +587,9 @@ public class LiveTvTest extends StandInTest {
         assertTrue("the programme plays", !backend.account("100200300").activeStreams().containsValue(String.valueOf(programme(1, -6))));
     }
 
-    /** Opens TabsActivity without signing in, as a guest does. */
+    /** Opens the app from the launcher without signing in, as a guest does. */
     private static TabsActivity guest() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5b1f0c2e7d9a4e38");
-        ShadowChoreographer.setPaused(true);
-        tabsController = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup();
+        tabsController = openFromLauncher();
         TabsActivity tabs = tabsController.get();
         // after the first screen, as on a device: a PlayerService made before any activity (its player's frame-release
         // Choreographer first) leaves the main looper's first frame unrun under the paused Choreographer, and its traversal

@@ -10,9 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -21,7 +18,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.content.requests.exoplayer.PlayerData;
@@ -37,10 +33,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 
 /** An asset's page as the main screen opens it, against the backend stand-in. */
@@ -213,11 +206,7 @@ public class AssetPageTest extends StandInTest {
 
     @Test
     public void guestIsAskedToSignInToPlayOrKeepAFavourite() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup().get();
+        TabsActivity tabs = openFromLauncher().get();
         View page = openNewMovie(tabs, 3); // The Quiet Harbour, of the base package
         TextView message = page.findViewById(R.id.tlvMessageTv);
 

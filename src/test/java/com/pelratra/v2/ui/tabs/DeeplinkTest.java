@@ -6,6 +6,9 @@ import static com.pelratra.v2.ui.tabs.VodTabTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,21 +19,30 @@ import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 import com.pelratra.v2.ui.vod.VodFragment;
 import com.pelratra.voliatv.R;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A deep link or a reminder notification's intent the main screen is started with, against the backend stand-in. */
+/** A link from outside the app or a reminder notification's intent the main screen is started with, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkTest extends StandInTest {
 
 
     @Test
-    public void anAssetLinkOpensTheMoviesTabAndTheAssetsPage() throws Exception {
-        TabsActivity first = signIn();
-        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, new android.content.Intent(first, TabsActivity.class)
-                .putExtra("deeplink", "voliatv://dashboard?tag=VOD/VOD_Premieres&carouselID=31&assetID=502")).setup().get();
+    public void anAssetLinkFromOutsideOpensTheMoviesTabAndTheAssetsPage() throws Exception {
+        signIn();
+        // a link tapped in a browser or a message: the system resolves it among the apps' link filters
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("exampletv://dashboard?tag=VOD/VOD_Premieres&carouselID=31&assetID=502"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(link, 0);
+        assertEquals(1, found.size());
+        assertEquals(TabsActivity.class.getName(), found.get(0).activityInfo.name);
+        TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, link.setClassName(found.get(0).activityInfo.packageName,
+                found.get(0).activityInfo.name)).setup().get();
         Fragment page = waitFor(() -> {
             Fragment f = shown(tabs);
             return f instanceof VideoAssetFragment && f.getView() != null

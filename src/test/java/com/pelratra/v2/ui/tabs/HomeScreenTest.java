@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import com.pelratra.v2.ui.common.WhatsNewDialog;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
 
-import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
 import com.pelratra.voliatv.R;
 import com.pelratra.managers.AccountsManager;
@@ -41,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The main screen as the sign-in opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,13 +54,9 @@ public class HomeScreenTest extends StandInTest {
     /** The main screen the last signIn or start opened. */
     static ActivityController<TabsActivity> tabsController;
 
-    /** Starts the main screen as Android does when the app is opened again (no sign-in before it in this process). */
+    /** Opens the app from the launcher, as Android does when it is opened again (no sign-in before it in this process). */
     static TabsActivity start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        tabsController = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup();
+        tabsController = openFromLauncher();
         return tabsController.get();
     }
 
@@ -131,7 +124,7 @@ public class HomeScreenTest extends StandInTest {
         Application app = RuntimeEnvironment.getApplication();
         android.content.pm.PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.lastUpdateTime = installed.firstInstallTime + 60_000; // the app came as an update
-        TabsActivity tabs = signIn();
+        TabsActivity tabs = start(); // the first screen after the update, the launcher's
         settle(4);
         androidx.fragment.app.DialogFragment whatsNew = (androidx.fragment.app.DialogFragment) tabs.getSupportFragmentManager().findFragmentByTag(WhatsNewDialog.TAG);
         assertNotNull("no what's new shown", whatsNew);
