@@ -115,7 +115,7 @@ public abstract class StandInTest {
 
     /**
      * Signs in from a guest's main screen as the seeded contract, as a user does; returns the intent of the screen the
-     * sign-in starts (it clears the task, so the guest's screens end).
+     * sign-in starts.
      */
     public static Intent signInByContract(ActivityController<TabsActivity> guest) throws Exception {
         ActivityController<StartActivity> start = openSignInScreen(guest);
@@ -125,11 +125,7 @@ public abstract class StandInTest {
         for (int i = 0; i < 200; i++) {
             settle(1);
             Intent next = shadowOf(start.get()).getNextStartedActivity();
-            if (next != null) {
-                start.pause().stop().destroy();
-                guest.destroy();
-                return next;
-            }
+            if (next != null) return next;
         }
         throw new AssertionError("no screen opened after sign-in");
     }
