@@ -917,7 +917,7 @@ public final class BackendStandIn {
         });
         route("GET", "/xtv-ws-client/api/content/epg_event/(\\d+)", true, r -> assets.containsKey(r.m.group(1))
                 ? ok(map("contents", map("content", legacyItem(assets.get(r.m.group(1)))))) : text(404, "text/plain", "No content " + r.m.group(1)));
-        route("GET", "/ukr/smarthd/users", false, r -> text(200, "text/html;charset=UTF-8", "<html><head><style>h1{color:#fff}</style></head>"
+        route("GET", "/ukr/smarthd/users", false, r -> text(200, "text/html;charset=UTF-8", "<html><head><style>body{color:#fff}</style></head>"
                 + "<body><h1>Terms of use</h1><p>The service is for the subscriber's household only.</p></body></html>"));
         route("POST", "/cubic/getCraftCredentials", false, r -> {
             Account a = byCustomerRef(r.field("ottCustomerId", "customerId"));
