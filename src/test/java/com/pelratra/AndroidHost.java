@@ -79,10 +79,12 @@ public final class AndroidHost {
      * test: the application's process-wide RxJava 1 error handler goes, so the next test's application can
      * register its own; and the process's RxJava 2 timers stop (a player's periodic tracking that a test left running
      * would otherwise fire into a later test); and the stream being tracked (TrackingManager) goes, so a later test's
-     * START for the same device and video is sent rather than taken for one already tracked. Call it after each test
-     * that starts the manifest's application.
+     * START for the same device and video is sent rather than taken for one already tracked; and the legacy services'
+     * requests waiting for their answer (BaseService) go, so a later test's same request is sent rather than left to
+     * wait on one that no process will answer. Call it after each test that starts the manifest's application.
      */
     public static void endProcess() {
+        ReflectionHelpers.setStaticField(com.pelratra.network.BaseService.class, "sSubscribers", new java.util.HashMap<>());
         rx.plugins.RxJavaPlugins.getInstance().reset();
         com.pelratra.v2.utils.TrackingManager.INSTANCE.setBody(null, 0);
         com.pelratra.v2.utils.TrackingManager.INSTANCE.setPausePosition(0);

@@ -54,6 +54,10 @@ public class StartProgram {
         ShadowChoreographer.setPaused(true); // frames run as the clock moves (the screens have endless animations)
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        // -Dlauncher=MainActivity starts the second launcher entry, the legacy screens'
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            if (entry.activityInfo.name.endsWith("." + System.getProperty("launcher"))) info = entry;
+        }
         String name = info.activityInfo.name;
         Class<? extends Activity> activity;
         try {
@@ -62,9 +66,16 @@ public class StartProgram {
             System.out.println("START: the launcher " + name + " is not in the build yet (see README, Left out)");
             return;
         }
-        Activity started = Robolectric.buildActivity(activity, launcher).setup().get();
+        Activity started = Robolectric.buildActivity(activity, launcher.setClassName(app, name)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         System.out.println("START: " + started.getClass().getName());
+        // a launcher screen that opens another at once (the legacy gate opens its login): that one shows first
+        Intent next = shadowOf(started).getNextStartedActivity();
+        if (next != null) {
+            started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            System.out.println("START: " + started.getClass().getName());
+        }
         print(started.getWindow().getDecorView());
     }
 

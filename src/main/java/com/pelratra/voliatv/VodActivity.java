@@ -134,8 +134,9 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
                     .commitAllowingStateLoss();
         }
 
-        // Only the two pseudo ids switch the list here. Category ids reach the fragment through
-        // selectVodItem instead.
+        // The two pseudo ids switch the list here. A category id reaches the fragment through
+        // selectVodItem: from onClick, or below when this screen opens on it (the drawer's rows
+        // and its Football entry).
         if (contentId == null) {
             Vod.getService(this).loadRoot().ignoreElements()
                     .andThen(Observable.defer(() -> Vod.getService(this).getChildren(null)))
@@ -144,6 +145,11 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
             selectFavourites();
         } else if ("1337".equals(contentId)) {
             selectHistory();
+        } else if (mSelectedSubCategories == null) {
+            Vod.getService(this).getById(contentId).subscribe(category -> {
+                selectVodItem(category);
+                setVodTitle(category.getTitle());
+            }, Throwable::printStackTrace);
         }
     }
 

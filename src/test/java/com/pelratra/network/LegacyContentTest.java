@@ -71,7 +71,7 @@ public class LegacyContentTest extends StandInTest {
         Vod vod = Vod.getService(app);
         await(vod.loadRoot());
         ArrayList<VodItem> root = only(await(vod.getChildren(null)));
-        assertEquals(List.of("Movies", "Series"), titles(root).stream().sorted().collect(Collectors.toList()));
+        assertEquals(List.of("Movies", "Series", "Футбол+"), titles(root).stream().sorted().collect(Collectors.toList()));
         VodItem movies = root.stream().filter(c -> c.getTitle().equals("Movies")).findFirst().get();
         assertEquals(VodItem.VodItemTypes.Category, movies.getContentType());
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
@@ -15,7 +16,6 @@ import android.widget.EditText;
 import com.pelratra.AndroidHost;
 import com.pelratra.network.BaseServer;
 import com.pelratra.StandInTest;
-import com.pelratra.v2.ui.tabs.TabsActivity;
 
 import java.time.Duration;
 
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The legacy login gate: MainActivity without a session opens LoginActivity, whose login opens the tabs. */
+/** The legacy screens' launcher entry: MainActivity without a session opens LoginActivity, whose login opens the legacy home. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest extends StandInTest {
 
@@ -36,13 +36,18 @@ public class LegacyLoginTest extends StandInTest {
     }
 
     @Test
-    public void loginFromTheGateOpensTheTabs() throws Exception {
+    public void theSecondLauncherEntrySignsInToTheLegacyHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidHost.startProviders(app);
         ShadowChoreographer.setPaused(true);
         BaseServer.COOKIE = "";
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo entry = app.getPackageManager().queryIntentActivities(launcher, 0).stream()
+                .filter(info -> info.activityInfo.name.equals(MainActivity.class.getName())).findFirst().orElse(null);
+        assertNotNull("MainActivity is no launcher entry", entry);
+        assertEquals(app.getString(R.string.legacy_app_name), entry.loadLabel(app.getPackageManager()).toString());
+        Activity main = Robolectric.buildActivity(MainActivity.class, launcher.setClassName(app, entry.activityInfo.name)).setup().get();
         idle();
         Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -71,6 +76,6 @@ public class LegacyLoginTest extends StandInTest {
         idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("no screen opened after the legacy login", next);
-        assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -12,6 +12,7 @@ import android.provider.Settings;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -24,9 +25,11 @@ import com.pelratra.network.BaseServer;
 import com.pelratra.StandInTest;
 import com.pelratra.utils.PlayerUtils;
 import com.pelratra.views.adapters.VodItemsListAdapter;
+import com.pelratra.views.widgets.PelratraNavigationView;
 import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -38,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The legacy VOD browser after a legacy login: categories, a category's movies, the movie's page and its star. */
+/** The legacy VOD browser after a legacy login: the drawer's VOD menu, a category's movies, the movie's page and its star. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVodTest extends StandInTest {
 
@@ -67,6 +70,27 @@ public class LegacyVodTest extends StandInTest {
         throw new AssertionError("no row " + title);
     }
 
+    /**
+     * Picks an entry of the drawer as the user does (a row of its VOD menu, which the VOD entry opens, or a header
+     * button): the click closes the drawer, whose close runs the entry; returns the screen it starts.
+     */
+    private static Intent pickFromDrawer(AuthDrawerActivity screen, String entry) throws InterruptedException {
+        View header = ((PelratraNavigationView) screen.findViewById(R.id.nav_view)).getHeaderView(0);
+        ViewGroup menu = header.findViewById(R.id.vod_group);
+        await("the VOD menu did not fill", () -> menu.getChildCount() > 0);
+        header.findViewById(R.id.nav_vod).performClick();
+        assertEquals(View.VISIBLE, menu.getVisibility());
+        ArrayList<View> picked = new ArrayList<>();
+        header.findViewsWithText(picked, entry, View.FIND_VIEWS_WITH_TEXT);
+        picked.get(0).performClick();
+        screen.onDrawerClosed(screen.findViewById(R.id.nav_view));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static RecyclerView list(VodActivity vod) {
+        return (RecyclerView) vod.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
+    }
+
     @Test
     public void aMovieFoundByCategoryOpensItsPageTakesTheStarAndPlays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,10 +101,20 @@ public class LegacyVodTest extends StandInTest {
         BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
         await("legacy login", () -> loggedIn[0]);
 
-        VodActivity vod = Robolectric.buildActivity(VodActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) vod.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
-        await("no categories", () -> list.getAdapter().getItemCount() == 2);
-        row(list, "Movies").itemView.performClick();
+        // the legacy home's drawer lists the catalogue's categories, favourites and history in its VOD menu
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        Intent movies = pickFromDrawer(home, "Movies");
+        ViewGroup menu = ((PelratraNavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.vod_group);
+        assertEquals(5, menu.getChildCount());
+        assertEquals(app.getString(R.string.label_history), ((TextView) menu.getChildAt(4)).getText().toString());
+        assertEquals(View.GONE, menu.getVisibility());
+        // Football opens its category: the sport channel's football recordings
+        VodActivity football = Robolectric.buildActivity(VodActivity.class, pickFromDrawer(home, app.getString(R.string.label_football))).setup().get();
+        await("football did not open its category", () -> list(football).getAdapter().getItemCount() > 0);
+        assertTrue(row(list(football), 0).mContentView.getText().toString().startsWith("Football"));
+
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class, movies).setup().get();
+        RecyclerView list = list(vod);
         await("the category's movies did not load", () -> list.getAdapter().getItemCount() == 5);
         row(list, "Sky Painters").itemView.performClick();
         Intent next = shadowOf(vod).getNextStartedActivity();
@@ -93,8 +127,8 @@ public class LegacyVodTest extends StandInTest {
         page.findViewById(R.id.btn_show_favourites).performClick();
         assertTrue(FavouritesManager.getInstance(app).getFavourite("504", true));
         // the drawer's favourites entry lists it
-        VodActivity favourites = Robolectric.buildActivity(VodActivity.class, new Intent(app, VodActivity.class).putExtra("contentId", "2338")).setup().get();
-        RecyclerView starred = (RecyclerView) favourites.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
+        VodActivity favourites = Robolectric.buildActivity(VodActivity.class, pickFromDrawer(asset, app.getString(R.string.label_favourites))).setup().get();
+        RecyclerView starred = list(favourites);
         await("no favourites", () -> starred.getAdapter().getItemCount() == 1);
         assertEquals("Sky Painters", row(starred, 0).mContentView.getText().toString());
 
@@ -157,8 +191,9 @@ public class LegacyVodTest extends StandInTest {
         assertNull(backend.account("100200300").activeStreams().get("a1b2c3d4e5f60718"));
 
         // the drawer's history entry lists the movie watched
-        VodActivity history = Robolectric.buildActivity(VodActivity.class, new Intent(app, VodActivity.class).putExtra("contentId", "1337")).setup().get();
-        RecyclerView watched = (RecyclerView) history.getSupportFragmentManager().findFragmentByTag("VodItemsFragment").getView();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        VodActivity history = Robolectric.buildActivity(VodActivity.class, pickFromDrawer(settings, app.getString(R.string.label_history))).setup().get();
+        RecyclerView watched = list(history);
         await("no history", () -> watched.getAdapter().getItemCount() == 1);
         assertEquals("Sky Painters", row(watched, 0).mContentView.getText().toString());
     }

@@ -49,12 +49,15 @@ import java.util.function.BiFunction;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
 public final class BackendStandIn {
 
     private static final long HOUR = 3_600_000L, DAY = 24 * HOUR, SESSION_LIFETIME = 12 * HOUR;
+    /** The legacy VOD catalogue's football category (PelratraNavigationView looks for it under this id). */
+    private static final String FOOTBALL = "204236";
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -886,13 +889,16 @@ public final class BackendStandIn {
         });
         // the legacy VOD catalogue: categories (the movie and series carousels, series, seasons) and their pages of items,
         // items by uri, search, the server bookmark; the terms page
-        route("GET", "/xtv-ws-client/api/content/list/category/1", true, r -> ok(map("contents", map("content", carousels.stream()
-                .filter(c -> c.id() == 31 || c.id() == 41).map(c -> legacyCategory(String.valueOf(c.id()), c.title())).collect(Collectors.toList())))));
+        // (and the football category, under an id the legacy drawer looks for: the sport channel's football recordings)
+        route("GET", "/xtv-ws-client/api/content/list/category/1", true, r -> ok(map("contents", map("content", Stream.concat(carousels.stream()
+                .filter(c -> c.id() == 31 || c.id() == 41).map(c -> legacyCategory(String.valueOf(c.id()), c.title())),
+                Stream.of(legacyCategory(FOOTBALL, "Футбол+"))).collect(Collectors.toList())))));
         route("GET", "/xtv-ws-client/api/content/list/vod/(\\d+)", true, r -> {
             // the legacy home screen's recommended and new categories (its ids off the production hosts) are the movies and new movies
             String id = Map.of("4357352", "31", "4360305", "12").getOrDefault(r.m.group(1), r.m.group(1));
             Carousel c = carousels.stream().filter(x -> String.valueOf(x.id()).equals(id)).findFirst().orElse(null);
-            List<Asset> items = c != null ? c.items().apply(this, r.account) : children(r.m.group(1));
+            List<Asset> items = c != null ? c.items().apply(this, r.account) : id.equals(FOOTBALL) ? kind("EPG_EVENT").stream()
+                    .filter(e -> e.title.startsWith("Football") && "CATCHUP".equals(state(e))).collect(Collectors.toList()) : children(id);
             List<Object> all = items.stream().map(v -> legacyVod(v, r.account)).collect(Collectors.toList());
             return ok(map("contents", map("content", page(all, r.query, all.size()).get("content"))));
         });

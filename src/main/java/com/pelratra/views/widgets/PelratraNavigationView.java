@@ -3,13 +3,21 @@ package com.pelratra.views.widgets;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.pelratra.models.VodItem;
+import com.pelratra.network.Vod;
 import com.pelratra.voliatv.AuthDrawerActivity;
 import com.pelratra.voliatv.R;
+import com.pelratra.voliatv.VodActivity;
 import com.google.android.material.navigation.NavigationView;
 
+import io.reactivex.Observable;
+
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Drawer whose header buttons all report clicks to the hosting activity.
@@ -36,6 +44,8 @@ public class PelratraNavigationView extends NavigationView {
     private static final String FILMBOX_DEMAND_CATEGORY_NAME = "Filmbox On Demand";
     private static final String DISNEY_CATEGORY_NAME = "Disney";
     private static final String ABC_CATEGORY_NAME = "ABC";
+    private static final List<String> CATEGORIES_WITH_SUB_CATEGORIES = Arrays.asList(
+            VOLIA_CINEMA_CATEGORY_NAME, FILMBOX_DEMAND_CATEGORY_NAME, DISNEY_CATEGORY_NAME, ABC_CATEGORY_NAME);
 
     public PelratraNavigationView(Context context) {
         super(context);
@@ -67,7 +77,62 @@ public class PelratraNavigationView extends NavigationView {
             mHeaderView.findViewById(ACTION_SETTINGS).setOnClickListener(listener);
             mHeaderView.findViewById(ACTION_HELP).setOnClickListener(listener);
             mHeaderView.findViewById(ACTION_LOGOUT).setOnClickListener(listener);
+            loadVodCategories();
         }
+    }
+
+    /**
+     * Loads the VOD categories as VodActivity does, with the sub-categories of the four named ones,
+     * into the VOD menu.
+     */
+    private void loadVodCategories() {
+        Vod vod = Vod.getService(getContext());
+        vod.loadRoot().ignoreElements()
+                .andThen(Observable.defer(() -> vod.getChildren(null)))
+                .flatMap(categories -> Observable.fromIterable(categories)
+                        .filter(category -> CATEGORIES_WITH_SUB_CATEGORIES.contains(category.getTitle()))
+                        .concatMap(category -> vod.getChildren(category.getContentId()))
+                        .collectInto(new ArrayList<>(categories), ArrayList::addAll)
+                        .toObservable())
+                .subscribe(this::setVodCategories, Throwable::printStackTrace);
+    }
+
+    /**
+     * Fills vod_group: a row a category, each sub-category marked and under its category, then
+     * favourites and history. A row's id is its content id, so its click reaches the activity as
+     * the header buttons' clicks do. It also sets the football category.
+     */
+    private void setVodCategories(ArrayList<VodItem> mVodCategoryList) {
+        setFootbolCategoryId(mVodCategoryList);
+        ArrayList<VodItem> rows = new ArrayList<>();
+        for (VodItem category : new ArrayList<>(mVodCategoryList)) {
+            // a sub-category already listed under its category
+            if (!mVodCategoryList.contains(category) || category.getContentType() != VodItem.VodItemTypes.Category) {
+                continue;
+            }
+            addNotNullVodItem(category, rows);
+            for (VodItem item : new ArrayList<>(mVodCategoryList)) {
+                if (category.getContentId().equals(item.getParentId()) && item.getContentType() == VodItem.VodItemTypes.Category) {
+                    setVodItemTitlePrefix(mVodCategoryList, item);
+                    addNotNullVodItem(item, rows);
+                }
+            }
+        }
+        ViewGroup group = mHeaderView.findViewById(R.id.vod_group);
+        group.removeAllViews();
+        for (VodItem category : rows) {
+            addVodRow(group, Integer.parseInt(category.getContentId()), category.getTitle());
+        }
+        addVodRow(group, VodActivity.OPTION_FAVOURITES, getContext().getString(R.string.label_favourites));
+        addVodRow(group, VodActivity.OPTION_HISTORY, getContext().getString(R.string.label_history));
+    }
+
+    private void addVodRow(ViewGroup group, int id, String title) {
+        TextView row = new TextView(getContext(), null, 0, R.style.DrawerVodRow);
+        row.setId(id);
+        row.setText(title);
+        row.setOnClickListener((OnClickListener) getContext());
+        group.addView(row, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
