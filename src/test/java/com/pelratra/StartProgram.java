@@ -3,18 +3,18 @@ package com.pelratra;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationBarView;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
-
-import java.time.Duration;
+import com.pelratra.voliatv.LoginActivity;
+import com.pelratra.voliatv.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,12 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * The start command of the README (not a test; surefire runs it only when named with -Dtest=StartProgram):
- * starts the backend stand-in and points the app at it (the BaseUrls setting), then starts the manifest's launcher
- * activity as Android would and prints what its first screen shows.
+ * starts the backend stand-in and points the app at it (the BaseUrls setting), then starts the manifest's application
+ * and its launcher entry TabsActivity as Android would (a guest sees the main screen) and prints what it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartProgram {
@@ -49,38 +48,30 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true); // frames run as the clock moves (the screens have endless animations)
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         // -Dlauncher=MainActivity starts the second launcher entry, the legacy screens'
-        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launcher, 0)) {
-            if (entry.activityInfo.name.endsWith("." + System.getProperty("launcher"))) info = entry;
-        }
-        String name = info.activityInfo.name;
-        Class<? extends Activity> activity;
-        try {
-            activity = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("START: the launcher " + name + " is not in the build yet (see README, Left out)");
-            return;
-        }
-        Activity started = Robolectric.buildActivity(activity, launcher.setClassName(app, name)).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Activity started = "MainActivity".equals(System.getProperty("launcher")) ? openLegacyLogin() : StandInTest.openFromLauncher().get();
+        StandInTest.settle(60); // the main screen's tabs and rows come from the backend
         System.out.println("START: " + started.getClass().getName());
-        // a launcher screen that opens another at once (the legacy gate opens its login): that one shows first
-        Intent next = shadowOf(started).getNextStartedActivity();
-        if (next != null) {
-            started = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            System.out.println("START: " + started.getClass().getName());
-        }
         print(started.getWindow().getDecorView());
+    }
+
+    /** Starts the legacy screens' launcher entry, their login gate, which opens their login at once: the screen shown first. */
+    private static Activity openLegacyLogin() throws Exception {
+        Activity gate = StandInTest.openFromLauncher(MainActivity.class).get();
+        StandInTest.settle(10);
+        System.out.println("START: " + gate.getClass().getName());
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(gate).getNextStartedActivity()).setup().get();
     }
 
     private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof NavigationBarView) { // its tabs show their titles only when selected
+            Menu tabs = ((NavigationBarView) view).getMenu();
+            StringBuilder titles = new StringBuilder("SCREEN: tabs:");
+            for (int i = 0; i < tabs.size(); i++) titles.append(' ').append(tabs.getItem(i).getTitle()).append(tabs.getItem(i).isChecked() ? " (shown)" : "");
+            System.out.println(titles);
+            return;
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("SCREEN: " + ((TextView) view).getText());
         }

@@ -82,7 +82,7 @@ public class LegacyContentTest extends StandInTest {
         assertEquals(backend.url() + "/stream/503/index.m3u8", movie.getUrl());
 
         assertEquals(List.of(true), await(vod.setBookmark("503", 1200)));
-        assertEquals(1200, movie.getBookmarkPosition());
+        assertEquals(1200, Vod.getByContentId("503").getBookmarkPosition()); // the cached item (the root's preload of the category may have replaced the one of this page)
         vod.onLogout(); // the cache goes; the item comes back from the server with its bookmark
         VodItem again = only(await(vod.getById("503")));
         assertEquals(1200, again.getBookmarkPosition());

@@ -8,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 
-import com.pelratra.AndroidHost;
 import com.pelratra.network.BaseServer;
 import com.pelratra.StandInTest;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The legacy screens' launcher entry: MainActivity without a session opens LoginActivity, whose login opens the legacy home. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,16 +34,10 @@ public class LegacyLoginTest extends StandInTest {
     @Test
     public void theSecondLauncherEntrySignsInToTheLegacyHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
         BaseServer.COOKIE = "";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo entry = app.getPackageManager().queryIntentActivities(launcher, 0).stream()
-                .filter(info -> info.activityInfo.name.equals(MainActivity.class.getName())).findFirst().orElse(null);
-        assertNotNull("MainActivity is no launcher entry", entry);
-        assertEquals(app.getString(R.string.legacy_app_name), entry.loadLabel(app.getPackageManager()).toString());
-        Activity main = Robolectric.buildActivity(MainActivity.class, launcher.setClassName(app, entry.activityInfo.name)).setup().get();
+        Activity main = openFromLauncher(MainActivity.class).get();
+        assertEquals(app.getString(R.string.legacy_app_name),
+                app.getPackageManager().getActivityInfo(main.getComponentName(), 0).loadLabel(app.getPackageManager()).toString());
         idle();
         Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
