@@ -2931,16 +2931,18 @@ class EpgFragment :
                 (50 * PreferenceUtil.getDensity()).toInt()
             )
             params.connect(R.id.recyclerFavoriteReminders, ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM)
+            // Across the screen, not along main_bg: the favourites panel hides main_bg (gone),
+            // which would leave the list no width.
             params.connect(
                 R.id.recyclerFavoriteReminders,
                 ConstraintSet.START,
-                R.id.main_bg,
+                ConstraintSet.PARENT_ID,
                 ConstraintSet.START
             )
             params.connect(
                 R.id.recyclerFavoriteReminders,
                 ConstraintSet.END,
-                R.id.main_bg,
+                ConstraintSet.PARENT_ID,
                 ConstraintSet.END
             )
             params.connect(2131362099, ConstraintSet.START, R.id.playerContainer, ConstraintSet.START)
