@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.pelratra.managers.PlayableItemInteractable;
 import com.pelratra.models.PlayableItem;
+import com.pelratra.network.LiveTv;
 import com.pelratra.views.adapters.ParentalLockedAdapter;
 import com.pelratra.views.widgets.PelratraRecycler;
 import com.pelratra.voliatv.R;
@@ -49,6 +50,7 @@ public class LockedChannelsFragment extends Fragment implements PlayableItemInte
         View view = inflater.inflate(R.layout.fragment_locked_channels, container, false);
         PelratraRecycler lockedList = (PelratraRecycler) view.findViewById(R.id.rv_locked_channels);
         lockedList.setAdapter(new ParentalLockedAdapter(this));
+        lockedList.setItems(LiveTv.getLoadedChannels()); // the channels loaded for live TV, which nothing else hands on
         // The listener from newInstance, possibly null, is attached to the list.
         lockedList.setOnTouchListener(mTouchListener);
         return view;

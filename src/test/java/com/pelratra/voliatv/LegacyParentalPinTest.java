@@ -10,15 +10,22 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelratra.AndroidHost;
+import com.pelratra.StandInTest;
 import com.pelratra.managers.ParentalControl;
+import com.pelratra.models.Channel;
+import com.pelratra.network.BaseServer;
+import com.pelratra.network.LiveTv;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,17 +35,12 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings → parental control: the PIN dialog refuses a wrong PIN and opens parental control on the right one. */
+/** Settings → parental control: the PIN dialog refuses a wrong PIN and opens parental control on the right one; its locked channels list the channels and lock one. */
 @RunWith(RobolectricTestRunner.class)
-public class LegacyParentalPinTest {
+public class LegacyParentalPinTest extends StandInTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    @After
-    public void endProcess() {
-        AndroidHost.endProcess();
     }
 
     @Test
@@ -93,5 +95,34 @@ public class LegacyParentalPinTest {
         idle();
         assertTrue(ParentalControl.getInstance(app).checkPin("4321"));
         assertEquals(app.getString(R.string.label_pin_changed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lockedChannelsListTheLoadedChannelsAndLockOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> {}, Throwable::printStackTrace);
+        settle(40);
+        ArrayList<ArrayList<Channel>> loaded = new ArrayList<>();
+        LiveTv.getService(app).loadChannels().subscribe(loaded::add, Throwable::printStackTrace); // as the home does
+        settle(40);
+        ArrayList<Channel> channels = loaded.get(0);
+        assertTrue(channels.size() > 0);
+
+        ParentalControlActivity control = Robolectric.buildActivity(ParentalControlActivity.class).setup().get();
+        idle();
+        control.findViewById(R.id.ll_locked_channels).performClick();
+        idle();
+        RecyclerView list = control.findViewById(R.id.rv_locked_channels);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2400);
+        assertEquals(channels.size(), list.getAdapter().getItemCount());
+        String first = channels.get(0).getContentId();
+        assertTrue(!ParentalControl.getInstance(app).isLocked(first, false));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_locked).performClick();
+        idle();
+        assertTrue(ParentalControl.getInstance(app).isLocked(first, false));
     }
 }
