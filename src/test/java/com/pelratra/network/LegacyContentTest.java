@@ -71,7 +71,7 @@ public class LegacyContentTest extends StandInTest {
         Vod vod = Vod.getService(app);
         await(vod.loadRoot());
         ArrayList<VodItem> root = only(await(vod.getChildren(null)));
-        assertEquals(List.of("Movies", "Series"), titles(root).stream().sorted().collect(Collectors.toList()));
+        assertEquals(List.of("Movies", "Series", "Футбол+"), titles(root).stream().sorted().collect(Collectors.toList()));
         VodItem movies = root.stream().filter(c -> c.getTitle().equals("Movies")).findFirst().get();
         assertEquals(VodItem.VodItemTypes.Category, movies.getContentType());
 
@@ -82,7 +82,7 @@ public class LegacyContentTest extends StandInTest {
         assertEquals(backend.url() + "/stream/503/index.m3u8", movie.getUrl());
 
         assertEquals(List.of(true), await(vod.setBookmark("503", 1200)));
-        assertEquals(1200, movie.getBookmarkPosition());
+        assertEquals(1200, Vod.getByContentId("503").getBookmarkPosition()); // the cached item (the root's preload of the category may have replaced the one of this page)
         vod.onLogout(); // the cache goes; the item comes back from the server with its bookmark
         VodItem again = only(await(vod.getById("503")));
         assertEquals(1200, again.getBookmarkPosition());

@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 
-import com.pelratra.AndroidHost;
 import com.pelratra.network.BaseServer;
 import com.pelratra.StandInTest;
-import com.pelratra.v2.ui.tabs.TabsActivity;
 
 import java.time.Duration;
 
@@ -24,9 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
-/** The legacy login gate: MainActivity without a session opens LoginActivity, whose login opens the tabs. */
+/** The legacy screens' launcher entry: MainActivity without a session opens LoginActivity, whose login opens the legacy home. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyLoginTest extends StandInTest {
 
@@ -36,13 +32,12 @@ public class LegacyLoginTest extends StandInTest {
     }
 
     @Test
-    public void loginFromTheGateOpensTheTabs() throws Exception {
+    public void theSecondLauncherEntrySignsInToTheLegacyHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
         BaseServer.COOKIE = "";
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = openFromLauncher(MainActivity.class).get();
+        assertEquals(app.getString(R.string.legacy_app_name),
+                app.getPackageManager().getActivityInfo(main.getComponentName(), 0).loadLabel(app.getPackageManager()).toString());
         idle();
         Intent toLogin = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
@@ -71,6 +66,6 @@ public class LegacyLoginTest extends StandInTest {
         idle();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertNotNull("no screen opened after the legacy login", next);
-        assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeScreenActivity.class.getName(), next.getComponent().getClassName());
     }
 }
