@@ -47,8 +47,12 @@ class ProgressView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
+    /**
+     * Does nothing while the pulse runs: a second chain would run on beside the first, and
+     * hideProgress stops only the latest one, so the dots stayed on.
+     */
     fun showProgress() {
-        setAnimation(0)
+        if (visibility != View.VISIBLE) setAnimation(0)
     }
 
     fun hideProgress() {
