@@ -58,7 +58,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** The live-TV tab of TabsActivity after a contract sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,9 +169,18 @@ public class LiveTvTest extends StandInTest {
 
     private static RecyclerView channelsOf(EpgFragment epg) throws InterruptedException {
         RecyclerView channels = epg.requireView().findViewById(R.id.recyclerChannels), categories = epg.requireView().findViewById(R.id.recyclerCategories);
-        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3 && channels.findViewHolderForAdapterPosition(3) != null
+        idleUntil(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() > 3
                 && ((ChannelCategoriesAdapter) categories.getAdapter()).getItems().size() > 1); // the categories too: until then any list the guide gets is shown
         return channels;
+    }
+
+    /** The channel list's row {@code position}, scrolled into view as a finger does. */
+    private static RecyclerView.ViewHolder channelRow(RecyclerView channels, int position) throws InterruptedException {
+        idleUntil(() -> {
+            if (channels.findViewHolderForAdapterPosition(position) == null) channels.scrollToPosition(position); // again after a reload
+            return channels.findViewHolderForAdapterPosition(position) != null;
+        });
+        return channels.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -180,7 +188,7 @@ public class LiveTvTest extends StandInTest {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
         RecyclerView channels = channelsOf(epg);
-        channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
+        channelRow(channels, 2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
         playing(epg, "3");
         assertEquals("the START reached the server", "3", String.join(",", backend.account("100200300").activeStreams().values()));
     }
@@ -291,7 +299,7 @@ public class LiveTvTest extends StandInTest {
     public void pastProgrammeOfChannelWithoutCatchUpIsRefused() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club keeps no catch-up
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club keeps no catch-up
         playing(epg, "3");
         programmeRow(epg, programme(3, -3)).itemView.performClick();
         MessageDialog[] notice = new MessageDialog[1];
@@ -348,13 +356,14 @@ public class LiveTvTest extends StandInTest {
         return f;
     }
 
-    /** The visibility of the reminder bell on the guide's row of programme {@code id}, or -1 while the row is not shown. */
+    /** The visibility of the reminder bell on the guide's row of programme {@code id}, or -1 while the row is not shown (it is then scrolled into view). */
     private static int bellOf(EpgFragment epg, long id) {
         RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
         List<EpgChannelInfoAdapter.Item> items = ((EpgChannelInfoAdapter) guide.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getEpgChannelResponse() == null || !Long.valueOf(id).equals(items.get(i).getEpgChannelResponse().getId())) continue;
             RecyclerView.ViewHolder row = guide.findViewHolderForAdapterPosition(i);
+            if (row == null) guide.scrollToPosition(i); // the guide moved on: scrolled back to it, as a finger does
             return row == null ? -1 : row.itemView.findViewById(R.id.imageReminder).getVisibility();
         }
         return -1;
@@ -364,7 +373,7 @@ public class LiveTvTest extends StandInTest {
     public void reminderIsSetAndRemovedOnFutureProgramme() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         long future = programme(3, 2);
         programmeRow(epg, future).itemView.performClick();
         shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
@@ -392,7 +401,7 @@ public class LiveTvTest extends StandInTest {
     public void dueReminderShowsItsFiveMinuteDialogAndTheStartOneOpensTheChannel() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         long future = programme(3, 3);
         RecyclerView.ViewHolder row = programmeRow(epg, future);
         String title = ((EpgChannelInfoAdapter) row.getBindingAdapter()).getItems().get(row.getAdapterPosition()).getEpgChannelResponse().getTitle();
@@ -400,7 +409,7 @@ public class LiveTvTest extends StandInTest {
         shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
         idleUntil(() -> bellOf(epg, future) == View.VISIBLE);
         epg.requireView().findViewById(R.id.epgChannel).performClick();
-        channelsOf(epg).findViewHolderForAdapterPosition(0).itemView.performClick(); // meanwhile Kyiv News plays its programme
+        channelRow(channelsOf(epg), 0).itemView.performClick(); // meanwhile Kyiv News plays its programme
         playing(epg, String.valueOf(programme(1, 0)));
 
         AndroidHost.runDueJobs(RuntimeEnvironment.getApplication()); // five minutes before the programme
@@ -448,11 +457,11 @@ public class LiveTvTest extends StandInTest {
     public void favouriteChannelsListIsMadeAddedToShownAndRemovedFrom() throws Exception {
         TabsActivity tabs = signIn();
         EpgFragment epg = openLiveTv(tabs);
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         playing(epg, "3").requireView().findViewById(R.id.favorites).performClick(); // the contract has no favourites list yet: one is made with the channel
         idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
         assertEquals("the channel is not in the favourites", R.drawable.ic_favorites_on, starOf(epg));
-        channelsOf(epg).findViewHolderForAdapterPosition(1).itemView.performClick(); // Sport Arena joins the list
+        channelRow(channelsOf(epg), 1).itemView.performClick(); // Sport Arena joins the list
         playing(epg, String.valueOf(programme(2, 0))).requireView().findViewById(R.id.favorites).performClick();
         idleUntil(() -> starOf(epg) == R.drawable.ic_favorites_on);
 
@@ -463,8 +472,7 @@ public class LiveTvTest extends StandInTest {
         assertEquals(List.of("Sport Arena", "Kids Club"), favouriteChannels(again, 2));
 
         RecyclerView channels = again.requireView().findViewById(R.id.recyclerChannels);
-        idleUntil(() -> channels.findViewHolderForAdapterPosition(0) != null);
-        channels.findViewHolderForAdapterPosition(0).itemView.performClick(); // Sport Arena leaves the list
+        channelRow(channels, 0).itemView.performClick(); // Sport Arena leaves the list
         playing(again, String.valueOf(programme(2, 0))).requireView().findViewById(R.id.favorites).performClick();
         idleUntil(() -> channels.getAdapter().getItemCount() == 1);
         assertEquals("Kids Club", ((ChannelAdapter) channels.getAdapter()).getItems().get(0).getDisplayName());
@@ -473,7 +481,7 @@ public class LiveTvTest extends StandInTest {
     @Test
     public void programmeWithAReminderIsAFavouriteProgrammeUntilRemovedFromThatList() throws Exception {
         EpgFragment epg = openLiveTv(signIn());
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
         long future = programme(3, 2);
         programmeRow(epg, future).itemView.performClick();
         shown(epg, "SET_REMIND").requireView().findViewById(R.id.submit).performClick();
@@ -496,7 +504,7 @@ public class LiveTvTest extends StandInTest {
         programmeRow(epg, past).itemView.performClick();
         dragTo(playing(epg, String.valueOf(past)), 600);
         epg.requireView().findViewById(R.id.epgChannel).performClick();
-        channelsOf(epg).findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club: the programme stops where it was
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club: the programme stops where it was
         idleUntil(() -> Integer.valueOf(600).equals(backend.account("100200300").bookmarks().get(String.valueOf(past))));
 
         epg.requireView().findViewById(R.id.epgProgram).performClick();
@@ -526,7 +534,7 @@ public class LiveTvTest extends StandInTest {
         playing(epg, String.valueOf(programme(1, 0))); // the guide starts with the programme on air of its first channel
         backend.account("100200300").activeStreams().put("other-tv", "2");
         backend.account("100200300").activeStreams().put("other-phone", "4");
-        channels.findViewHolderForAdapterPosition(2).itemView.performClick(); // Kids Club
+        channelRow(channels, 2).itemView.performClick(); // Kids Club
         DialogFragment dialog = dialogOf(epg, OneButtonDialog.class);
         assertEquals(tabs.getString(R.string.purchasable_streams_exceeded_message), ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
         assertTrue("the channel got a stream", !backend.account("100200300").activeStreams().containsValue("3"));
@@ -549,7 +557,7 @@ public class LiveTvTest extends StandInTest {
     private static DialogFragment orderChannel(TabsActivity tabs, EpgFragment epg) throws InterruptedException {
         RecyclerView channels = channelsOf(epg);
         playing(epg, String.valueOf(programme(1, 0))); // the guide starts with the programme on air of its first channel
-        channels.findViewHolderForAdapterPosition(3).itemView.performClick();
+        channelRow(channels, 3).itemView.performClick();
         DialogFragment dialog = dialogOf(epg, OneButtonDialog.class);
         assertEquals(tabs.getString(R.string.no_streams_purchased_message), ((TextView) dialog.requireView().findViewById(R.id.obdMessageTv)).getText().toString());
         return dialog;
@@ -632,13 +640,9 @@ public class LiveTvTest extends StandInTest {
         assertTrue("the programme plays", !backend.account("100200300").activeStreams().containsValue(String.valueOf(programme(1, -6))));
     }
 
-    /** Opens TabsActivity without signing in, as a guest does. */
+    /** Opens the app from the launcher without signing in, as a guest does. */
     private static TabsActivity guest() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5b1f0c2e7d9a4e38");
-        ShadowChoreographer.setPaused(true);
-        tabsController = Robolectric.buildActivity(TabsActivity.class, new Intent(app, TabsActivity.class)).setup();
+        tabsController = openFromLauncher();
         TabsActivity tabs = tabsController.get();
         // after the first screen, as on a device: a PlayerService made before any activity (its player's frame-release
         // Choreographer first) leaves the main looper's first frame unrun under the paused Choreographer, and its traversal
