@@ -48,11 +48,12 @@ class ProgressView @JvmOverloads constructor(
     }
 
     /**
-     * Does nothing while the pulse runs: a second chain would run on beside the first, and
+     * A pulse already running is stopped first: a second chain would run on beside it, and
      * hideProgress stops only the latest one, so the dots stayed on.
      */
     fun showProgress() {
-        if (visibility != View.VISIBLE) setAnimation(0)
+        stopAnimation()
+        setAnimation(0)
     }
 
     fun hideProgress() {

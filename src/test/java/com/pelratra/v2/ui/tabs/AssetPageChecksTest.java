@@ -27,9 +27,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The checks an asset's page makes before playing or ordering against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone: the home screen shows three of its rows at once
 public class AssetPageChecksTest extends StandInTest {
 
 
