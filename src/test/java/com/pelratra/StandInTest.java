@@ -65,23 +65,33 @@ public abstract class StandInTest {
      * other launcher entries beside it).
      */
     public static Intent launcher() {
+        return launcher(TabsActivity.class);
+    }
+
+    /** The launcher's intent for one of the manifest's launcher entries (the legacy screens' MainActivity is the other). */
+    public static Intent launcher(Class<? extends Activity> start) {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
-            if (entry.activityInfo.name.equals(TabsActivity.class.getName())) {
+            if (entry.activityInfo.name.equals(start.getName())) {
                 return Intent.makeMainActivity(new ComponentName(app, entry.activityInfo.name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
         }
-        throw new AssertionError("TabsActivity is no launcher entry");
+        throw new AssertionError(start.getSimpleName() + " is no launcher entry");
     }
 
     /** Opens the app from its launcher icon in a new process: its providers start, then TabsActivity. */
     public static ActivityController<TabsActivity> openFromLauncher() throws Exception {
+        return openFromLauncher(TabsActivity.class);
+    }
+
+    /** Opens a launcher entry of the app from its icon in a new process: its providers start, then the entry. */
+    public static <T extends Activity> ActivityController<T> openFromLauncher(Class<T> start) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AndroidHost.startProviders(app);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef"); // a device has one
         ShadowChoreographer.setPaused(true); // frames run as the clock moves, so the screens' endless animations let idling end
-        return Robolectric.buildActivity(TabsActivity.class, launcher()).setup();
+        return Robolectric.buildActivity(start, launcher(start)).setup();
     }
 
     /** Waits until the view with the id shows on the screen, and taps it. */

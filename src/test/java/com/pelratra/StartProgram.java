@@ -1,6 +1,10 @@
 package com.pelratra;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +13,16 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
+import com.pelratra.voliatv.LoginActivity;
+import com.pelratra.voliatv.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command of the README (not a test; surefire runs it only when named with -Dtest=StartProgram):
@@ -40,10 +48,19 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        Activity started = StandInTest.openFromLauncher().get();
+        // -Dlauncher=MainActivity starts the second launcher entry, the legacy screens'
+        Activity started = "MainActivity".equals(System.getProperty("launcher")) ? openLegacyLogin() : StandInTest.openFromLauncher().get();
         StandInTest.settle(60); // the main screen's tabs and rows come from the backend
         System.out.println("START: " + started.getClass().getName());
         print(started.getWindow().getDecorView());
+    }
+
+    /** Starts the legacy screens' launcher entry, their login gate, which opens their login at once: the screen shown first. */
+    private static Activity openLegacyLogin() throws Exception {
+        Activity gate = StandInTest.openFromLauncher(MainActivity.class).get();
+        StandInTest.settle(10);
+        System.out.println("START: " + gate.getClass().getName());
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(gate).getNextStartedActivity()).setup().get();
     }
 
     private static void print(View view) {
