@@ -47,7 +47,12 @@ class ProgressView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
+    /**
+     * A pulse already running is stopped first: a second chain would run on beside it, and
+     * hideProgress stops only the latest one, so the dots stayed on.
+     */
     fun showProgress() {
+        stopAnimation()
         setAnimation(0)
     }
 
