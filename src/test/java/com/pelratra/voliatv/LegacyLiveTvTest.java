@@ -36,6 +36,9 @@ import com.pelratra.views.widgets.EPG;
 import com.telvinex.OSMPPlayer.VOOSMPType.VO_OSMP_STATUS;
 
 import java.time.Duration;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -170,36 +173,43 @@ public class LegacyLiveTvTest extends StandInTest {
 
     @Test
     public void theProgrammeOnAirRestartsAndAPastOneOfTheDaysListPlaysFromCatchUp() throws Exception {
-        ActivityController<LiveTvActivity> controller = playFirstChannel();
-        LiveTvActivity live = controller.get();
-        PlayerFragment player = player(live);
-        String channelId = live.getCurrentAsset().getContentId();
-        ChannelsFragment guide = (ChannelsFragment) live.getSupportFragmentManager().findFragmentById(R.id.fragment_epg);
-        await("the guide got no programme on air", () -> guide.getChannelScheduleById(channelId) != null);
+        // the day's list holds a past programme only after the day's first hour: the device's zone puts now at midday
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        try {
+            ActivityController<LiveTvActivity> controller = playFirstChannel();
+            LiveTvActivity live = controller.get();
+            PlayerFragment player = player(live);
+            String channelId = live.getCurrentAsset().getContentId();
+            ChannelsFragment guide = (ChannelsFragment) live.getSupportFragmentManager().findFragmentById(R.id.fragment_epg);
+            await("the guide got no programme on air", () -> guide.getChannelScheduleById(channelId) != null);
 
-        // the player's restart button plays the programme on air from its start
-        String onAir = backend.url() + "/stream/" + guide.getChannelScheduleById(channelId).getContentId() + "/index.m3u8";
-        player.getView().findViewById(R.id.btn_restart).performClick();
-        playsFromTheStart(live, player, onAir);
+            // the player's restart button plays the programme on air from its start
+            String onAir = backend.url() + "/stream/" + guide.getChannelScheduleById(channelId).getContentId() + "/index.m3u8";
+            player.getView().findViewById(R.id.btn_restart).performClick();
+            playsFromTheStart(live, player, onAir);
 
-        // the menu button shows the channel's programmes of the day; a past one opens its dialog, whose catch-up button plays it
-        player.getView().findViewById(R.id.btn_toggle_menu).performClick();
-        RecyclerView day = live.getChannelSchedulesFragment().getView().findViewById(R.id.rv_channel_schedule);
-        await("no programmes of the day", () -> day.getAdapter().getItemCount() > 0);
-        ChannelRowAdapter.ViewHolder past = row(day, 0);
-        for (int i = 1; i < day.getAdapter().getItemCount() && past.mItem.getEndTime() > System.currentTimeMillis(); i++) past = row(day, i);
-        assertTrue(past.mItem.getEndTime() < System.currentTimeMillis());
-        past.itemView.performClick();
-        ChannelSchedule programme = past.mItem;
-        await("the programme's dialog did not show it", () -> live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog") != null
-                && live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView() != null
-                && programme.getTitle().equals(((TextView) live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog")
-                        .getView().findViewById(R.id.tv_title)).getText().toString()));
-        View dialog = live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView();
-        dialog.findViewById(R.id.btn_catchup).performClick();
-        String recording = backend.url() + "/stream/" + programme.getContentId() + "/index.m3u8";
-        playsFromTheStart(live, player, recording);
-        controller.pause().stop().destroy();
+            // the menu button shows the channel's programmes of the day; a past one opens its dialog, whose catch-up button plays it
+            player.getView().findViewById(R.id.btn_toggle_menu).performClick();
+            RecyclerView day = live.getChannelSchedulesFragment().getView().findViewById(R.id.rv_channel_schedule);
+            await("no programmes of the day", () -> day.getAdapter().getItemCount() > 0);
+            ChannelRowAdapter.ViewHolder past = row(day, 0);
+            for (int i = 1; i < day.getAdapter().getItemCount() && past.mItem.getEndTime() > System.currentTimeMillis(); i++) past = row(day, i);
+            assertTrue(past.mItem.getEndTime() < System.currentTimeMillis());
+            past.itemView.performClick();
+            ChannelSchedule programme = past.mItem;
+            await("the programme's dialog did not show it", () -> live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog") != null
+                    && live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView() != null
+                    && programme.getTitle().equals(((TextView) live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog")
+                            .getView().findViewById(R.id.tv_title)).getText().toString()));
+            View dialog = live.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog").getView();
+            dialog.findViewById(R.id.btn_catchup).performClick();
+            String recording = backend.url() + "/stream/" + programme.getContentId() + "/index.m3u8";
+            playsFromTheStart(live, player, recording);
+            controller.pause().stop().destroy();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** Waits until the stream plays; a programme watched before asks first whether to go on, and the user picks its start. */
