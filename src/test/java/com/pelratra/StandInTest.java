@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.api.BaseUrls;
 import com.pelratra.v2.ui.entrance.StartActivity;
+import com.pelratra.v2.ui.exoplayer.service.PlayerService;
 import com.pelratra.v2.ui.tabs.TabsActivity;
 import com.pelratra.voliatv.R;
 
@@ -28,6 +29,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** A test class against the backend stand-in: one stand-in per class, every base URL of the app pointed at it. */
@@ -94,6 +96,22 @@ public abstract class StandInTest {
         return Robolectric.buildActivity(start, launcher(start)).setup();
     }
 
+    protected static ServiceController<PlayerService> service;
+
+    /** Android runs PlayerService for the player: it binds to it and the service gets the started intents. */
+    public static void runPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(PlayerService.class).create();
+        Intent bind = new Intent(app, PlayerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayerService.class), service.get().onBind(bind));
+    }
+
+    public static void deliverServiceStarts() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(PlayerService.class.getName())) service.withIntent(i).startCommand(0, 0);
+        }
+    }
+
     /** Waits until the view with the id shows on the screen, and taps it. */
     private static void tap(Activity screen, int id) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
@@ -135,7 +153,10 @@ public abstract class StandInTest {
         for (int i = 0; i < 200; i++) {
             settle(1);
             Intent next = shadowOf(start.get()).getNextStartedActivity();
-            if (next != null) return next;
+            if (next != null) {
+                runPlayerService(); // for the player of the screens a signed-in user opens
+                return next;
+            }
         }
         throw new AssertionError("no screen opened after sign-in");
     }

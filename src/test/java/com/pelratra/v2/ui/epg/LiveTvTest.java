@@ -135,21 +135,6 @@ public class LiveTvTest extends StandInTest {
         assertTrue("no programmes in the guide", guide.getAdapter().getItemCount() > 0);
     }
 
-    private static ServiceController<PlayerService> service;
-
-    /** Android runs PlayerService for the player: it binds to it and the service gets the started intents. */
-    private static void runPlayerService() {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PlayerService.class).create();
-        Intent bind = new Intent(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayerService.class), service.get().onBind(bind));
-    }
-
-    private static void deliverServiceStarts() {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(PlayerService.class.getName())) service.withIntent(i).startCommand(0, 0);
-        }
-    }
 
     /** The stream the player the guide hosts plays, or null while none plays. */
     private static String streamOf(EpgFragment epg) {
@@ -680,10 +665,11 @@ public class LiveTvTest extends StandInTest {
         EpgFragment epg = openLiveTv(signIn());
         DialogFragment vpn = dialogOf(epg, VpnDialog.class);
         assertTrue("not marked as abroad", PreferenceUtil.INSTANCE.isWa());
-        BooleanSupplier kept = () -> DatabaseHolder.INSTANCE.database().moviesDao().getStatEvents().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        // the event is kept until the statistics worker sends it to the server, which may run first
+        BooleanSupplier kept = () -> backend.statistics.toString().contains("geo restriction") || DatabaseHolder.INSTANCE.database().moviesDao().getStatEvents().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .blockingGet().stream().anyMatch(e -> "geo restriction".equals(e.getEventName()));
         idleUntil(kept);
-        assertTrue("no geo restriction event kept", kept.getAsBoolean());
+        assertTrue("no geo restriction event kept or sent", kept.getAsBoolean());
         backend.abroad = false; // the VPN is off
         vpn.requireView().findViewById(R.id.tvRepeat).performClick();
         idleUntil(() -> !PreferenceUtil.INSTANCE.isWa());

@@ -92,21 +92,6 @@ public class PlayerTest extends StandInTest {
     }
 
     private static ActivityController<TabsActivity> tabsController;
-    private static ServiceController<PlayerService> service;
-
-    /** Android runs PlayerService for the player: it binds to it and the service gets the started intents. */
-    private static void runPlayerService() {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(PlayerService.class).create();
-        Intent bind = new Intent(app, PlayerService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, PlayerService.class), service.get().onBind(bind));
-    }
-
-    private static void deliverServiceStarts() {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(PlayerService.class.getName())) service.withIntent(i).startCommand(0, 0);
-        }
-    }
 
     private static PlayerFragment playerIn(Fragment host) {
         for (Fragment f : host.getChildFragmentManager().getFragments()) if (f instanceof PlayerFragment) return (PlayerFragment) f;

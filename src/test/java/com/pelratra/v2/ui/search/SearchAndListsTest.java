@@ -33,9 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Search and the signed-in contract's full favourites list, from the tabs after a contract sign-in, against a fresh backend stand-in each. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp") // a phone: the home screen shows its banner, shortcuts and rows
 public class SearchAndListsTest {
 
     private BackendStandIn backend;

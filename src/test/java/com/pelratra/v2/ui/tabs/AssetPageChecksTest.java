@@ -65,11 +65,6 @@ public class AssetPageChecksTest extends StandInTest {
         assertEquals(null, tabs.getSupportFragmentManager().findFragmentByTag("PlayerFragment"));
         assertTrue(dialog.isAdded());
 
-        // Android binds the player to PlayerService
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.content.Intent bind = new android.content.Intent(app, com.pelratra.v2.ui.exoplayer.service.PlayerService.class);
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new android.content.ComponentName(app, com.pelratra.v2.ui.exoplayer.service.PlayerService.class),
-                org.robolectric.Robolectric.buildService(com.pelratra.v2.ui.exoplayer.service.PlayerService.class).create().get().onBind(bind));
         enterPin(dialog, "1234");
         assertEquals(backend.url() + "/stream/502/index.m3u8", playerData(tabs).getVideoAssetResponse().getContentUrls().getDash());
     }
