@@ -61,14 +61,21 @@ public final class AndroidHost {
         }
     }
 
-    /** Sets a static final field (a Kotlin object's or top-level val), as a new process would start it. */
-    private static void renew(Class<?> type, String name, Object value) {
+    /**
+     * Starts a process-wide repository (a Kotlin object's or top-level val) again on this application's service and
+     * database, as a new process would build it. The repository object stays and its own fields are set: once the JIT
+     * has compiled a reader of the static final field it keeps the object it saw, so a new object there would go unread.
+     */
+    private static void renew(Class<?> type, String name, DataRepository fresh) {
         try {
-            java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-            theUnsafe.setAccessible(true);
-            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
             java.lang.reflect.Field field = type.getDeclaredField(name);
-            unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
+            field.setAccessible(true);
+            Object repository = field.get(null);
+            for (String part : new String[] {"service", "moviesDao"}) {
+                java.lang.reflect.Field own = DataRepository.class.getDeclaredField(part);
+                own.setAccessible(true);
+                own.set(repository, own.get(fresh));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

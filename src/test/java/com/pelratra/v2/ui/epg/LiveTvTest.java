@@ -661,8 +661,14 @@ public class LiveTvTest extends StandInTest {
 
     @Test
     public void geoCheckRefusedShowsTheVpnPromptAndRepeatChecksAgain() throws Exception {
+        int before = backend.statistics.size();
+        TabsActivity tabs = signIn();
+        // signing in sends the kept statistics and then empties the database, so an event kept while that upload is
+        // under way goes with it: the VPN is turned on once the upload is answered
+        idleUntil(() -> backend.statistics.size() > before);
+        settle(2);
         backend.abroad = true; // the phone reaches the service through a foreign VPN
-        EpgFragment epg = openLiveTv(signIn());
+        EpgFragment epg = openLiveTv(tabs);
         DialogFragment vpn = dialogOf(epg, VpnDialog.class);
         assertTrue("not marked as abroad", PreferenceUtil.INSTANCE.isWa());
         // the event is kept until the statistics worker sends it to the server, which may run first
