@@ -773,8 +773,12 @@ class PlayerFragment : Fragment(), VolumeController.MuteStateHolder, OneButtonDi
         if (PlayerUtil.isVideoAsset(content)) {
             playerEventsViewModel.lastTimeExitFromPlayer.value = (progressSb.max - progressSb.progress).toLong()
         }
-        // Leaving the player stops the stream, as reported to the server.
-        viewModel.sendTrackingEvent(content, "STOP", progressSb.progress)
+        // Leaving the player stops the stream, as reported to the server; a player that replaces this one for the same
+        // stream (the host may start it twice) keeps it going.
+        val next = parentFragmentManager.findFragmentByTag(TAG)
+        val sameStreamGoesOn = next !== this && next?.arguments?.getParcelable<PlayerData>(PLAYER_DATA)
+            ?.let { PlayerUtil.getPlayerContent(it).videoIdForTracking == content.videoIdForTracking } == true
+        if (!sameStreamGoesOn) viewModel.sendTrackingEvent(content, "STOP", progressSb.progress)
         player?.playWhenReady = false
         player?.removeListener(playerListener)
         playerView?.player = null
