@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +19,6 @@ import com.pelratra.AndroidHost;
 import com.pelratra.StandInTest;
 import com.pelratra.managers.ParentalControl;
 import com.pelratra.models.Channel;
-import com.pelratra.network.BaseServer;
 import com.pelratra.network.LiveTv;
 
 import java.time.Duration;
@@ -100,11 +98,7 @@ public class LegacyParentalPinTest extends StandInTest {
     @Test
     public void lockedChannelsListTheLoadedChannelsAndLockOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> {}, Throwable::printStackTrace);
-        settle(40);
+        LegacyVodTest.legacySignIn(app);
         ArrayList<ArrayList<Channel>> loaded = new ArrayList<>();
         LiveTv.getService(app).loadChannels().subscribe(loaded::add, Throwable::printStackTrace); // as the home does
         settle(40);

@@ -54,6 +54,16 @@ public class LegacyVodTest extends StandInTest {
         assertTrue(what, done.getAsBoolean());
     }
 
+    /** A new process of the app whose device signs the seeded contract in to the legacy server, as the legacy login does. */
+    static void legacySignIn(Application app) throws Exception {
+        AndroidHost.startProviders(app);
+        ShadowChoreographer.setPaused(true);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+    }
+
     /** The list's row at the position, bound by its adapter as the list shows it. */
     private static VodItemsListAdapter.ViewHolder row(RecyclerView list, int position) {
         VodItemsListAdapter adapter = (VodItemsListAdapter) list.getAdapter();
@@ -94,12 +104,7 @@ public class LegacyVodTest extends StandInTest {
     @Test
     public void aMovieFoundByCategoryOpensItsPageTakesTheStarAndPlays() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        boolean[] loggedIn = {false};
-        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
-        await("legacy login", () -> loggedIn[0]);
+        legacySignIn(app);
 
         // the legacy home's drawer lists the catalogue's categories, favourites and history in its VOD menu
         HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
@@ -142,12 +147,7 @@ public class LegacyVodTest extends StandInTest {
     @Test
     public void aRentalNotPaidForDoesNotPlay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        boolean[] loggedIn = {false};
-        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
-        await("legacy login", () -> loggedIn[0]);
+        legacySignIn(app);
 
         VodAssetActivity asset = Robolectric.buildActivity(VodAssetActivity.class,
                 new Intent(app, VodAssetActivity.class).putExtra("contentId", "503")).setup().get();
@@ -162,12 +162,7 @@ public class LegacyVodTest extends StandInTest {
     @Test
     public void theMoviePlaysInThePlayerAndKeepsItsBookmarkWhenStopped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AndroidHost.startProviders(app);
-        ShadowChoreographer.setPaused(true);
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        boolean[] loggedIn = {false};
-        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
-        await("legacy login", () -> loggedIn[0]);
+        legacySignIn(app);
 
         // as the movie's page starts it (PlayerUtils.playSingleAsset)
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class,
