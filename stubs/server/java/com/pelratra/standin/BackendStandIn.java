@@ -61,11 +61,12 @@ public final class BackendStandIn {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    /** One subscriber: contract, logins, password and everything the app stores for it on the server. */
+    /** One subscriber: contract, logins, password and everything the app stores for it on the server. An account starts with
+     *  the PIN that the app takes as the first one (ProfileViewModel changes it from 1234). */
     public static final class Account {
         final int id;
         final String customerRef, contract, phone, email, name;
-        String password, pin, language = "UA", fcmToken;
+        String password, pin = "1234", language = "UA", fcmToken;
         boolean active = true;
         double balance;
         int maxStreams = 2;
@@ -214,7 +215,6 @@ public final class BackendStandIn {
         anna.products.add("BASE");
         anna.tariffs.add(map("tmCode", "TM-BASE", "name", "Base TV", "cost", 150, "units", "UAH/month", "status", "ACTIVE", "dateTo", null));
         anna.subTariffs.add(map("subTmCode", "SUB-SPORT", "dateTo", null, "name", "Sport extra", "cost", 0.0, "units", "UAH/month", "status", "ACTIVE"));
-        anna.pin = "1234";
         Account petro = addAccount("100200301", "0501112233", "petro@example.com", "Petro Melnyk", "secret2");
         petro.products.add("BASE");
         petro.tariffs.add(map("tmCode", "TM-BASE", "name", "Base TV", "cost", 150, "units", "UAH/month", "status", "ACTIVE", "dateTo", null));

@@ -48,8 +48,8 @@ class ProgressView @JvmOverloads constructor(
     }
 
     /**
-     * A pulse already running is stopped first: a second chain would run on beside it, and
-     * hideProgress stops only the latest one, so the dots stayed on.
+     * Stops a pulse already running, then starts the chain from the first dot, so one chain runs
+     * at a time and hideProgress stops it.
      */
     fun showProgress() {
         stopAnimation()
