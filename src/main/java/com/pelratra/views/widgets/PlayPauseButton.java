@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
+import com.pelratra.voliatv.R;
+
 /**
  * The player's play/pause button: shows the pause icon while playing and the play icon while
  * paused.
@@ -22,11 +24,11 @@ public class PlayPauseButton extends AppCompatImageButton {
 
     /** Playing: the button offers to pause. */
     public void play() {
-        setImageResource(android.R.drawable.ic_media_pause);
+        setImageResource(R.drawable.ic_pause);
     }
 
     /** Paused: the button offers to play. */
     public void pause() {
-        setImageResource(android.R.drawable.ic_media_play);
+        setImageResource(R.drawable.ic_play);
     }
 }
