@@ -94,7 +94,11 @@ public class LiveTvTest extends StandInTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        idleUntil(done, 200);
+    }
+
+    private static void idleUntil(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
@@ -371,14 +375,15 @@ public class LiveTvTest extends StandInTest {
         assertEquals("the reminder stays", View.GONE, bellOf(epg, future));
     }
 
-    /** The shown dialog of the given class on TabsActivity, once there. */
+    /** The shown dialog of the given class on TabsActivity, once there with its title (up to 30 s on a loaded machine). */
     private static Fragment dialogOf(TabsActivity tabs, Class<? extends Fragment> type) throws InterruptedException {
         Fragment[] found = new Fragment[1];
+        BooleanSupplier titled = () -> found[0] != null && ((TextView) found[0].requireView().findViewById(R.id.title)).length() > 0;
         idleUntil(() -> {
             for (Fragment f : tabs.getSupportFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found[0] = f;
-            return found[0] != null && ((TextView) found[0].requireView().findViewById(R.id.title)).length() > 0;
-        });
-        assertNotNull("no " + type.getSimpleName() + " shown", found[0]);
+            return titled.getAsBoolean();
+        }, 600);
+        assertTrue("no " + type.getSimpleName() + " shown with its title", titled.getAsBoolean());
         return found[0];
     }
 
