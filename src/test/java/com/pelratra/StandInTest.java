@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -159,6 +160,22 @@ public abstract class StandInTest {
             }
         }
         throw new AssertionError("no screen opened after sign-in");
+    }
+
+    /**
+     * Types into a field as a user does: a tap gives it the focus, then each digit (or '\b', backspace) is one key
+     * pressed and let go, sent through the screen's window to the focused field.
+     */
+    public static void typeKeys(Activity screen, EditText field, String keys) {
+        field.requestFocus();
+        field.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (char key : keys.toCharArray()) {
+            int code = key == '\b' ? KeyEvent.KEYCODE_DEL : KeyEvent.KEYCODE_0 + key - '0';
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Types the PIN digit by digit into an emptied field, as the keyboard does. */

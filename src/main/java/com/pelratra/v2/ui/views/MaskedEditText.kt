@@ -48,7 +48,11 @@ class MaskedEditText @JvmOverloads constructor(
                     val formatted = format(mask, typed)
                     if (formatted != s.toString()) {
                         formatting = true
+                        // The mask's own write skips the input filters (a phone field's key listener drops '_').
+                        val filters = s.filters
+                        s.filters = emptyArray()
                         s.replace(0, s.length, formatted)
+                        s.filters = filters
                         formatting = false
                     }
                     val firstFree = formatted.indexOf(PLACE)

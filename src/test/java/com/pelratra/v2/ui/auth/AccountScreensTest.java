@@ -102,7 +102,7 @@ public class AccountScreensTest extends StandInTest {
 
     private void signIn(String login, String password) {
         EditText field = view(R.id.phoneMet).getVisibility() == View.VISIBLE ? view(R.id.phoneMet) : view(R.id.loginEt);
-        if (field == view(R.id.phoneMet)) field.getText().insert(4, login); else field.setText(login);
+        if (field == view(R.id.phoneMet)) typeKeys(start, field, login); else field.setText(login);
         ((EditText) view(R.id.passwordEt)).setText(password);
         view(R.id.loginTv).performClick();
     }
@@ -112,13 +112,6 @@ public class AccountScreensTest extends StandInTest {
         await("no screen opened after sign-in", () -> (next[0] = shadowOf(start).getNextStartedActivity()) != null);
         assertEquals(TabsActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    @Test
-    public void phoneTabSignsIn() throws Exception {
-        tab(0);
-        signIn("0671234567", "secret1");
-        awaitTabs();
     }
 
     @Test
@@ -162,7 +155,7 @@ public class AccountScreensTest extends StandInTest {
     public void registrationTabAnswersAShortPhoneOnItsField() throws Exception {
         view(R.id.rbRegistration).performClick();
         View form = screen(RegistrationFragment.class);
-        ((EditText) form.findViewById(R.id.f_registration_phone_et)).getText().insert(4, "050");
+        typeKeys(start, form.findViewById(R.id.f_registration_phone_et), "050");
         form.findViewById(R.id.f_registration_next_tv).performClick();
         idle(100);
         assertEquals(start.getString(R.string.f_registration_invalid_input_error), ((TextView) form.findViewById(R.id.f_registration_error_tv)).getText().toString());
@@ -211,7 +204,7 @@ public class AccountScreensTest extends StandInTest {
     public void registrationByPhoneCreatesAContractWhoseSmsPasswordSignsIn() throws Exception {
         view(R.id.rbRegistration).performClick();
         View form = screen(RegistrationFragment.class);
-        ((EditText) form.findViewById(R.id.f_registration_phone_et)).getText().insert(4, "0939876543");
+        typeKeys(start, form.findViewById(R.id.f_registration_phone_et), "0939876543");
         form.findViewById(R.id.f_registration_next_tv).performClick();
 
         View sms = screen(SmsFragment.class);
@@ -226,7 +219,7 @@ public class AccountScreensTest extends StandInTest {
         view(R.id.passwordRecoveryTv).performClick();
         View recovery = screen(RecoveryFragment.class);
         recovery.findViewById(R.id.loginPhoneTv).performClick();
-        ((EditText) recovery.findViewById(R.id.phoneMet)).getText().insert(4, "0501112233"); // the phone of two contracts
+        typeKeys(start, recovery.findViewById(R.id.phoneMet), "0501112233"); // the phone of two contracts
         recovery.findViewById(R.id.loginTv).performClick();
 
         View contract = screen(ContractFragment.class);

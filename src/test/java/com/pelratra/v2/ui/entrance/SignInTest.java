@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.pelratra.StandInTest;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.tabs.TabsActivity;
@@ -49,6 +53,25 @@ public class SignInTest extends StandInTest {
         TabsActivity tabs = Robolectric.buildActivity(TabsActivity.class, next).setup().get();
         assertEquals("Home|Live TV|Movies|Search|Sport|", homeTabs(tabs));
         assertTrue(PreferenceUtil.INSTANCE.isPrivate());
+        assertEquals("100200300", PreferenceUtil.INSTANCE.getContractNumber());
+    }
+
+    @Test
+    public void aPhoneNumberTypedKeyByKeyAndCorrectedSignsInOnThePhoneTab() throws Exception {
+        StartActivity start = openSignInScreen(openFromLauncher()).get();
+        TabLayout tabs = start.findViewById(R.id.tlTabs);
+        tabs.selectTab(tabs.getTabAt(0)); // "Phone"
+        EditText phone = start.findViewById(R.id.phoneMet);
+        typeKeys(start, phone, "067\b71\b1234568\b7"); // slips taken back with backspace, the first one over ") "
+        assertEquals("+38(067) 1234567", phone.getText().toString());
+        ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
+        start.findViewById(R.id.loginTv).performClick();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            settle(1);
+            next = shadowOf(start).getNextStartedActivity();
+        }
+        assertEquals(TabsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("100200300", PreferenceUtil.INSTANCE.getContractNumber());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import android.view.View;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.v2.ui.common.WhatsNewDialog;
@@ -91,6 +94,21 @@ public class HomeScreenTest extends StandInTest {
         return out;
     }
 
+    /** A finger drawn across the middle of the view, from 80% of its width to 20% (leftwards) or back, and let go. */
+    static void swipe(TabsActivity screen, View view, boolean leftwards) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float from = at[0] + view.getWidth() * (leftwards ? 0.8f : 0.2f), to = at[0] + view.getWidth() * (leftwards ? 0.2f : 0.8f);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * i / 10, at[1] + view.getHeight() / 2f, 0);
+            screen.dispatchTouchEvent(event);
+            event.recycle();
+            idle(16);
+        }
+    }
+
     @Test
     public void homeShowsTheServersTabsAndCarouselsAndOpensAnAsset() throws Exception {
         TabsActivity tabs = signIn();
@@ -121,7 +139,21 @@ public class HomeScreenTest extends StandInTest {
         View rental = null;
         for (int i = 0; i < pages.getChildCount(); i++) if ("Night Train".contentEquals(pages.getChildAt(i).getContentDescription())) rental = pages.getChildAt(i);
         assertNotNull("the banner shows no rental", rental);
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) pages).getAdapter().getCount());
+        ViewPager banner = (ViewPager) pages;
+        assertEquals(2, banner.getAdapter().getCount());
+        // a page swiped to halfway through the slide interval stays for a whole interval, then the banner turns on
+        list.scrollToPosition(0); // the banner may come after the rows below it, which then stay in place
+        idle(100);
+        int turned = banner.getCurrentItem();
+        for (int i = 0; i < 70 && banner.getCurrentItem() == turned; i++) idle(50); // the banner's own turn
+        idle(1500);
+        int swiped = 1 - banner.getCurrentItem();
+        swipe(tabs, banner, swiped == 1);
+        assertEquals(swiped, banner.getCurrentItem());
+        idle(2900);
+        assertEquals("the swiped-to page turned before the interval", swiped, banner.getCurrentItem());
+        idle(200);
+        assertEquals(1 - swiped, banner.getCurrentItem());
         rental.performClick();
         settle(60);
         assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof VideoAssetFragment);

@@ -34,6 +34,7 @@ class CarouselView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var imageClickListener: ImageClickListener? = null
     private var slideChangedListener: OnSlideChangedListener? = null
     private var carouselContent: CarouselContent? = null
+    private var dragging = false
 
     private val slide = object : Runnable {
         override fun run() {
@@ -63,6 +64,12 @@ class CarouselView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.containerViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 slideChangedListener?.onSlideChanged(position)
+            }
+
+            // A user's drag, and letting go of it, start the slide interval again.
+            override fun onPageScrollStateChanged(state: Int) {
+                if (dragging || state == ViewPager.SCROLL_STATE_DRAGGING) restartSliding()
+                dragging = state == ViewPager.SCROLL_STATE_DRAGGING
             }
         })
     }
