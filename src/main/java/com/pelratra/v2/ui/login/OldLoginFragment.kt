@@ -927,6 +927,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
         editTextGroupBg.setBackgroundResource(bg)
 
         phoneMet.visibility = if (id == R.id.loginPhoneTv) View.VISIBLE else View.GONE
+        loginEt.visibility = if (id == R.id.loginPhoneTv) View.INVISIBLE else View.VISIBLE // phoneMet takes its place
 
         loginEt.hint = getString(
             if (id == R.id.loginContractNumTv) R.string.enter_contract else R.string.enter_email

@@ -255,7 +255,10 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
 
     private fun initObservers() {
         viewModel.dbItemsLd.observe(viewLifecycleOwner, Observer {
+            // A list at its top stays there when rows (the banner) arrive above its first row.
+            val atTop = !requireView().mfListRv.canScrollVertically(-1)
             adapter.setData(it)
+            if (atTop) requireView().mfListRv.scrollToPosition(0)
             if (it.isNotEmpty()) {
                 // A first item of type 2 tells the scroll listener the list starts with a banner.
                 // An empty list leaves the listener unchanged.

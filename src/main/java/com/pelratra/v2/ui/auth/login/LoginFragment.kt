@@ -834,8 +834,8 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
     }
 
     /**
-     * Only phoneMet visibility changes here. loginEt gets the contract hint on the contract tab
-     * and the email hint on every other tab.
+     * The phone tab shows phoneMet in loginEt's place (loginEt keeps its place, hidden). loginEt
+     * gets the contract hint on the contract tab and the email hint on every other tab.
      */
     protected fun setUiParams(loginTabs: EnumLoginTabs) {
 
@@ -854,6 +854,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
         }
 
         requireView().findViewById<MaskedEditText>(R.id.phoneMet).visibility = phoneVisibility
+        requireView().findViewById<EditText>(R.id.loginEt).visibility = if (phoneVisibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
         requireView().findViewById<EditText>(R.id.loginEt).setHint(contractHint)
     }
 
