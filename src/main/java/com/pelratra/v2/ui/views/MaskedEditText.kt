@@ -79,20 +79,22 @@ class MaskedEditText @JvmOverloads constructor(
 
         /**
          * The characters typed into an edited masked text: walking the text, a character that is
-         * one of the mask's next fixed characters or an empty place is skipped, any other is taken
-         * as typed. At most as many as the mask has places.
+         * one of the mask's next fixed characters, a fixed character between the places (an edit may
+         * have moved it off its place) or an empty place is skipped, any other is taken as typed.
+         * At most as many as the mask has places.
          */
         internal fun typedChars(mask: String, text: String): String {
             val places = mask.count { it == PLACE }
             val typed = StringBuilder()
             var m = 0
+            val between = mask.dropWhile { it != PLACE }.filter { it != PLACE }
             for (c in text) {
                 // The fixed characters from here to the next place (a deleted one is missing).
                 val fixedRun = mask.substring(m).takeWhile { it != PLACE }
                 if (c != PLACE && c in fixedRun) {
                     m += fixedRun.indexOf(c) + 1
-                } else if (c == PLACE) {
-                    if (m < mask.length && mask[m] == PLACE) m++
+                } else if (c == PLACE || c in between) {
+                    if (m < mask.length && mask[m] == c) m++
                 } else {
                     typed.append(c)
                     while (m < mask.length && mask[m] != PLACE) m++

@@ -62,7 +62,7 @@ public class SignInTest extends StandInTest {
         TabLayout tabs = start.findViewById(R.id.tlTabs);
         tabs.selectTab(tabs.getTabAt(0)); // "Phone"
         EditText phone = start.findViewById(R.id.phoneMet);
-        typeKeys(start, phone, "067\b71\b1234568\b7"); // slips taken back with backspace, the first one over ") "
+        typeKeys(start, phone, "5\b06\b67\b71\b1234568\b7"); // slips taken back with backspace, inside "(___)" and over ") "
         assertEquals("+38(067) 1234567", phone.getText().toString());
         ((EditText) start.findViewById(R.id.passwordEt)).setText("secret1");
         start.findViewById(R.id.loginTv).performClick();

@@ -34,6 +34,8 @@ public class MaskedEditTextTest {
 
     @Test
     public void pastedNumberIsCutToTheMaskAndBackspaceOverAFixedCharacterDeletesTheDigitBeforeIt() {
+        phone.getText().insert(4, "06812");
+        assertEquals("+38(068) 12_____", phone.getText().toString());
         phone.getText().insert(4, "05012345678999");
         assertEquals("+38(050) 1234567", phone.getText().toString());
         phone.getText().delete(7, 8);
