@@ -198,16 +198,16 @@ final class StreamDataLoad {
         if (!TextUtils.isEmpty(mainServer)) {
             String[] parts = mainServer.split(":");
             String host = parts[0];
-            String port = parts[1];
+            String port = parts.length > 1 ? parts[1] : null;
             mainServerHost = MonitorUtils.ipAddressToLong(host);
-            mainServerPort = MonitorUtils.portToLong(port);
+            mainServerPort = port != null ? MonitorUtils.portToLong(port) : 0;
         }
         if (!TextUtils.isEmpty(failoverServer)) {
             String[] parts = failoverServer.split(":");
             String host = parts[0];
-            String port = parts[1];
+            String port = parts.length > 1 ? parts[1] : null;
             failoverServerHost = MonitorUtils.ipAddressToLong(host);
-            failoverServerPort = MonitorUtils.portToLong(port);
+            failoverServerPort = port != null ? MonitorUtils.portToLong(port) : 0;
         }
 
         EventQueue.getInstance().add(EventsFactory.create(context, stream.configuration,
