@@ -32,6 +32,8 @@ import dagger.android.support.DaggerApplication;
 
 import io.reactivex.exceptions.UndeliverableException;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
@@ -92,7 +94,9 @@ public class PelratraApplication extends BaseApplication {
      * Registering the same listener twice keeps a single entry.
      */
     public static void registerAuthenticationListener(AuthenticationListener authenticationListener) {
-        sAuthenticationListeners.put(authenticationListener, null);
+        synchronized (sAuthenticationListeners) {
+            sAuthenticationListeners.put(authenticationListener, null);
+        }
     }
 
     @Override
@@ -124,8 +128,11 @@ public class PelratraApplication extends BaseApplication {
         FacebookSdk.sdkInitialize(this);
         AppEventsLogger.activateApp(this);
 
-        // This hook only writes to Logcat. It does not check for a 403.
-        RxJavaHooks.setOnError(throwable -> Log.e(TAG, "onCreate:setOnError ", throwable));
+        // This hook writes to Logcat and passes the error on to propagateException.
+        RxJavaHooks.setOnError(throwable -> {
+            Log.e(TAG, "onCreate:setOnError ", throwable);
+            propagateException(throwable);
+        });
         initCustomActivityOnCrash();
 
     }
@@ -147,7 +154,11 @@ public class PelratraApplication extends BaseApplication {
         // The cookie is cleared before the listeners are told, so a listener that reacts cannot
         // send the old session again.
         BaseServer.COOKIE = "";
-        for (AuthenticationListener listener : sAuthenticationListeners.keySet())
+        List<AuthenticationListener> listeners;
+        synchronized (sAuthenticationListeners) {
+            listeners = new ArrayList<>(sAuthenticationListeners.keySet());
+        }
+        for (AuthenticationListener listener : listeners)
             if (listener != null)
                 listener.onLostAuthentication();
     }
