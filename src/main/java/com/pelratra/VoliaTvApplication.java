@@ -23,6 +23,8 @@ import com.orhanobut.hawk.Hawk;
 import dagger.android.AndroidInjector;
 import dagger.android.support.DaggerApplication;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
@@ -63,7 +65,9 @@ public class VoliaTvApplication extends BaseApplication {
     }
 
     public static void registerAuthenticationListener(AuthenticationListener authenticationListener) {
-        sAuthenticationListeners.put(authenticationListener, null);
+        synchronized (sAuthenticationListeners) {
+            sAuthenticationListeners.put(authenticationListener, null);
+        }
     }
 
     @Override
@@ -107,7 +111,11 @@ public class VoliaTvApplication extends BaseApplication {
     private static void notifyListeners() {
         // Clears the shared cookie before listeners react to the loss.
         BaseServer.COOKIE = "";
-        for (AuthenticationListener listener : sAuthenticationListeners.keySet())
+        List<AuthenticationListener> listeners;
+        synchronized (sAuthenticationListeners) {
+            listeners = new ArrayList<>(sAuthenticationListeners.keySet());
+        }
+        for (AuthenticationListener listener : listeners)
             if (listener != null)
                 listener.onLostAuthentication();
     }
