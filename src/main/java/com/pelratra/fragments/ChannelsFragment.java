@@ -1,5 +1,6 @@
 package com.pelratra.fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -280,7 +281,11 @@ public class ChannelsFragment extends Fragment implements TimelineHeaderAdapter.
                 try {
                     Thread.sleep(100);
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mEpgView.recalculateAndRedraw(false);
