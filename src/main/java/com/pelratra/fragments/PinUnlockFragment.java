@@ -142,7 +142,7 @@ public class PinUnlockFragment extends DialogFragment {
         if (!mState) {
             labelText.setText(getContext().getResources().getString(R.string.label_lock_content));
             mUnlockButton.setText(getContext().getResources().getString(R.string.label_lock));
-            mPinView.setImeActionLabel(getContext().getResources().getString(R.string.label_lock), 0);
+            mPinView.setImeActionLabel(getContext().getResources().getString(R.string.label_lock), EditorInfo.IME_ACTION_DONE);
 
             ImageView lockIcon = rootView.findViewById(R.id.lock_icon);
             lockIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_lock_open_white_24dp));
@@ -223,7 +223,9 @@ public class PinUnlockFragment extends DialogFragment {
 
         // With mAction still 0, the dialog was closed without a correct PIN and no callback fires.
         // The listener is then cleared so a later attach resolves it again.
-        if (mAction == 1) {
+        if (mListener == null) {
+            // No listener was resolved, so there is no one to report to.
+        } else if (mAction == 1) {
             mListener.onContentUnlocked();
         } else if (mAction == 2) {
             mListener.onContentLocked();
