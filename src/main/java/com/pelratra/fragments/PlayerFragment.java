@@ -128,6 +128,7 @@ public class PlayerFragment extends Fragment
     private boolean mVideoZoomToggled = false;
     private Thread volumeTimerThread;
     private Timer timer;
+    private ContentObserver mSettingsObserver;
 
     /**
      * fromUser is ignored, so programmatic changes such as updateVolume also set the stream
@@ -224,7 +225,7 @@ public class PlayerFragment extends Fragment
                             // An empty window would divide by zero, so this tick is skipped.
                             if (iDur == 0)
                                 return;
-                            int val = mVideoProgress.getMax() * iCur / iDur;
+                            int val = (int) ((long) mVideoProgress.getMax() * iCur / iDur);
                             mVideoProgress.setProgress(val);
                         } else {
                             // Example: bar max 1000, position 900000 and duration 3600000 give
@@ -339,13 +340,23 @@ public class PlayerFragment extends Fragment
 
         // Watches system settings so that outside volume changes update the bar; onChange arrives
         // through this main-thread Handler.
+        mSettingsObserver = new SettingsContentObserver(this, new Handler());
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.CONTENT_URI, true,
-                new SettingsContentObserver(this, new Handler()));
+                mSettingsObserver);
 
         audio = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         mPlayerOptions = new PlayerOptions();
         mIsPlaying = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mSettingsObserver != null) {
+            getContext().getContentResolver().unregisterContentObserver(mSettingsObserver);
+            mSettingsObserver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -563,8 +574,10 @@ public class PlayerFragment extends Fragment
     public boolean onError(VOCommonPlayer mp, int what, int extra) {
         String s = "Couldn't play \n";
         String rtrnCodeErr = Integer.toHexString(what);
+        String errText = getErrorFor(rtrnCodeErr);
+        boolean hasOwnText = !errText.equals("Error code is " + rtrnCodeErr);
         rtrnCodeErr += (" (" + what + ")");
-        s += getErrorFor(rtrnCodeErr);
+        s += hasOwnText ? errText : getErrorFor(rtrnCodeErr);
 
         if (extra == DEVICE_ROOTED_ERR || extra == DEVICE_STATE_ERR)
             s = getErrorFor(extra) + " " + extra;
@@ -610,6 +623,14 @@ public class PlayerFragment extends Fragment
     }
 
     private void releasePlayer() {
+        if (tmTask != null) {
+            tmTask.cancel();
+            tmTask = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
         if (null != mVoPlayer) {
             mVoPlayer.stop();
             mVoPlayer.close();
@@ -648,7 +669,7 @@ public class PlayerFragment extends Fragment
                     || mVoPlayer.getPlayerStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PAUSED) {
                 mIsPlaying = !mIsPlaying;
                 if (!mIsPlaying) {
-                    if (this.mVideoUrl != null && this.mVideoUrl != "")
+                    if (!TextUtils.isEmpty(this.mVideoUrl))
                         LoggingUtils.logStop(getActivity(), mVideoUrl);
 
                     if (mVoPlayer.canBePaused()) {
@@ -661,7 +682,7 @@ public class PlayerFragment extends Fragment
                     }
                 } else {
                     if (mVoPlayer.getPlayerStatus() == VO_OSMP_STATUS.VO_OSMP_STATUS_PAUSED) {
-                        if (mVideoUrl != null && mVideoUrl != "")
+                        if (!TextUtils.isEmpty(mVideoUrl))
                             LoggingUtils.logPlay(getActivity(), this.mVideoUrl);
                         play();
                         mPlayPauseButton.play();
@@ -676,7 +697,7 @@ public class PlayerFragment extends Fragment
      */
     public void stop() {
 
-        if (mVideoUrl != null && mVideoUrl != "")
+        if (!TextUtils.isEmpty(mVideoUrl))
             LoggingUtils.logStop(getActivity(), mVideoUrl);
         if (mVoPlayer != null) {
 
@@ -728,8 +749,9 @@ public class PlayerFragment extends Fragment
         if (prepareCheckStream("START")) {
             if (mVoPlayer != null) {
 
+                boolean wasPaused = mVoPlayer.getPlayerStatus().equals(VO_OSMP_STATUS.VO_OSMP_STATUS_PAUSED);
                 VO_OSMP_RETURN_CODE nReturnCode = mVoPlayer.start();
-                if (!mVoPlayer.getPlayerStatus().equals(VO_OSMP_STATUS.VO_OSMP_STATUS_PAUSED))
+                if (!wasPaused)
                     mProgressBar.setVisibility(View.VISIBLE);
                 if (nReturnCode != VO_OSMP_RETURN_CODE.VO_OSMP_ERR_NONE) {
                     onError(mVoPlayer, nReturnCode.getValue(), 0);
@@ -746,7 +768,7 @@ public class PlayerFragment extends Fragment
 
     public void play() {
         if (prepareCheckStream("START")) {
-            if (this.mVideoUrl != null && this.mVideoUrl != "")
+            if (!TextUtils.isEmpty(this.mVideoUrl))
                 LoggingUtils.logPlay(getActivity(), this.mVideoUrl);
 
             if (mVoPlayer != null) {
@@ -1177,7 +1199,10 @@ public class PlayerFragment extends Fragment
                 try {
                     Thread.sleep(2000);
 
-                    getActivity().runOnUiThread(new Runnable() {
+                    android.app.Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             getViews().get(R.id.rl_volume_holder).setVisibility(View.INVISIBLE);
