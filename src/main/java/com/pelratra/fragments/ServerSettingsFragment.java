@@ -123,6 +123,7 @@ public class ServerSettingsFragment extends DialogFragment {
         if (mIsLogin) {
             mSavePassCheck = ((CheckBox) ((LoginActivity) getContext()).
                     findViewById(R.id.cb_save_password));
+            mSavePassCheck.setEnabled(mIsCheckEnabled);
         }
         mServerIp = (EditText) rootView.findViewById(R.id.et_server_name);
         mServerPort = ((EditText) rootView.findViewById(R.id.et_server_port));
