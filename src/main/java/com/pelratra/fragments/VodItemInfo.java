@@ -127,7 +127,9 @@ public class VodItemInfo extends DialogFragment implements VodPlayFragment.VodPl
                 setMaxWidth(descriptionTextView, maxWidth);
                 setMaxWidth(castTextView, maxWidth);
                 setMaxWidth(yearTextView, maxWidth);
-                setMaxWidth(descriptionTextView, maxWidth);
+                setMaxWidth(titleTextView, maxWidth);
+                setMaxWidth(genresTextView, maxWidth);
+                setMaxWidth(originTextView, maxWidth);
             }
         } catch (Exception ex) {
             throw new RuntimeException(ex);
