@@ -188,10 +188,9 @@ public class VodItemsFragment extends Fragment implements LazyLoadingListener {
     }
 
     private void updateHasMore(int resultCount) {
-        // True when the count is a whole multiple of the page size, or smaller than one page. With
-        // a page size of 20, counts 0, 5 and 40 give true and 25 gives false.
-        mHasMore = resultCount % mVisibleItemCount == 0 ||
-                resultCount / mVisibleItemCount == 0;
+        // True when the count is a non-zero whole multiple of the page size. With a page size of
+        // 20, count 40 gives true and counts 0, 5 and 25 give false.
+        mHasMore = resultCount != 0 && resultCount % mVisibleItemCount == 0;
     }
 
     public String getContentId() {
@@ -268,6 +267,7 @@ public class VodItemsFragment extends Fragment implements LazyLoadingListener {
      * Appends a loaded page to the list while the fragment still shows that content id.
      */
     private Subscriber<ArrayList<VodItem>> getSubscriber(final String contentId) {
+        final int page = mPage;
         return new Subscriber<ArrayList<VodItem>>() {
             @Override
             public void onSubscribe(Subscription subscription) {
@@ -285,6 +285,9 @@ public class VodItemsFragment extends Fragment implements LazyLoadingListener {
             @Override
             public void onError(Throwable t) {
                 t.printStackTrace();
+                if (contentId.equals(mContentId)) {
+                    mPage = Math.min(mPage, page);
+                }
             }
 
             @Override
