@@ -106,10 +106,12 @@ public class BannerManager extends SPUser {
                             image = other;
                         }
                     }
-                    String name = Uri.encode(banner.getString(URL_KEY)) + DELIMINATOR + data.optInt(VERSION_KEY)
+                    String name = Uri.encode(banner.getString(URL_KEY)).replace(DELIMINATOR, "%5F") + DELIMINATOR + data.optInt(VERSION_KEY)
                             + DELIMINATOR + image.getString(IMAGE_KEY);
                     if (!saved.contains(name)) {
-                        storeImage(BitmapFactory.decodeStream(download(BANNER_IMAGES_URL_ROOT + image.getString(IMAGE_KEY)).byteStream()), name);
+                        try (ResponseBody body = download(BANNER_IMAGES_URL_ROOT + image.getString(IMAGE_KEY))) {
+                            storeImage(BitmapFactory.decodeStream(body.byteStream()), name);
+                        }
                     }
                     names.add(name);
                 }
@@ -191,8 +193,10 @@ public class BannerManager extends SPUser {
             ContextWrapper cw = new ContextWrapper(mContext.getApplicationContext());
             File directory = cw.getDir(BANNER_IMAGE_DIRECTORY, Context.MODE_PRIVATE);
             File file = new File(directory, path);
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;
