@@ -18,6 +18,7 @@ public class ChannelHistory extends SPUser {
 
 	private static final String CHANNEL_HISTORY_DIRECTORY = "ChannelHistory";
 	private static Stack<String> sHistory;
+	private static String sHistoryKey;
 	
 	public static ChannelHistory getInstance(Context context) {
 		return new ChannelHistory(context);
@@ -41,7 +42,9 @@ public class ChannelHistory extends SPUser {
 	protected ChannelHistory(Context context) {
 		super(context);
 		
-		if(sHistory == null) {
+		String key = getFullKey();
+		if(sHistory == null || !key.equals(sHistoryKey)) {
+			sHistoryKey = key;
 			sHistory = new Stack<String>();
 			loadHistory();
 		}
@@ -87,13 +90,14 @@ public class ChannelHistory extends SPUser {
 		SharedPreferences sp = getSharedPreferences();
 		SharedPreferences.Editor editor = sp.edit();
 		
-		// The oldest entry is dropped before duplicates are removed. Re-adding an id already in a
-		// full stack therefore leaves 9 entries.
+		// Duplicates are removed before the oldest entry is dropped, so re-adding an id keeps the
+		// stack full.
+		sHistory.remove(id);
+
 		if (sHistory.size() >= MAX_HISTORY) {
 			sHistory.remove(0);
 		}
 		
-		sHistory.remove(id);
 		sHistory.push(id);
 
 		// Clearing first removes indexed keys left over from a longer list.
