@@ -89,7 +89,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         // If it’s still loading, we check to see if the dataset count has
         // changed, if so we conclude it has finished loading and update the
         // total item count.
-        if (loading && (totalItemCount >= previousTotalItemCount)) {
+        if (loading && (totalItemCount > previousTotalItemCount)) {
             loading = false;
             previousTotalItemCount = totalItemCount;
         }
@@ -101,7 +101,7 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         if (!loading && (lastVisibleItemPosition + visibleThreshold) > totalItemCount) {
             currentPage++;
             onLoadMore(currentPage, totalItemCount);
-            // Stays set until a later scroll sees the item count at or above the previous total.
+            // Stays set until a later scroll sees the item count above the previous total.
             loading = true;
         }
     }
