@@ -67,7 +67,8 @@ public class FavouritesManager extends SPUser {
     }
 
     public static boolean isFavourited(String contentId, boolean isVod) {
-        if (sFavourites != null && sFavourites.indexOf(contentId) >= 0) {
+        ArrayList<String> values = isVod ? sVodFavourites : sFavourites;
+        if (values != null && values.indexOf(contentId) >= 0) {
             return true;
         } else {
             return false;
@@ -88,7 +89,7 @@ public class FavouritesManager extends SPUser {
     }
 
     public ArrayList<String> getIds(boolean isVod) {
-        return reverse(sVodFavourites);
+        return reverse(isVod ? sVodFavourites : sFavourites);
     }
 
     private SharedPreferences getSharedPreferences() {
