@@ -166,7 +166,7 @@ public class Notifications extends SPUser {
      */
     public void toggleNotification(String id, long startTime,
                                    NotificationButton notificationButton) {
-        if (isSet(id)) {
+        if (sNotifications.containsKey(id)) {
             removeNotification(id);
         } else {
             setNotifications(id, startTime, notificationButton);
