@@ -93,8 +93,8 @@ public class PlayerControlCenter {
             public void onMoreButtonClicked(View view) {
                 if (activity instanceof LiveTvActivity) {
                     ((LiveTvActivity) activity).showHideChannelSchedulesFragment(false);
+                    ((LiveTvActivity) activity).setFireBaseAnalytics("click_full_screen_more", "20");
                 }
-                ((LiveTvActivity) activity).setFireBaseAnalytics("click_full_screen_more", "20");
                 showFavourites();
             }
 
@@ -242,9 +242,9 @@ public class PlayerControlCenter {
                 }
             } else if (assetToPlay instanceof VodItem) {
                 mPlayerConfiguration = new VodPlayerConfiguration(assetToPlay, mAttachedActivity);
-                // INVISIBLE rather than GONE keeps the button's space in the layout when not
-                // fullscreen.
-                getPlayerView(R.id.btn_video_mode).setVisibility(getIsFullscreen() ? View.VISIBLE : View.INVISIBLE);
+                // INVISIBLE rather than GONE keeps the button's space in the layout; VOD never
+                // shows the video mode button.
+                getPlayerView(R.id.btn_video_mode).setVisibility(View.INVISIBLE);
             }
             mPlayerFragment.setPlayerConfiguration(mPlayerConfiguration);
             mPlayerFragment.open();
@@ -460,7 +460,7 @@ public class PlayerControlCenter {
             RadioButton button = (RadioButton) item.findViewById(R.id.rb_option);
             button.setId(i);
             ((TextView)item.findViewById(R.id.tv_title)).setText(configString);
-            if (i == 0) {
+            if (i == subtitleOptionStrings.size() - 1) {
                 button.setChecked(true);
                 LoggingUtils.logSettings((ToolbarPlayerActivity) mAttachedActivity, "subEnabled", mAttachedActivity.getString(R.string.label_off));
             }
