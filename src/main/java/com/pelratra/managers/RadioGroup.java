@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class RadioGroup {
 	private ArrayList<WeakReference<RadioButton>> mRadioButtons = new ArrayList<WeakReference<RadioButton>>();
-	private int mSelectedIndex;
+	private int mSelectedIndex = -1;
 	private RadioCheckedListener mListener;
 	
 	public void addRadioButton (final RadioButton button) {
@@ -43,7 +43,10 @@ public class RadioGroup {
 	}
 	
 	public RadioButton getSelected () {
-		// Returns null once that button has been collected.
+		// Returns null when no button has been checked yet, or once that button has been collected.
+		if (mSelectedIndex < 0) {
+			return null;
+		}
 		return mRadioButtons.get(mSelectedIndex).get();
 	}
 	
