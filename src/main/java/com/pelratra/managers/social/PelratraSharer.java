@@ -39,7 +39,7 @@ public class PelratraSharer
         {
             // Example: maxSymbols 20, mainStr 15 and additionalStr 10 remove 9 characters, leaving
             // 6 + 4 + 10 = 20.
-            mainStr = mainStr.substring(0, mainStr.length() - (mainStr.length() + additionalStr.length() - maxSymbols + 4)) + "... ";
+            mainStr = mainStr.substring(0, Math.max(0, mainStr.length() - (mainStr.length() + additionalStr.length() - maxSymbols + 4))) + "... ";
         }
         return mainStr + additionalStr;
     }
@@ -133,9 +133,9 @@ public class PelratraSharer
         List<Intent> targetedShareIntents = new ArrayList<>();
 
         Intent share = new Intent();
-        share.setAction(Intent.ACTION_SENDTO);
+        share.setAction(Intent.ACTION_SEND);
         share.setType("text/plain");
-        // Queried with ACTION_SENDTO only to list candidate packages; the intents that are started
+        // Queried with ACTION_SEND to list candidate packages; the intents that are started also
         // use ACTION_SEND.
         List<ResolveInfo> resInfo = mBuilder.getContext().getPackageManager().queryIntentActivities(share, 0);
         if (!resInfo.isEmpty())
@@ -145,7 +145,7 @@ public class PelratraSharer
             {
                 String packageName = resolveInfo.activityInfo.packageName;
                 // contains matches any package whose name includes one of these strings. If none
-                // match, nothing is started.
+                // match, the plain share below is started.
                 if (packageName.contains("com.twitter.android") || packageName.contains("com.facebook.katana") || packageName.contains("com.vkontakte.android"))
                 {
                     Intent targetedShare = new Intent();
@@ -166,17 +166,16 @@ public class PelratraSharer
                 Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), "Choose app to share");
                 chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, targetedShareIntents.toArray(new Parcelable[]{}));
                 mBuilder.getContext().startActivity(chooserIntent);
+                return;
             }
-        } else
-        {
-            // Reached only when no activity answers the query; this intent is started directly,
-            // without createChooser.
-            Intent share1 = new Intent();
-            share1.setAction(Intent.ACTION_SEND);
-            share1.putExtra(Intent.EXTRA_TEXT, text);
-            share1.setType("text/plain");
-            mBuilder.getContext().startActivity(share1);
         }
+        // Reached when no supported social app answers the query; this intent is started
+        // directly, without createChooser.
+        Intent share1 = new Intent();
+        share1.setAction(Intent.ACTION_SEND);
+        share1.putExtra(Intent.EXTRA_TEXT, text);
+        share1.setType("text/plain");
+        mBuilder.getContext().startActivity(share1);
     }
 
     public void show()
