@@ -7,5 +7,5 @@ import java.util.Date;
  * One entry of the log that LoggingUtils keeps and LoggingService sends; the date is when it was made.
  */
 public class PowerLog {
-    private String date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date());
+    private String date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
 }
