@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public class UILog {
     private String name;
-    private String date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date());
+    private String date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
 
     public void setName(String name) {
         this.name = name;
