@@ -205,6 +205,9 @@ public class BaseServer extends BaseService {
                         new OkHttpClient()
                                 .newBuilder()
                                 .authenticator((route, response) -> {
+                                    if (response.request().header("Authorization") != null) {
+                                        return null;
+                                    }
                                     String credential = Credentials.basic("<USERNAME>", "<PASSWORD>");
                                     return response.request().newBuilder()
                                             .header("Authorization", credential)
@@ -333,7 +336,11 @@ public class BaseServer extends BaseService {
      */
     private Observable<Boolean> logout() {
         return Observable.fromCallable(() -> {
-            getService(MinervaService.class).logout().execute();
+            try {
+                getService(MinervaService.class).logout().execute();
+            } catch (IOException e) {
+                Log.e(LOGOUT_TAG, String.valueOf(e.getMessage()));
+            }
             COOKIE = "";
             USER_DATA = null;
             DEVICE_DATA = null;
