@@ -73,12 +73,12 @@ public abstract class BaseService {
 
     protected static void resolveErr(Object key, Throwable thr) {
         if (sSubscribers.containsKey(key)) {
-            ArrayList<Subscriber<Object>> list = sSubscribers.get(key);
+            ArrayList<Subscriber<Object>> list = new ArrayList<>(sSubscribers.get(key));
+            sSubscribers.get(key).clear();
+
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).onError(thr);
             }
-
-            sSubscribers.get(key).clear();
         }
     }
 
