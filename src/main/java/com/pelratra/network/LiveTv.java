@@ -198,6 +198,9 @@ public class LiveTv extends BaseService {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> re) {
+                for (int i = 0; i < channelIds.size(); i++) {
+                    sLoadingKeys.remove(getKeyForEPGBatch(channelIds.get(i), timeStamp));
+                }
                 try {
                     if (!re.isSuccessful()) {
                         // 403 maps to ForbiddenException so that callers can tell it apart from
