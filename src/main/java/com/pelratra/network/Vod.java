@@ -273,7 +273,11 @@ public class Vod extends BaseService {
                             }
                         }
                         resolve(subTag, children);
+                    } else {
+                        resolve(subTag, new ArrayList<VodItem>());
                     }
+                } else {
+                    resolve(subTag, new ArrayList<VodItem>());
                 }
             }
 
