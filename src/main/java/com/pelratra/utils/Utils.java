@@ -77,8 +77,8 @@ public class Utils {
     public static final String SIGN_UP = "registration_button";
     private static final Boolean sHasOnScreenInput = null;
     /**
-     * Holds the dialog from the latest showDefaultAlertDialog call. Its button handlers dismiss
-     * whatever this field holds at click time.
+     * Not assigned by showDefaultAlertDialog, which keeps each dialog in a local variable so its
+     * button handlers dismiss their own dialog.
      */
     static Dialog ad;
 
@@ -144,6 +144,17 @@ public class Utils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -211,7 +222,7 @@ public class Utils {
 
     public static void showChannelScheduleDialog(FragmentActivity context, String url) {
         FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
-        Fragment prev = context.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfo");
+        Fragment prev = context.getSupportFragmentManager().findFragmentByTag("ChannelScheduleInfoDialog");
         if (prev != null) {
             ft.remove(prev);
         }
@@ -316,9 +327,8 @@ public class Utils {
     }
 
     public static int dpToPx(int dp, Context context) {
-        // Scales by physical horizontal dpi over 160, not by the logical density: with xdpi 320,
-        // 10 dp gives 20 px.
-        return Math.round(dp * (context.getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the logical display density: at density 2.0, 10 dp gives 20 px.
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public static String[] reverseStringArray(String[] filledArray) {
@@ -347,7 +357,7 @@ public class Utils {
         if (context instanceof Activity && ((Activity) context).isFinishing())
             return;
 
-        ad = new Dialog(context);
+        final Dialog ad = new Dialog(context);
 
         // requestFeature must run before setContentView, or the window throws.
         ad.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -370,6 +380,7 @@ public class Utils {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ad.setOnDismissListener(null);
                 ad.dismiss();
                 if (clickListener != null) clickListener.onClick(null);
             }
@@ -379,6 +390,7 @@ public class Utils {
         dismissButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ad.setOnDismissListener(null);
                 ad.dismiss();
                 if (clickListener != null) clickListener.onClick(null);
             }
@@ -492,7 +504,7 @@ public class Utils {
         // lookup fails, id is null and concatenates as "null".
         if (url.contains("tv-online")) {
             getFirebasePseudoId(context, id -> {
-                Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + "&amp;upi=" + id));
+                Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url + "&upi=" + id));
                 context.startActivity(callIntent);
                 return null;
             });
