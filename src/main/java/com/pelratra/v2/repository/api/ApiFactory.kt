@@ -129,10 +129,20 @@ object ApiFactory {
                 val setCookies = response.headers("Set-Cookie")
                 if (setCookies.isNotEmpty()) {
                     // Only the name=value part of each cookie is sent back.
-                    val newCookie = setCookies.joinToString("; ") { it.substringBefore(';') }
+                    val stored = if (life) PreferenceUtil.getLifeCookie() else PreferenceUtil.getCookie()
+                    val newCookie = mergeCookies(stored, setCookies)
                     if (life) PreferenceUtil.setLifeCookie(newCookie) else PreferenceUtil.setCookie(newCookie)
                 }
                 response
             })
             .build()
+
+    private fun mergeCookies(stored: String?, setCookies: List<String>): String {
+        val byName = LinkedHashMap<String, String>()
+        stored?.split(';')?.map { it.trim() }?.filter { it.isNotEmpty() }
+            ?.forEach { byName[it.substringBefore('=')] = it }
+        setCookies.map { it.substringBefore(';').trim() }.filter { it.isNotEmpty() }
+            .forEach { byName[it.substringBefore('=')] = it }
+        return byName.values.joinToString("; ")
+    }
 }
