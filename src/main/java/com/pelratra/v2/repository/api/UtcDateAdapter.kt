@@ -20,6 +20,7 @@ class UtcDateAdapter(pattern: String) : JsonSerializer<Date>, JsonDeserializer<D
     private val dateFormat: SimpleDateFormat =
         SimpleDateFormat(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
+    @Synchronized
     override fun serialize(
         date: Date,
         type: Type,
