@@ -338,7 +338,7 @@ public class EpgEventResponse implements IContent, Parcelable {
 
     @Override
     public boolean isCatchup() {
-        return true;
+        return this.catchup;
     }
 
     @Override
