@@ -221,6 +221,6 @@ data class SeoStatEvent(
         }
         // Any connected Wi-Fi wins; otherwise, even with no connection at all, the result is
         // Mobile.
-        typeOfConnection = if (isWifiConnected) "WiFi" else CONNECTION_TYPE_MOBILE
+        typeOfConnection = if (isWifiConnected) CONNECTION_TYPE_WIFI else CONNECTION_TYPE_MOBILE
     }
 }
