@@ -121,9 +121,7 @@ data class SeoStatEventRequest(
                 with(StringBuilder()) {
                     vodAssetId?.let{
                         append("vod_asset_id=$vodAssetId")
-                        if (channelId != null || contentType != null || type != null) {
-                            append(";")
-                        }
+                        append(";")
                     }
                     // channel_id, type and epgEventState are always written, and a null among them
                     // is written as the text "null". With vodAssetId null, channelId "7",
