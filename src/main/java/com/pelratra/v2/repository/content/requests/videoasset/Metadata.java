@@ -134,8 +134,9 @@ public class Metadata implements Parcelable {
 	}
 
 	/**
-	 * Writes twelve values, with the two string arrays in third and sixth place. The Parcel
-	 * constructor must read the same sequence, using createStringArray at those two places.
+	 * Writes thirteen values, with the two string arrays in third and sixth place and the string
+	 * list in seventh. The Parcel constructor must read the same sequence, using createStringArray
+	 * at the two array places and createStringArrayList at the list place.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
@@ -147,6 +148,7 @@ public class Metadata implements Parcelable {
 		dest.writeString(this.type);
 		dest.writeString(this.contentType);
 		dest.writeStringArray(this.allowedCountries);
+		dest.writeStringList(this.types);
 		dest.writeString(this.tvSeriesId);
 		dest.writeString(this.tvSeasonId);
 		dest.writeString(this.seasonNumber);
@@ -166,6 +168,7 @@ public class Metadata implements Parcelable {
 		this.type = in.readString();
 		this.contentType = in.readString();
 		this.allowedCountries = in.createStringArray();
+		this.types = in.createStringArrayList();
 		this.tvSeriesId = in.readString();
 		this.tvSeasonId = in.readString();
 		this.seasonNumber = in.readString();
