@@ -535,9 +535,9 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
         hidePasswordEmptyField()
         lifecycleActivity?.let { KeyboardUtil.hideKeyboard(it) }
 
-        // The text currently in loginEt is stored as the email, then the saved contract number
-        // (null clears the field) is shown.
-        saveEmail()
+        // When leaving the email tab, the text in loginEt is stored as the email, then the saved
+        // contract number (null clears the field) is shown.
+        if (currentTabPosition == ACTIVE_EMAIL) saveEmail()
         requireView().findViewById<EditText>(R.id.loginEt).setText(contractNumber)
         requireView().findViewById<EditText>(R.id.passwordEt).setText("")
         setUiParams(EnumLoginTabs.CONTRACT)
@@ -548,9 +548,9 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
         hidePasswordEmptyField()
         lifecycleActivity?.let { KeyboardUtil.hideKeyboard(it) }
 
-        // The text currently in loginEt is stored as the contract number, then the saved email is
-        // shown.
-        saveContractNumber()
+        // When leaving the contract tab, the text in loginEt is stored as the contract number,
+        // then the saved email is shown.
+        if (currentTabPosition == ACTIVE_CONTRACT) saveContractNumber()
         requireView().findViewById<EditText>(R.id.loginEt).setText(email)
         requireView().findViewById<EditText>(R.id.passwordEt).setText("")
         setUiParams(EnumLoginTabs.EMAIL)
@@ -914,6 +914,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
      */
     override fun showPreloader(show: Boolean) {
         if (show) {
+            stopAnimation()
             ivs = arrayListOf()
             ivs.add(requireView().findViewById(R.id.progress1))
             ivs.add(requireView().findViewById(R.id.progress2))
