@@ -58,6 +58,7 @@ class RegistrationFragment : SocialFragment() {
     override lateinit var callbackManager: CallbackManager
     private var handler: Handler? = null
     private var function : (() -> Unit)? = null
+    private var functionRunnable: Runnable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected view models are set when the base
@@ -84,7 +85,7 @@ class RegistrationFragment : SocialFragment() {
     }
 
     override fun onDetach() {
-        if (function != null) handler?.removeCallbacks(function)
+        functionRunnable?.let { handler?.removeCallbacks(it) }
         super.onDetach()
     }
 
@@ -388,6 +389,8 @@ class RegistrationFragment : SocialFragment() {
                 KeyboardUtil.hideKeyboard(lifecycleActivity)
 
         }
-        handler?.postDelayed(function, 50)
+        val runnable = Runnable { function?.invoke() }
+        functionRunnable = runnable
+        handler?.postDelayed(runnable, 50)
     }
 }
