@@ -205,6 +205,9 @@ class RegistrationViewModel @Inject constructor() : BaseViewModel(), ILoginError
                     "method=passwordRecovery;response_code=server error"
                 )
                 _events.postValue(Action.ShowPopup.TryAgainLogin(phone, contract))
+            } catch (e: Exception) {
+                CrashlyticsRxErrorHandler.handleError(e)
+                throwableHandle(e)
             } finally {
                 _isLoading.postValue(false)
             }
