@@ -79,8 +79,10 @@ class CarouselVerticalAdapter(private val action: CarouselAction, private var co
             // If setParent was never called, this passes the string "null".
             bind(item, contentSize, this@CarouselVerticalAdapter.parent.toString())
             setOnClickListener {
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (isSelectedForRemove) {
-                    action.remove(item, position)
+                    action.remove(item, currentPosition)
                 } else {
                     action.itemClick(item)
                 }
@@ -90,7 +92,9 @@ class CarouselVerticalAdapter(private val action: CarouselAction, private var co
                 action.orderClick(item)
             }
             findViewById<ImageView>(R.id.remove)?.setOnClickListener {
-                action.remove(item, position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                action.remove(item, currentPosition)
             }
         }
 
