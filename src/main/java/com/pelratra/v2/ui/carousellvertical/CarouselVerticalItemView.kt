@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.carousellvertical
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -71,7 +72,7 @@ class CarouselVerticalItemView @JvmOverloads constructor(context: Context, attrs
         }
 
         val order = OrderUtils.getOrderSettings(carouselItem.visibilityRights, carouselItem.visibilityDetails, carouselItem.playStatus, carouselItem.type)
-        val conf = resources.configuration
+        val conf = Configuration(resources.configuration)
         // Order labels follow the app's chosen language rather than the system locale.
         conf.setLocale(Locale(LanguageManager.getInstance(context).locale))
         val localizedContext = context.createConfigurationContext(conf)
