@@ -139,7 +139,7 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
                 dashboardItemFromDeeplink = arguments.getParcelable(DASHBOARD_ITEM);
             }
         }
-        // Injection happens here so eventsStream is set before initObserves reads it in onResume.
+        // Injection happens here so eventsStream is set before initObserves reads it.
         AndroidSupportInjection.inject(this);
     }
 
@@ -361,6 +361,7 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         mViewModel = ViewModelProviders.of(this).get(CarousellVerticalViewModel.class);
+        initObserves();
     }
 
     @Override
@@ -371,7 +372,6 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
         // Forces the layout manager to be rebuilt on the next emission, so span counts follow the
         // current resources.
         isSpanSet = false;
-        initObserves();
 
         if (dashboardItemFromDeeplink != null) {
             // Deeplink data is fetched only while the adapter is empty, so coming back to the
@@ -405,7 +405,7 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
     private final Handler handler = new Handler();
 
     private void initObserves() {
-        mViewModel.carouselContentLd.observe(this, it -> {
+        mViewModel.carouselContentLd.observe(getViewLifecycleOwner(), it -> {
             dashboardItem = it;
             mCarouselContent = it.getCarouselContent();
 
@@ -456,18 +456,21 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
             tag = dashboardItem.getTabTag();
 
             adapter.setData(list, contentSize);
-            // Only switches to the empty state. The grid is not made visible again when items are
-            // present.
+            // Switches to the empty state, or shows the grid again when items are present.
             if (adapter.getItemCount() == 0) {
                 showEmpty();
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                linEmptyFavorites.setVisibility(View.GONE);
+                linEmptyContinueWathcing.setVisibility(View.GONE);
             }
 
             editHandling();
         });
 
-        mViewModel.historyCleared.observe(this, it -> it.booleanValue());
+        mViewModel.historyCleared.observe(getViewLifecycleOwner(), it -> it.booleanValue());
 
-        mViewModel.isUpdateInProcess.observe(this, isShowProgress -> {
+        mViewModel.isUpdateInProcess.observe(getViewLifecycleOwner(), isShowProgress -> {
             if (onProgressListener != null) {
                 if (isShowProgress) {
                     onProgressListener.showProgress(null);
@@ -477,7 +480,7 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
             }
         });
 
-        mViewModel.apiErrorLd.observe(this, apiError -> {
+        mViewModel.apiErrorLd.observe(getViewLifecycleOwner(), apiError -> {
             // A 403 flags the auto-login error, restarts at StartActivity and closes the current
             // activity.
             if (apiError == ApiError.API_403) {
@@ -492,11 +495,10 @@ public class CarousellVerticalFragment extends Fragment implements HistoryClearD
             }
         });
 
-        mViewModel.loadingLdFromDeeplink.observe(this, this::handleProgress);
+        mViewModel.loadingLdFromDeeplink.observe(getViewLifecycleOwner(), this::handleProgress);
 
-        // Observed with the activity as owner, so it follows the activity's lifecycle rather than
-        // the fragment's.
-        eventsStream.getEvents().observe(requireActivity(), it -> {
+        // Observed with the view as owner, so it follows the view's lifecycle.
+        eventsStream.getEvents().observe(getViewLifecycleOwner(), it -> {
             if (it.equals(VideoAssetScreenEvent.CacheResetEvent.INSTANCE)) {
                 updateData();
                 // Resets the stream once the reset is handled, so the same event does not reload
