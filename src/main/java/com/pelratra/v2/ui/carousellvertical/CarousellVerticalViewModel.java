@@ -72,6 +72,7 @@ public class CarousellVerticalViewModel extends ViewModel implements ITabsError 
     private final int REMOVE_BOOKMARK = 410926554;
     private final int REMOVE_BOOKMARK_LIST = 289138072;
     private final int REMOVE_BOOKMARKS_BUNCH = -230610489;
+    private final int REMOVE_FAVORITES_BUNCH = -230610490;
 
     public CarousellVerticalViewModel() {
         repository = new DataRepository(ApiFactory.INSTANCE.createLoginService(), DatabaseHolder.INSTANCE.database().moviesDao());
@@ -257,7 +258,7 @@ public class CarousellVerticalViewModel extends ViewModel implements ITabsError 
      */
     private void removeFavoritesBunch(List<CarouselItem> list) {
 
-        actionMarker = REMOVE_BOOKMARKS_BUNCH;
+        actionMarker = REMOVE_FAVORITES_BUNCH;
         this.list = list;
         // Nothing to remove; the last-element access below needs at least one item
         if (list.isEmpty()) {
@@ -405,7 +406,7 @@ public class CarousellVerticalViewModel extends ViewModel implements ITabsError 
             uriIdsList.add(getItemUri(list.get(i)).getLastPathSegment());
         }
 
-        Observable.fromIterable(uriIdsList)
+        cd.add(Observable.fromIterable(uriIdsList)
                 .flatMap(id -> repository.removeAssetFavorites(id))
                 .toList()
                 .subscribeOn(Schedulers.io())
@@ -422,7 +423,7 @@ public class CarousellVerticalViewModel extends ViewModel implements ITabsError 
                         CrashlyticsRxErrorHandler.INSTANCE.handleError(e);
                         errorHandler.handleTabError(e);
                     }
-                });
+                }));
     }
 
     /**
@@ -501,6 +502,8 @@ public class CarousellVerticalViewModel extends ViewModel implements ITabsError 
                 removeBookmark(list);
             } else if(actionMarker == REMOVE_BOOKMARKS_BUNCH) {
                 removeBookmarksBunch(list);
+            } else if(actionMarker == REMOVE_FAVORITES_BUNCH) {
+                removeFavoritesBunch(list);
             }
         }
     }
@@ -528,6 +531,12 @@ public class CarousellVerticalViewModel extends ViewModel implements ITabsError 
     @Override
     public DataRepository getCurrentRepository() {
         return repository;
+    }
+
+    @Override
+    protected void onCleared() {
+        cd.clear();
+        super.onCleared();
     }
 
     @Override
