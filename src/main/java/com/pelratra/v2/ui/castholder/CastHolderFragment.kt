@@ -131,9 +131,14 @@ class CastHolderFragment : Fragment(),
         cm = null
     }
 
+    override fun onDestroyView() {
+        cd.clear()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         // Disposes the cast manager's subscriptions; the fragment's own ticker in cd is cleared
-        // separately, in updateTimeLine and the seek bar listener.
+        // separately, in onDestroyView, updateTimeLine and the seek bar listener.
         cm?.castCd?.clear()
         super.onDetach()
     }
@@ -424,7 +429,7 @@ class CastHolderFragment : Fragment(),
                                     if (isContentLive(it, livePositionSeconds(content))) {
                                         // live position reached, nothing to do
                                     } else if (!isContentLiveVod(content)) {
-                                        if (it.progress >= it.max - 10) {
+                                        if (!fromUser && it.progress >= it.max - 10) {
                                             cd.clear()
                                             timelineMaxDone()
                                         }
