@@ -112,10 +112,10 @@ interface ICookieErrorHandler {
                             }
                         }
                         else -> {
-                            // The flag is cleared before handleCookieError, so a 401 routed back
-                            // to unauthorizedHandle can start recovery again.
-                            PreferenceUtil.isReloginTokenInProcess = false
+                            // The flag is cleared after handleCookieError, so a 401 routed back
+                            // to unauthorizedHandle does not restart recovery with the same token.
                             handleCookieError(it)
+                            PreferenceUtil.isReloginTokenInProcess = false
                         }
                     }
                     Log.d(ApiError.API_UNAUTHORIZED.errorCode, "unauthorizedHandle login error: ${it.message}", it)
@@ -137,6 +137,7 @@ interface ICookieErrorHandler {
                 PreferenceUtil.passwordWeiss = it.data.passwordPortal
                 loginWithPasswordLife()
             }, ({
+                PreferenceUtil.isReloginTokenInProcess = false
                 Log.d(ApiError.API_UNAUTHORIZED.errorCode, "getPasswordSingle login error: ${it.message}", it)
             }))
         getCurrentCd().add(getPasswordDisposable)
