@@ -7,6 +7,7 @@ import com.pelratra.v2.repository.content.requests.login.LoginErrorBody
 import com.pelratra.v2.utils.PreferenceUtil
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 import java.net.ConnectException
@@ -51,9 +52,14 @@ interface ILoginErrorHandler {
                     // string() reads the response body, and an OkHttp body can only be read once.
                     // A null body gives a null string, and Gson returns null for it.
                     val errorBodyString = t.response()?.errorBody()?.string()
-                    // Malformed JSON makes Gson throw, and the exception leaves this handler
-                    // without posting any error.
-                    val errorBody: LoginErrorBody? = Gson().fromJson(errorBodyString, object : TypeToken<LoginErrorBody>(){}.type)
+                    // Malformed JSON makes Gson throw, and the handler then posts
+                    // API_ANY_ERROR.
+                    val errorBody: LoginErrorBody? = try {
+                        Gson().fromJson(errorBodyString, object : TypeToken<LoginErrorBody>(){}.type)
+                    } catch (e: JsonParseException) {
+                        apiErrorValue.postValue(ApiError.API_ANY_ERROR)
+                        return
+                    }
 
                     // The server message is saved only for these four codes. It is saved before
                     // errorCodeHandle sets the LiveData, so observers that run right away can
