@@ -14,6 +14,7 @@ import com.pelratra.voliatv.BuildConfig;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -66,6 +67,8 @@ public class TabsErrorHandler {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } catch (JsonParseException e) {
+                    vm.handleErrorMessage(ApiError.API_ANY_ERROR);
                 }
             }
         }
