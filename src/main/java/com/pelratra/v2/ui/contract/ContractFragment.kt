@@ -85,6 +85,12 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
         view?.requestFocus()
     }
 
+    override fun onDestroyView() {
+        stopAnimation()
+        ivs.clear()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         // Only the most recent delayed hide-keyboard callback is kept in function. It is removed
         // here so it does not run once the fragment is detached.
