@@ -50,6 +50,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.awaitClose
@@ -118,6 +119,14 @@ class EntranceFragment : Fragment() {
         TryAgainRoutineController.onGoogleSignIn = {signInWithGoogle()}
         redrawGoogleText()
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (signUpRoutineController as? SignUpRoutineController)?.cancelPrompts()
+        TryAgainRoutineController.cancelPrompts()
+        TryAgainRoutineController.onFacebookSignIn = null
+        TryAgainRoutineController.onGoogleSignIn = null
     }
 
     private fun redrawGoogleText() = binding.run {
@@ -417,6 +426,10 @@ class EntranceFragment : Fragment() {
             }
         }
 
+        fun cancelPrompts() {
+            job.cancelChildren()
+        }
+
         override fun reAuth(){
             viewModel.socialRegistration()
         }
@@ -443,6 +456,10 @@ class EntranceFragment : Fragment() {
                         }
                 }
             }
+        }
+
+        fun cancelPrompts() {
+            job.cancelChildren()
         }
 
         /**
