@@ -287,9 +287,10 @@ class EpgChannelInfoAdapter(val callback: Callback, private val isLandscape: Boo
             }
 
             title.text = item.title
-            val startTime = item.startTime?.let { EpgUtils.getDuration(it) }.toString()
-            val endTime = item.endTime?.let { EpgUtils.getDuration(it) }.toString()
-            duration.text = getShortDateStringFromDate(item.startTime.toString(), this.locale) + ", " + startTime + " - " + endTime
+            val startTime = item.startTime?.takeIf { it.isNotEmpty() }?.let { EpgUtils.getDuration(it) } ?: ""
+            val endTime = item.endTime?.takeIf { it.isNotEmpty() }?.let { EpgUtils.getDuration(it) } ?: ""
+            val startDate = item.startTime?.takeIf { it.isNotEmpty() }?.let { getShortDateStringFromDate(it, this.locale) + ", " } ?: ""
+            duration.text = startDate + startTime + " - " + endTime
 
             var isRecordSelected = false
             var isLiveSelected = false
