@@ -23,7 +23,9 @@ class EpgEventFinishHandler {
     fun updateEvent(newEvent: EpgChannelResponse) {
         this.currentEpg = newEvent
         disposable?.dispose()
-        disposable = Observable.interval(calculateDelay(currentEpg) / 1000, TimeUnit.SECONDS)
+        val delay = calculateDelay(currentEpg)
+        if (delay < 0) return
+        disposable = Observable.interval(delay / 1000, TimeUnit.SECONDS)
             .take(1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 _finishLd.postValue(currentEpg)
