@@ -43,6 +43,7 @@ import com.pelratra.v2.utils.ReminderUtils
 import com.pelratra.v2.utils.TrackingManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -151,6 +152,15 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
     }
 
     internal val apiInterActor = EpgApiInterActor()
+    // Channel loads are not in getCd(), which clear() empties when the screen pauses; they are
+    // disposed only when the view model is cleared.
+    private val channelsCd = CompositeDisposable()
+
+    override fun onCleared() {
+        super.onCleared()
+        channelsCd.clear()
+    }
+
     // The view model registers itself as the error delegate before the first categories request.
     // The marker lets updateData retry that request.
     fun onStart() {
@@ -181,22 +191,22 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                 // When a load is already running, nothing is subscribed here. The loader shown
                 // above is then hidden only when some other request calls hideLoader.
                 if (!apiInterActor.isChannelsListLoading)
-                    apiInterActor.loadAllChannels().subscribe { success, _ -> allChannelsCallback(success) }
+                    channelsCd.add(apiInterActor.loadAllChannels().subscribe { success, _ -> allChannelsCallback(success) })
             }
             GetChannelsArgs.ReloadAll -> {
                 setActionMarker(GET_ALL_CHANNELS)
                 // Clearing the flag makes the callback fetch the EPG again after the reload.
                 epgLoaded = false
-                apiInterActor.reloadAllChannels().subscribe { success, _ -> allChannelsCallback(success) }
+                channelsCd.add(apiInterActor.reloadAllChannels().subscribe { success, _ -> allChannelsCallback(success) })
             }
             GetChannelsArgs.Favorite -> {
                 // Favorite ids are resolved against allChannels, so the channel list must be
                 // loaded before the favorites request.
-                apiInterActor.loadAllChannels().subscribe { success, err ->
+                channelsCd.add(apiInterActor.loadAllChannels().subscribe { success, err ->
                     if (success == true)
                         getFavoritesChannelList()
                     hideLoader()
-                }
+                })
             }
             is GetChannelsArgs.Category -> {
                 // With filtering on and ids given, the result holds the channels whose id is in
@@ -402,7 +412,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
 
     fun fetchNotificationsHistoryPagination() {
         setActionMarker(FETCH_NOTIFICATIONS_HISTORY_PAGINATION)
-        // The counter advances before the request and stays advanced if the request fails.
+        // The counter advances before the request and steps back if the request fails.
         pageHistory++
         showLoader()
         val path =
@@ -422,6 +432,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                     override fun onError(e: Throwable) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                         Log.e(EpgViewModel::class.java.simpleName, "fetchNotificationsFavorites error:", e)
+                        pageHistory--
                         handleCookieError(e)
                         hideLoader()
 
@@ -433,7 +444,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
 
     fun fetchNotificationsFavoritesPagination() {
         setActionMarker(FETCH_NOTIFICATIONS_FAVORITES_PAGINATION)
-        // The counter advances before the request and stays advanced if the request fails.
+        // The counter advances before the request and steps back if the request fails.
         pageFavorites++
         showLoader()
         val path =
@@ -455,6 +466,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                         FirebaseCrashlytics.getInstance().recordException(e)
 
                         Log.e(EpgViewModel::class.java.simpleName, "fetchNotificationsFavorites error:", e)
+                        pageFavorites--
                         handleCookieError(e)
                         hideLoader()
                         hideLoader()
@@ -732,12 +744,12 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                         .doOnSubscribe { showLoader() }
                         .subscribeWith(object : DisposableSingleObserver<List<EpgEventResponse>>() {
                             override fun onSuccess(listEpgEvent: List<EpgEventResponse>) {
-                                val epgEventResponse = listEpgEvent[0]
-                                val dash = epgEventResponse.contentUrls
+                                val epgEventResponse = listEpgEvent.firstOrNull()
+                                val dash = epgEventResponse?.contentUrls
 
                                 // An event with a DASH url is handed on as the event itself.
                                 // Without one, or on any error, the channel is handed on instead.
-                                if (dash?.dash != null) {
+                                if (epgEventResponse != null && dash?.dash != null) {
                                     epgEventResponse.isChannelFavorites = listFavoritesIds.contains(epgEventResponse.channelId)
                                     checkCatchupForChannelEvent.setValue(PlayerData(epgEventResponse))
                                 } else checkCatchupForChannelEvent.setValue(PlayerData(channelResponse))
@@ -773,12 +785,12 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                         .doOnSubscribe { showLoader() }
                         .subscribeWith(object : DisposableSingleObserver<List<EpgEventResponse>>() {
                             override fun onSuccess(listEpgEvent: List<EpgEventResponse>) {
-                                val epgEventResponse = listEpgEvent[0]
-                                val dash = epgEventResponse.contentUrls
+                                val epgEventResponse = listEpgEvent.firstOrNull()
+                                val dash = epgEventResponse?.contentUrls
 
                                 // An event without a DASH url is reported as a catchup error
                                 // carrying vodAssetId.
-                                if (dash?.dash != null) {
+                                if (epgEventResponse != null && dash?.dash != null) {
                                     epgEventInfo.postValue(epgEventResponse)
                                 } else epgCatchupError.postValue(Pair(vodAssetId, true))
                                 hideLoader()
@@ -861,12 +873,9 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                                 CrashlyticsRxErrorHandler.handleError(e)
                                 Log.d("VideoAssetViewModel", "checkStream error:", e)
                                 if (e.message != null) {
-                                    // This matches the full exception message text. Retrofit
-                                    // builds that text from the status code and the server's
-                                    // reason phrase. A 403 or 404 with that exact text is ignored;
+                                    // This matches the HTTP status code. A 403 or 404 is ignored;
                                     // every other failure goes to the cookie error handler.
-                                    if (e.message == "HTTP 403 Forbidden"
-                                            || e.message == "HTTP 404 Not Found") {
+                                    if (e is HttpException && (e.code() == 403 || e.code() == 404)) {
                                         // currently continue
                                     } else {
                                         handleCookieError(e)
@@ -924,7 +933,7 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
 
     // This reads the backend errorCode from a 403 JSON body. It returns an empty string when the
     // error is not a 403, when the body is missing or has no errorCode, or when reading fails with
-    // IOException. An OkHttp error body can be read only once, so this consumes it.
+    // IOException or parsing fails. An OkHttp error body can be read only once, so this consumes it.
     private fun getErrorCodeFrom403(e: Throwable): String {
         if (e is HttpException && e.code() == 403) {
             val body = e.response()!!.errorBody()
@@ -936,6 +945,8 @@ constructor() : BaseViewModel(), ICookieErrorHandler, ITabsError {
                         return messageFromBackend.errorCode!!
                     }
                 } catch (e1: IOException) {
+                    e1.printStackTrace()
+                } catch (e1: JsonParseException) {
                     e1.printStackTrace()
                 }
             }
