@@ -64,6 +64,9 @@ class RemindersAdapter(val callback: Callback) :
             if (selectedPosition != -1) {
                 // With 10 old items and 7 new ones, a selection at 5 moves to 2.
                 selectedPosition -= (items.size - newItems.size)
+                if (selectedPosition < 0) {
+                    selectedPosition = -1
+                }
             }
         }
     }
