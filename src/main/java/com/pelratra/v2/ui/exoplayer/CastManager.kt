@@ -269,6 +269,7 @@ class CastManager(
         // Records what is being cast; disconnecting sets it back to null.
         PreferenceUtil.setCastPlayerContent(content)
 
+        remoteMediaClientCallback?.let { remoteMediaClient?.unregisterCallback(it) }
         // Expects castContext and a current cast session to be non-null here.
         remoteMediaClient = castContext!!.sessionManager.currentCastSession!!.remoteMediaClient
 
