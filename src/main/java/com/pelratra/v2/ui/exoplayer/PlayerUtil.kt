@@ -536,10 +536,10 @@ object PlayerUtil {
                                 // quote) and the last `p"`. For example, `NAME="720p"` on a line
                                 // with `BANDWIDTH=2000000` adds 720 for bitrate 2000000. Text that
                                 // does not parse as an integer is skipped.
-                                val heightString = split[i].substring(
-                                    split[i].indexOf("NAME=") + 6,
-                                    split[i].lastIndexOf("p\"")
-                                )
+                                val start = split[i].indexOf("NAME=") + 6
+                                val end = split[i].lastIndexOf("p\"")
+                                val heightString =
+                                    if (end >= start) split[i].substring(start, end) else ""
                                 try {
                                     val height = heightString.toInt()
                                     heightsList.add(height)
