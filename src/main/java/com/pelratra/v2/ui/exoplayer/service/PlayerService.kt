@@ -332,7 +332,7 @@ class PlayerService : Service() {
             val trackGroups =
                 selector.currentMappedTrackInfo
                     ?.getTrackGroups(rendererId)
-            val group = trackGroups?.get(0)
+            val group = trackGroups?.get(videoGroupIndex)
             if (group != null && group.length > track) {
                 val parametersBuilder: DefaultTrackSelector.ParametersBuilder =
                     selector.buildUponParameters()
