@@ -1,5 +1,6 @@
 package com.pelratra.v2.ui.favorites
 
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Handler
@@ -26,6 +27,7 @@ import java.util.Locale
 class AddFavoritesPopupBuilder {
     private lateinit var popup: PopupWindow
     private val handler = Handler(Looper.getMainLooper())
+    private val dismissRunnable = Runnable { popup.dismiss() }
     private var viewState: AddFavoritesViewState? = null
     private var programListener: ((Boolean) -> Boolean)? = null
     private var channelListener: ((Boolean) -> Boolean)? = null
@@ -157,7 +159,7 @@ class AddFavoritesPopupBuilder {
 
     private fun initText(container: View) {
 
-        val config = container.context.resources.configuration
+        val config = Configuration(container.context.resources.configuration)
         val languageManager = LanguageManager.getInstance(container.context)
         val language = languageManager.locale
         // Strings come from a context set to the LanguageManager locale rather than the system
@@ -188,7 +190,7 @@ class AddFavoritesPopupBuilder {
         programOnCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
                 // A missing listener or a false result counts as refused. The dismiss timer stops,
-                // and the box is forced back to unchecked a second later.
+                // and the box is forced back to its previous state a second later.
                 if (programListener?.invoke(isChecked) != true) {
                     cancelTimer()
                     animateCheckboxReverse(button, this)
@@ -216,13 +218,11 @@ class AddFavoritesPopupBuilder {
 
 
     private fun restartDismissTimer() {
-        // Drops every pending callback on this handler, including a queued checkbox reset, so only
+        // Drops any pending dismiss on this handler, keeping a queued checkbox reset, so only
         // one dismiss stays scheduled.
-        handler.removeCallbacksAndMessages(null)
+        handler.removeCallbacks(dismissRunnable)
         handler.postDelayed(
-            {
-                popup.dismiss()
-            }, 2000L
+            dismissRunnable, 2000L
         )
     }
 
@@ -235,11 +235,12 @@ class AddFavoritesPopupBuilder {
         view: CompoundButton,
         onCheckedChangeListener: CompoundButton.OnCheckedChangeListener
     ) {
+        val previousState = !view.isChecked
         handler.postDelayed({
-            // Detached during the reset so the programmatic uncheck does not re-enter
+            // Detached during the reset so the programmatic reset does not re-enter
             // onCheckedChanged and call programListener again.
             view.setOnCheckedChangeListener(null)
-            view.isChecked = false
+            view.isChecked = previousState
             view.setOnCheckedChangeListener(onCheckedChangeListener)
         }, 1000)
     }
