@@ -129,7 +129,7 @@ class OldLoginViewModel @Inject constructor() :
 					}
 
 					override fun onError(e: Throwable) {
-
+						Log.e(TAG, "sendFcmToken error: " + e.message, e)
 					}
 
 					override fun onStart() {
