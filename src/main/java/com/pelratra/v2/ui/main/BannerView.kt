@@ -35,7 +35,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (this.carouselContent != null){
             this.carouselContent?.let { carouselContentVal ->
                 findViewById<Paging>(R.id.paging).setItems(carouselContentVal.content.size)
-                findViewById<Paging>(R.id.paging).setSelected(carouselContentVal.content.size + 1)
+                findViewById<Paging>(R.id.paging).setSelected(0)
                 findViewById<CarouselView>(R.id.vbBannerCv).setOnSlideChangedListener(object : CarouselView.OnSlideChangedListener {
                     override fun onSlideChanged(selectedPage: Int) {
                         // Keeps the paging dots in step with the shown slide.
