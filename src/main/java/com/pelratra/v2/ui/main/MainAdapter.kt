@@ -171,14 +171,14 @@ class MainAdapter(
                     super.onBindViewHolder(holder, position, payloads)
                 } else {
                     // The payload carries only a key. The new data is read from
-                    // PreferenceUtil.dashboardItem, which getChangePayload stores while the diff
-                    // runs, not from items[position].
+                    // items[position], which already holds the new rows when updates are
+                    // dispatched.
                     val b = payloads[0] as Bundle
                     for (key in b.keySet()) {
                         when (key) {
                             "dashboardItem" -> {
                                 val view = holder.itemView as CarouselViewV2
-                                PreferenceUtil.dashboardItem?.let { view.carefulSetData(it) }
+                                item.dashboardItem?.let { view.carefulSetData(it) }
                             }
                         }
                     }
@@ -333,8 +333,8 @@ class MainAdapter(
             // null, not true.
             if (newItem.dashboardItem?.equals(oldItem.dashboardItem) != true) {
                 diff.putString("dashboardItem", "dashboardItem")
-                // This side effect is what the type 1 partial bind reads back. The payload Bundle
-                // itself holds no data, so the two must stay in step.
+                // This side effect stores the last changed row. The payload Bundle itself holds
+                // no data; the type 1 partial bind reads the row from items.
                 PreferenceUtil.dashboardItem = newItem.dashboardItem
             }
             // Returning null makes RecyclerView rebind with an empty payload list, which falls
