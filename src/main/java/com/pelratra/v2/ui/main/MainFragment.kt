@@ -54,6 +54,7 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
     private var callback: Callback? = null
     private var isRefreshing = false
     private var shouldUpdateAfterCacheReset = false
+    private var cacheResetObserver: Observer<Any?>? = null
     private fun refreshIfCacheWasReset() {
         if (shouldUpdateAfterCacheReset) {
             // Runs one second later. The flag is cleared only when the runnable runs, not when it
@@ -320,7 +321,8 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
         // Observed with the activity as owner, so this keeps running after the view is gone.
         // LiveData replays its last value to new observers, which is why the event is reset to
         // DefaultStateEvent once it is handled.
-        eventsStream.events.observe(requireActivity(), Observer {
+        cacheResetObserver?.let { eventsStream.events.removeObserver(it) }
+        val observer = Observer<Any?> {
             if (it == VideoAssetScreenEvent.CacheResetEvent) {
                 // Refresh right away unless this fragment is on screen at the top of the stack
                 val shouldUpdate = when {
@@ -352,7 +354,9 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
                 eventsStream.events
                     .postValue(VideoAssetScreenEvent.DefaultStateEvent)
             }
-        })
+        }
+        cacheResetObserver = observer
+        eventsStream.events.observe(requireActivity(), observer)
 
     }
 
@@ -452,6 +456,12 @@ class MainFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpF
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cacheResetObserver?.let { eventsStream.events.removeObserver(it) }
+        cacheResetObserver = null
     }
 
     private fun initUi() {
