@@ -24,6 +24,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
+import java.util.Collections
+import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -229,8 +231,8 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                     dashboardItems = ArrayList()
                     dashboardItemsSize = items.size
                     for ((i, item) in items.withIndex()) {
-                        // Only the last item's carousel result stores the update time, through
-                        // saveUpdateDate.
+                        // Only the last item stores the update time, through saveUpdateDate,
+                        // once its carousel arrives, or at once when it reports no elements.
                         val isLastItem = i == items.size - 1
                         // Carousels reporting zero elements are neither fetched nor saved.
                         val hasElements = item.carousel.totalElements > 0
@@ -241,8 +243,11 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                             cd.add(
                                 loginRepository.carouselElements("$detailsUrl&detailed=true")
                                     .subscribe({
-                                        var shouldWaitForBannerDetails = false
-                                        var shouldWaitForAssetDetails = false
+                                        val shouldWaitForBannerDetails = Collections.synchronizedSet(HashSet<Int>())
+                                        val shouldWaitForAssetDetails = Collections.synchronizedSet(HashSet<Int>())
+                                        // Set when clear() disposes a detail request, so the half
+                                        // filled carousel is neither saved nor dated.
+                                        val detailsDisposed = AtomicBoolean(false)
                                         if (item.contentSize == CarouselType.BANNER.type) {
                                             for (j in it.content.withIndex()) {
                                                 if (j.value.detailsUrl.contains("/sb/asset/")
@@ -262,13 +267,14 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                                         )
                                                     }
                                                     // Set before subscribing, so the wait loop sees the
-                                                    // request as pending from the start. Both the
-                                                    // success and error paths clear it.
-                                                    shouldWaitForAssetDetails = true
+                                                    // request as pending from the start. Success,
+                                                    // error and disposal clear it.
+                                                    shouldWaitForAssetDetails.add(j.index)
                                                     cd.add(
                                                         loginRepository.getVideoAssetInfoSingle(
                                                             "$assetDetailsUrl&detailed=true"
                                                         )
+                                                            .doOnDispose { detailsDisposed.set(true); shouldWaitForAssetDetails.remove(j.index) }
                                                             .subscribe({ assetResponse ->
                                                                 it.content[j.index].visibilityDetails =
                                                                     assetResponse.visibilityDetails
@@ -289,9 +295,9 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                                                 }
 
 
-                                                                shouldWaitForAssetDetails = false
+                                                                shouldWaitForAssetDetails.remove(j.index)
                                                             }, {
-                                                                shouldWaitForAssetDetails = false
+                                                                shouldWaitForAssetDetails.remove(j.index)
                                                                 Log.d(
                                                                     "MainViewModel",
                                                                     "getVideoAssetInfoSingle error",
@@ -309,16 +315,20 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                                         it.content[j.index].detailsUrl + "&visibilityRights=PREVIEW&tenantId=1"
 
                                                     val channelId = j.value.detailsUrl
-                                                    // Set before the channel request starts. onNext and
-                                                    // onError clear it so the wait loop can finish.
-                                                    shouldWaitForBannerDetails = true
+                                                    // Set before the channel request starts. onNext,
+                                                    // onComplete, onError and disposal clear it so the
+                                                    // wait loop can finish.
+                                                    shouldWaitForBannerDetails.add(j.index)
 
                                                     cd.add(loginRepository.getChannelInfo(channelId)
                                                         .subscribeOn(Schedulers.io())
                                                         .observeOn(AndroidSchedulers.mainThread())
+                                                        .doOnDispose { detailsDisposed.set(true); shouldWaitForBannerDetails.remove(j.index) }
                                                         .subscribeWith(object :
                                                             DisposableObserver<ChannelResponse>() {
-                                                            override fun onComplete() {}
+                                                            override fun onComplete() {
+                                                                shouldWaitForBannerDetails.remove(j.index)
+                                                            }
 
                                                             override fun onNext(channelResponse: ChannelResponse) {
                                                                 // Only non-null fields from the channel response
@@ -336,7 +346,7 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                                                         ps
                                                                 }
 
-                                                                shouldWaitForBannerDetails = false
+                                                                shouldWaitForBannerDetails.remove(j.index)
                                                             }
 
                                                             override fun onError(e: Throwable) {
@@ -349,7 +359,7 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                                                     e
                                                                 )
                                                                 handleCookieError(e)
-                                                                shouldWaitForBannerDetails = false
+                                                                shouldWaitForBannerDetails.remove(j.index)
                                                             }
 
                                                         }))
@@ -366,14 +376,16 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                                 // includes visibility and play status. It runs on
                                                 // Dispatchers.IO, so the wait never blocks the main
                                                 // thread.
-                                                while (shouldWaitForBannerDetails || shouldWaitForAssetDetails) {
+                                                while (shouldWaitForBannerDetails.isNotEmpty() || shouldWaitForAssetDetails.isNotEmpty()) {
                                                     delay(500)
                                                 }
                                                 // The update time is recorded only when the last
                                                 // dashboard item's carousel arrives. This also hides
                                                 // the loader.
-                                                saveUpdateDate(tabTag, isLastItem)
-                                                saveToDb(item, it, tabTag)
+                                                if (!detailsDisposed.get()) {
+                                                    saveUpdateDate(tabTag, isLastItem)
+                                                    saveToDb(item, it, tabTag)
+                                                }
                                             }
                                         }
                                     }, {
@@ -391,6 +403,8 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
                                         )
                                     })
                             )
+                        } else if (isLastItem) {
+                            saveUpdateDate(tabTag, true)
                         }
                     }
                     // The carousel requests above are only subscribed here, not awaited. The outer
@@ -447,7 +461,7 @@ class MainViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler
         // Only carousels with content are saved and their id added. The `!!` throws if
         // carouselContent or its content is null.
         if (dashboardItem.carouselContent?.content?.isNotEmpty()!!) {
-            recievedDashboardItems.add(dashboardItem.id)
+            synchronized(recievedDashboardItems) { recievedDashboardItems.add(dashboardItem.id) }
 
             loginRepository.saveDashboardItem(dashboardItem, tabTag)
         }
