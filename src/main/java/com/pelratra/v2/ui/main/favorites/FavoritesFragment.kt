@@ -81,6 +81,12 @@ class FavoritesFragment : Fragment(), OneButtonDialog.Callback {
     var title: String? = ""
     private var listSize = 0
     private var listMainAdapterItem: List<MainAdapter.Item> = listOf()
+    private val itemsUpdatedObserver = Observer<Any?> { event ->
+        if (event is VideoAssetScreenEvent.ItemsUpdatedEvent) {
+            viewModel.updateData()
+            eventsStream.events.value = VideoAssetScreenEvent.DefaultStateEvent
+        }
+    }
     val handler = Handler()
     /**
      * Used with clickBlockerGoneTimer: the blocker overlay swallows taps for one second after a
@@ -146,14 +152,9 @@ class FavoritesFragment : Fragment(), OneButtonDialog.Callback {
         })
 
         // Bound to the activity's lifecycle rather than the view's, so an ItemsUpdatedEvent still
-        // reloads data while this fragment has no view. The value is set synchronously here,
+        // reloads data while this fragment has no view. The value is set synchronously there,
         // unlike the postValue in the observer above.
-        eventsStream.events.observe(activity as TabsActivity, Observer { event ->
-            if (event is VideoAssetScreenEvent.ItemsUpdatedEvent) {
-                viewModel.updateData()
-                eventsStream.events.value = VideoAssetScreenEvent.DefaultStateEvent
-            }
-        })
+        eventsStream.events.observe(activity as TabsActivity, itemsUpdatedObserver)
 
         viewModel.dbItemsLd.observe(viewLifecycleOwner, Observer { items ->
             Log.d("FavoritesViewModel", "items.size() = ${items.size}")
@@ -328,6 +329,11 @@ class FavoritesFragment : Fragment(), OneButtonDialog.Callback {
         handler.removeCallbacks(clickBlockerCallback)
         val timeTo1 = System.currentTimeMillis()
         EventManager.endTimer("favorites", timeTo1)
+    }
+
+    override fun onDestroy() {
+        eventsStream.events.removeObserver(itemsUpdatedObserver)
+        super.onDestroy()
     }
 
     private fun isChannelsDashboard(dashboardItem: DashboardItem): Boolean {
