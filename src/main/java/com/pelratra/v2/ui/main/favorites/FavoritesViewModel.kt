@@ -21,7 +21,6 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import java.net.SocketTimeoutException
 import javax.inject.Inject
 
 /**
@@ -78,6 +77,8 @@ class FavoritesViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHa
                         val detailsUrl: String = it.find { it.dashboardTag == tabTag }?.detailsUrl
                                 ?: ""
                         updateData(detailsUrl, tabTag)
+                    } else {
+                        loadingLd.value = false
                     }
 
                 }) {
@@ -181,11 +182,10 @@ class FavoritesViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHa
 
                                                         saveToDb(dashboardItem, it, tabTag)
                                                     }, {
-                                                        // A timeout still counts as finished so that the
-                                                        // count can reach dashboardItemsSize.
-                                                        if(it is SocketTimeoutException){
-                                                            requestCounter++
-                                                        }
+                                                        // An error still counts as finished, as an empty
+                                                        // carousel, so that the count can reach
+                                                        // dashboardItemsSize and the list is published.
+                                                        saveToDb(dashboardItem, CarouselContent(), tabTag)
                                                         Log.d("FavoritesViewModel", "carouselElements error: ${it.message}", it)
                                                     }))
                                 }
@@ -213,22 +213,20 @@ class FavoritesViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHa
         dashboardItem.carouselContent = carouselContent
         dashboardItem.tabTag = tabTag
 
-        // Only carousels with at least one item are kept. The !! throws if the content list is
-        // null.
-        if (dashboardItem.carouselContent?.content?.isNotEmpty()!!) {
+        // Only carousels with at least one item are kept. A null content list counts as empty.
+        if (dashboardItem.carouselContent?.content?.isNotEmpty() == true) {
             dashboardItems.add(dashboardItem)
         }
 
         // Results are published only once the count of finished requests equals the number of
-        // dashboard items. Success (saveToDb) and SocketTimeoutException both add one; other
-        // errors add nothing.
+        // dashboard items. Success (saveToDb) and errors both add one.
         if (requestCounter == dashboardItemsSize) {
             loginRepository.saveDashboardItems(dashboardItems, tabTag)
 
             if (dashboardItems.isNotEmpty()) {
                 mainItems = ArrayList()
-                // Rebuilt from scratch on every full load. saveNextPageToDb clears and refills
-                // this same list.
+                // Rebuilt from scratch on every full load. saveNextPageToDb rebuilds it the same
+                // way.
                 for (item in dashboardItems) {
                     // banners and top blocks get item type 2, every other carousel type 1
                     when (item.contentSize) {
@@ -301,7 +299,7 @@ class FavoritesViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHa
         loginRepository.saveDashboardItems(dashboardItems, tabTag)
 
         if (dashboardItems.isNotEmpty()) {
-            mainItems.clear()
+            mainItems = ArrayList()
             for (item in dashboardItems) {
                 // banners and top blocks get item type 2, every other carousel type 1
                 when (item.contentSize) {
