@@ -121,9 +121,14 @@ public class ControlsPublicFragment extends Fragment implements OrientationManag
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // setCallback must be called before the layout can be tapped, or this click throws
-        // NullPointerException.
-        constraintLayout.setOnClickListener(v -> callback.publicControlsClick());
+        // A layout tap notifies the callback, when one is set, and the tap listener, when one is
+        // set.
+        constraintLayout.setOnClickListener(v -> {
+            if (callback != null)
+                callback.publicControlsClick();
+            if (onPlayerTappedListener != null)
+                onPlayerTappedListener.run();
+        });
         FragmentActivity activity = requireActivity();
         // This runs after onCreateView, so the first initUI call sees so as null and shows the
         // portrait set. For hosts other than TabsActivity, so stays null until the sensor reports
