@@ -345,6 +345,12 @@ public class ExoplayerViewModel extends ViewModel implements ITabsError {
         cd.clear();
     }
 
+    @Override
+    protected void onCleared() {
+        cd.dispose();
+        super.onCleared();
+    }
+
     /**
      * Does nothing unless the channel has TV services with a catchup expiry. Nothing is posted in
      * that case.
