@@ -221,7 +221,7 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
      * LanguageManager instead of the system locale. Other texts keep what inflation gave them.
      */
     private void updateUILang() {
-        Configuration overrideConfiguration = getResources().getConfiguration();
+        Configuration overrideConfiguration = new Configuration(getResources().getConfiguration());
         overrideConfiguration.setLocale(new Locale(LanguageManager.getInstance(getContext()).getLocale()));
         Context uiContext = getContext().createConfigurationContext(overrideConfiguration);
 
@@ -291,7 +291,9 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
                     }
                 } catch (NullPointerException e) {
                     FirebaseCrashlytics.getInstance().recordException(new NullPointerException("GetGeneralInfo internal error - " + PreferenceUtil.INSTANCE.getContractNumber()));
-                    openErrorDialog(response.error.message);
+                    if (response.error != null) {
+                        openErrorDialog(response.error.message);
+                    }
                 }
             }
         });
@@ -500,13 +502,14 @@ public class ProfileFragment extends Fragment implements PinCodeSetDialogFragmen
             registerBtn.setVisibility(View.GONE);
         }
 
-        // Arguments are never cleared, so the deep-link action runs again on each view rebuild,
-        // including after refreshFragment.
+        // The tag is removed from the arguments once handled, so the deep-link action does not
+        // run again on a view rebuild, including after refreshFragment.
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey(EXTRA_TAG)) {
                 String s = args.getString(EXTRA_TAG);
                 if (s != null) {
+                    args.remove(EXTRA_TAG);
                     handleTag(s);
                 }
             }
