@@ -24,6 +24,7 @@ import com.pelratra.voliatv.R
 import kotlinx.android.synthetic.main.fragment_profile_parental_control.view.*
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 import javax.inject.Inject
 
 class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.PinCodeChangeListener, OneButtonDialog.Callback {
@@ -35,6 +36,7 @@ class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.P
 
     private var currentPinCode = ""
     private var isKeyboardVisible = false
+    private var keyboardUnregistrar: Unregistrar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,7 +133,8 @@ class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.P
     }
 
     private fun setKeyboardVisibilityListener() {
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), object :
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(requireActivity(), object :
             KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 isKeyboardVisible = isOpen
@@ -219,6 +222,12 @@ class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.P
         profileParentalControlViewModel.updateData()
     }
 
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         super.onPause()
         profileParentalControlViewModel.clearLd()
@@ -281,9 +290,10 @@ class ProfileParentalControlFragment : Fragment(), PinCodeChangeDialogFragment.P
     }
 
     override fun onPinCodeChange(newPinCode: String) {
-        // currentPinCode is only set in onCreate, so this always passes the value given to
-        // newInstance.
+        // currentPinCode starts from the value given to newInstance and follows each change made
+        // here.
         profileParentalControlViewModel.changePinCode(currentPinCode, newPinCode)
+        currentPinCode = newPinCode
     }
 
     override fun onOpenRecoveryPassword() {
