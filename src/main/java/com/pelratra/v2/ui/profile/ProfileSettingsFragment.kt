@@ -620,14 +620,13 @@ class ProfileSettingsFragment : Fragment() {
             select?.setTextColor(colorTrue)
         }
 
-        // The event is chosen by option index, not by the audio locale: 1 records EN, 2 records
-        // UK, 3 records RU, and anything else records EN. For example, position 2 records
-        // PROFILE_VIDEO_LANGUAGE_UK.
+        // The event follows the language at the given position, looked up through
+        // positionLanguageEN/RU/UA; a position matching none of them records EN.
         if (sendStats) {
             val event = when (position) {
-                1 -> Event.PROFILE_VIDEO_LANGUAGE_EN
-                2 -> Event.PROFILE_VIDEO_LANGUAGE_UK
-                3 -> Event.PROFILE_VIDEO_LANGUAGE_RU
+                profileSettingsViewModel.positionLanguageEN -> Event.PROFILE_VIDEO_LANGUAGE_EN
+                profileSettingsViewModel.positionLanguageUA -> Event.PROFILE_VIDEO_LANGUAGE_UK
+                profileSettingsViewModel.positionLanguageRU -> Event.PROFILE_VIDEO_LANGUAGE_RU
                 else -> Event.PROFILE_VIDEO_LANGUAGE_EN
             }
             EventManager.saveEvent(event)
