@@ -160,6 +160,8 @@ public class ProfileWebViewFragment extends Fragment {
                 if (isRecursionCase) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     view.getContext().startActivity(intent);
+                    if (getActivity()!=null)
+                        ((TabsActivity)getActivity()).showPreloader(false, null);
                     return true;
                 } else {
                     return false;
@@ -234,16 +236,19 @@ public class ProfileWebViewFragment extends Fragment {
     private static class MyWebCrome extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
+            result.cancel();
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
+            result.cancel();
             return true;
         }
     }
