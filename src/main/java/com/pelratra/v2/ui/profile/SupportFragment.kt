@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.profile
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Paint
 import android.net.Uri
@@ -16,6 +17,7 @@ import com.pelratra.v2.repository.content.requests.seostat.Event
 import com.pelratra.v2.ui.tabs.TabsActivity
 import com.pelratra.v2.utils.AnalyticsUtil
 import com.pelratra.v2.utils.Utils
+import com.pelratra.voliatv.BuildConfig
 import com.pelratra.voliatv.R
 import com.pelratra.voliatv.databinding.FragmentSupportFragmentBinding
 import com.pelratra.v2.utils.lifecycleActivity
@@ -97,7 +99,7 @@ class SupportFragment : Fragment() {
 
             versionNameTv.apply {
                 // Underlined to show that the version line can be tapped for phone info.
-                text = getString(R.string.version_placeholder, "3.14")
+                text = getString(R.string.version_placeholder, BuildConfig.VERSION_NAME)
                 paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             }
         }
@@ -118,8 +120,11 @@ class SupportFragment : Fragment() {
         val intent = Intent(Intent.ACTION_DIAL).apply {
             data = Uri.parse("tel:$num")
         }
-        // This throws ActivityNotFoundException when no app handles the intent.
-        startActivity(intent)
+        // When no app handles the intent, the tap is ignored.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     fun composeEmail(email: String) {
