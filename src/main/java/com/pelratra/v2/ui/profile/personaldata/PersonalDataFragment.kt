@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -131,7 +133,7 @@ class PersonalDataFragment : Fragment(){
     }
 
     private fun initContext() {
-        val configuration: Configuration = requireContext().resources.configuration
+        val configuration: Configuration = Configuration(requireContext().resources.configuration)
         val lang = LanguageManager.getInstance(context).locale
         val locale = Locale(lang)
         configuration.setLocale(locale)
@@ -200,6 +202,7 @@ class PersonalDataFragment : Fragment(){
     }
 
     private fun unregisterObservers() {
+        dataProtectionPinSwitchView.checkedLd.removeObservers(viewLifecycleOwner)
         viewModel.apiErrorLd.removeObservers(viewLifecycleOwner)
         viewModel.errorLd.removeObservers(viewLifecycleOwner)
         viewModel.addSocialAccountLd.removeObservers(viewLifecycleOwner)
@@ -496,6 +499,12 @@ class PersonalDataFragment : Fragment(){
         // because the prompt shows a dialog.
         private val job = Job()
         private val scope = CoroutineScope(job)
+
+        init {
+            lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+            })
+        }
 
         override fun startSocialRoutine(promptDelegate: SocialRoutineController.PromptDelegate<Boolean>) {
             scope.launch {
