@@ -48,7 +48,7 @@ data class SocialAccountItemViewState(val socialType: SocialType, val isEnabled:
         onItemClickedListener?.invoke(this)
     }
 
-    override fun hashCode(): Int = (socialType.hashCode() * 31 + isEnabled.hashCode()) * 31 + (user?.hashCode() ?: 0)
+    override fun hashCode(): Int = socialType.hashCode()
 
     // Items are considered equal when they belong to the same social network
     override fun equals(other: Any?): Boolean {
