@@ -18,6 +18,7 @@ import com.pelratra.v2.ui.common.IUserNameCleaner
 import com.pelratra.v2.utils.CrashlyticsRxErrorHandler
 import com.pelratra.v2.utils.PreferenceUtil
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -146,12 +147,16 @@ class RecoveryViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHand
                     }
                     // Gson returns null for a null string, so a missing body leaves errorCode and
                     // errorMessage null.
-                    errorBody = Gson().fromJson<LoginErrorBody>(
-                        errorBodyJson,
-                        object : TypeToken<LoginErrorBody>() {
+                    errorBody = try {
+                      Gson().fromJson<LoginErrorBody>(
+                          errorBodyJson,
+                          object : TypeToken<LoginErrorBody>() {
 
-                        }.type
-                    )
+                          }.type
+                      )
+                    } catch (parseError: JsonParseException) {
+                      null
+                    }
                     errorCode = errorBody?.errorCode
                     errorMessage = errorBody?.message
                   }
@@ -171,13 +176,16 @@ class RecoveryViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHand
                 ApiError.API_ANY_ERROR.messageId
               }
 
-              // Generic errors are not posted to actionLd; connection errors were already posted
+              // Connection errors are not posted to actionLd; they were already posted
               // to apiErrorValue.
               if (messageId != ApiError.API_ANY_ERROR.messageId) {
                 actionLd.value = messageId
               } else {
                 // Error details are collected but not published anywhere
                 val list = arrayListOf(code.toString(), (errorMessage ?: e.message).toString())
+                if (e !is ConnectException && e !is SocketTimeoutException) {
+                  actionLd.value = messageId
+                }
               }
             }
         )
