@@ -12,6 +12,7 @@ import com.pelratra.v2.repository.content.requests.seostat.Event
 import com.pelratra.v2.repository.db.DatabaseHolder
 import com.pelratra.v2.ui.entrance.SingleLiveEvent
 
+import java.io.IOException
 import java.net.SocketTimeoutException
 
 import javax.inject.Inject
@@ -89,12 +90,14 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
                     _events.postValue(Action.ShowPopup.TryAgain(null))
                 }
             } catch (ex: HttpException) {
-                Event.REGISTRATION_SUBMIT.save(eventValue = "method=checkUniqueness;response_code=${ex}")
+                Event.REGISTRATION_SUBMIT.save(eventValue = "method=checkUniqueness;response_code=${ex.code()}")
                 // An HTTP failure here shows as a field error under the phone, not as a popup;
                 // message() is the HTTP status message.
                 _phoneError.postValue(Error.Remote(ex.message()))
             } catch (e: SocketTimeoutException) {
                 Event.REGISTRATION_SUBMIT.save(eventValue = "method=checkUniqueness;response_code=server error")
+                _events.postValue(Action.ShowPopup.TryAgain(null))
+            } catch (e: IOException) {
                 _events.postValue(Action.ShowPopup.TryAgain(null))
             } finally {
                 _isLoading.postValue(false)
@@ -127,6 +130,8 @@ class OldRegistrationViewModel @Inject constructor() : ViewModel() {
                 _events.postValue(Action.ShowPopup.TryAgainLogin(phone, contract))
             } catch (e: SocketTimeoutException) {
                 Event.REGISTRATION_SUBMIT.save(eventValue = "method=passwordRecovery;response_code=server error")
+                _events.postValue(Action.ShowPopup.TryAgainLogin(phone, contract))
+            } catch (e: IOException) {
                 _events.postValue(Action.ShowPopup.TryAgainLogin(phone, contract))
             } finally {
                 _isLoading.postValue(false)
