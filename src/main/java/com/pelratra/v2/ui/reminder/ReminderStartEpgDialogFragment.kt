@@ -81,15 +81,20 @@ class ReminderStartEpgDialogFragment : DialogFragment() {
         initObservers()
         requireView().findViewById<ImageView>(R.id.img_close).setOnClickListener {
             // notificationEpg is lateinit and is set only by the first notificationEpg emission.
-            // Both buttons rely on that having already happened.
+            // Before that, close simply dismisses the dialog and watch does nothing.
+            if (!::notificationEpg.isInitialized) {
+                dismiss()
+                return@setOnClickListener
+            }
             context?.let { context ->
                 ReminderUtils.cancelNotification(context, notificationEpg.idNotification.toInt())
             }
-            // The dialog is not closed here. It closes only when the view model emits on one of
-            // the show-next streams.
+            // Otherwise the dialog is not closed here. It closes only when the view model emits
+            // on one of the show-next streams.
             viewModel.getNotificationsForShowNext("show_next_when_close")
         }
         requireView().findViewById<Button>(R.id.submit).setOnClickListener {
+            if (!::notificationEpg.isInitialized) return@setOnClickListener
             context?.let { context ->
                 ReminderUtils.cancelNotification(context, notificationEpg.idNotification.toInt())
             }
