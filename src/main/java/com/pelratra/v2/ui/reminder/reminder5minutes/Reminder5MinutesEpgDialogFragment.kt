@@ -67,11 +67,17 @@ class Reminder5MinutesEpgDialogFragment : DialogFragment() {
         initObservers()
 
         view.findViewById<ImageView>(R.id.img_close).setOnClickListener {
+            // Before the reminder has loaded, close simply dismisses the dialog.
+            if (!::notificationEpg.isInitialized) {
+                dismiss()
+                return@setOnClickListener
+            }
             context?.let { ReminderUtils.cancelNotification(it, notificationEpg.idNotification.toInt()) }
             viewModel.getNotificationsForShowNext("show_next_when_close")
         }
 
         view.findViewById<Button>(R.id.watch).setOnClickListener {
+            if (!::notificationEpg.isInitialized) return@setOnClickListener
             context?.let { ReminderUtils.cancelNotification(it, notificationEpg.idNotification.toInt()) }
             viewModel.getNotificationsForShowNext("show_next_when_watch")
             val channel = notificationEpg.channelResponse
@@ -93,6 +99,7 @@ class Reminder5MinutesEpgDialogFragment : DialogFragment() {
         // notificationEpgForShowNextWhenRemindLater emits. Nothing is saved when
         // epgChannelResponse is null.
         view.findViewById<Button>(R.id.remindLater).setOnClickListener {
+            if (!::notificationEpg.isInitialized) return@setOnClickListener
             context?.let { ReminderUtils.cancelNotification(it, notificationEpg.idNotification.toInt()) }
             notificationEpg.epgChannelResponse?.let {
                 viewModel.saveNotificationEpg(
@@ -112,7 +119,7 @@ class Reminder5MinutesEpgDialogFragment : DialogFragment() {
         viewModel.notificationEpg.observe(
             this, Observer { notificationEpg ->
                 this.notificationEpg = notificationEpg
-                val duration = notificationEpg.epgChannelResponse?.startTime?.let { EpgUtils.getDuration(it) }.toString()
+                val duration = notificationEpg.epgChannelResponse?.startTime?.let { EpgUtils.getDuration(it) }?.toString().orEmpty()
                 requireView().findViewById<TextView>(R.id.title).text = getString(
                     R.string.reminder_5min_title,
                     notificationEpg.epgChannelResponse?.title,
