@@ -93,13 +93,13 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
         // '+' has to be percent-encoded for the search request
         searchString = query.replace("+", "%2B")
 
-        // Records the request that updateData repeats.
-        setActionMarker(GET_ALL_CAROUSEL)
-
         searchFilms(searchString)
         searchSeries(searchString)
         searchTvBroadcasts(searchString)
         getEpgCarousel(searchString)
+
+        // Records the request that updateData repeats.
+        setActionMarker(GET_ALL_CAROUSEL)
     }
 
     private fun searchFilms(query: String) {
@@ -120,7 +120,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
                 _vodAssets.value = CarouselContentSearch()
             } finally {
                 loaders[0] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
     }
@@ -149,10 +149,11 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
                 // On failure the list already shown is left unchanged.
                 Log.d("SearchViewModel", "e", e)
                 CrashlyticsRxErrorHandler.handleError(e)
+                pages[0]--
                 handleCookieError(e)
             } finally {
                 loaders[0] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
 
@@ -172,7 +173,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
                 _series.value = CarouselContentSearch()
             } finally {
                 loaders[1] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
     }
@@ -195,10 +196,11 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
             } catch (e: Exception) {
                 Log.d("SearchViewModel", "e", e)
                 CrashlyticsRxErrorHandler.handleError(e)
+                pages[1]--
                 handleCookieError(e)
             } finally {
                 loaders[1] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
 
@@ -218,7 +220,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
                 _broadcasts.value = CarouselContentSearch()
             } finally {
                 loaders[2] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
     }
@@ -241,10 +243,11 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
             } catch (e: Exception) {
                 Log.d("SearchViewModel", "e", e)
                 CrashlyticsRxErrorHandler.handleError(e)
+                pages[2]--
                 handleCookieError(e)
             } finally {
                 loaders[2] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
 
@@ -290,7 +293,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
                 _epg.value = CarouselContent()
             } finally {
                 loaders[3] = false
-                getLoadingLd().setValue(false)
+                getLoadingLd().setValue(!isAllReady())
             }
         }
     }
@@ -303,7 +306,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
 
             GET_EPG_CAROUSEL -> getEpgCarousel(searchString)
 
-            GET_ALL_CAROUSEL -> search(searchString)
+            GET_ALL_CAROUSEL -> search(query)
         }
     }
 
@@ -351,7 +354,7 @@ class SearchViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandl
         for (i in pages.indices) {
             pages[i] = 0
         }
-        search(query = searchString)
+        search(query = query)
     }
 
     /**
