@@ -125,7 +125,8 @@ class SmsFragment : Fragment() {
     }
 
     override fun onDetach() {
-        function?.let { handler?.removeCallbacks { it() } }
+        handler?.removeCallbacksAndMessages(null)
+        function = null
         super.onDetach()
     }
 
@@ -157,8 +158,6 @@ class SmsFragment : Fragment() {
                 }
             })
             loginLd.observe(viewLifecycleOwner, Observer {
-                activity?.let { AnalyticsUtil.eventLogin(it, "Phone") }
-
                 // currentRecoveryTab may hold either a tab view id or a LoginFragment constant, so
                 // both forms map to the same analytics label.
                 when (PreferenceUtil.currentRecoveryTab) {
@@ -169,6 +168,9 @@ class SmsFragment : Fragment() {
                         activity?.let { AnalyticsUtil.eventLogin(it, "Email") }
                     }
                     R.id.tabPhone, LoginFragment.ACTIVE_PHONE -> {
+                        activity?.let { AnalyticsUtil.eventLogin(it, "Phone") }
+                    }
+                    else -> {
                         activity?.let { AnalyticsUtil.eventLogin(it, "Phone") }
                     }
                 }
