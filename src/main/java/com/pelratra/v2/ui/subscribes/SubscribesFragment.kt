@@ -35,6 +35,7 @@ class SubscribesFragment : Fragment() {
         // Must come before any use of viewModel, because the lazy initializer reads
         // viewModelFactory.
         AndroidSupportInjection.inject(this)
+        viewModel.createScreenData()
     }
 
     override fun onCreateView(
@@ -52,8 +53,7 @@ class SubscribesFragment : Fragment() {
     }
 
     private fun initObservers() {
-        viewModel.createScreenData()
-        viewModel.screenLd.observe(this, Observer { data ->
+        viewModel.screenLd.observe(viewLifecycleOwner, Observer { data ->
             requireView().findViewById<TextView>(R.id.sfContractValueTv).text = data.contract
             requireView().findViewById<TextView>(R.id.sfBalanceValueTv).text = data.balance
             requireView().findViewById<TextView>(R.id.sfBonusesValueTv).text = data.bonuses
