@@ -73,6 +73,7 @@ class SubscribesViewModel @Inject constructor() : BaseViewModel() {
         cd.add(repository.flowGeneralPayloads()
             .flatMap {
                 // keep the first payload, drop the rest from storage
+                if (it.isEmpty()) return@flatMap Flowable.empty<GeneralPayload>()
                 val payload = it[0]
                 // remove() drops the first equal element, which is index 0, so later duplicates of
                 // the kept payload are still deleted.
