@@ -653,6 +653,7 @@ class TabsActivity : AppCompatActivity(), ITabsHandler, OnProgressListener, Exop
         // Pending posts on this handler, including the double-back reset, are dropped when the
         // activity stops.
         handler.removeCallbacksAndMessages(null)
+        doubleBackToExitPressedOnce = false
         EventBus.getDefault().unregister(this)
         PreferenceUtil.clearCompositeDisposable()
         // The app is marked inactive whenever the activity stops.
