@@ -616,18 +616,23 @@ class TabsViewModel : ViewModel(), ICookieErrorHandler {
         httpconn.connectTimeout = 15000
         httpconn.requestMethod = "GET"
         httpconn.setRequestProperty("Content-type", "application/json")
-        httpconn.connect()
-        if (httpconn.responseCode == 200) {
-            val input = BufferedInputStream(httpconn.inputStream)
-            val reader = BufferedReader(
-                InputStreamReader(input)
-            )
-            var inputLine = ""
-            while (reader.readLine()?.also { inputLine = it } != null) {
-                response.append(inputLine)
+        try {
+            httpconn.connect()
+            if (httpconn.responseCode == 200) {
+                val input = BufferedInputStream(httpconn.inputStream)
+                val reader = BufferedReader(
+                    InputStreamReader(input)
+                )
+                reader.use { _ ->
+                    var inputLine = ""
+                    while (reader.readLine()?.also { inputLine = it } != null) {
+                        response.append(inputLine)
+                    }
+                }
             }
+        } finally {
+            httpconn.disconnect()
         }
-        httpconn.disconnect()
         return response.toString()
     }
 
