@@ -177,7 +177,7 @@ object ParserInfoVOD {
      * give "B/p.jpg".
      */
     private fun getPosterUrl(url: String?, posterUrl: String?): String {
-        return "$url${posterUrl?.substring(1)}"
+        return posterUrl?.let { "$url${it.substring(1)}" } ?: ""
     }
 
     /**
@@ -313,7 +313,7 @@ object ParserInfoVOD {
             sb.append(countries)
         }
 
-        return sb.toString()
+        return sb.toString().removeSuffix(", ")
     }
 
     fun getLocalizedTitle3(resources: Resources, asset: VideoAssetResponse): String {
@@ -335,7 +335,7 @@ object ParserInfoVOD {
             getRating(it)
         }
 
-        sb.append(rating)
+        sb.append(rating ?: "")
 
         val imdb = asset.imdbRating
         if (imdb != null && !imdb.isBlank() && !ZERO_RATING_ARRAY.contains(imdb)) {
