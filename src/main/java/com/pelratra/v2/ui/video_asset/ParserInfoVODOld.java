@@ -56,10 +56,10 @@ public class ParserInfoVODOld {
             if (arrayGenres[i].getUA() != null) {
                 String gen = arrayGenres[i].getUA();
                 if (!gen.equals("")) {
-                    genres += gen;
-                    if (i != arrayGenres.length - 1) {
+                    if (!genres.equals("")) {
                         genres += ", ";
                     }
+                    genres += gen;
                 }
             }
         }
@@ -250,10 +250,10 @@ public class ParserInfoVODOld {
             if (arrayGenres.get(i).getUa() != null) {
                 String gen = arrayGenres.get(i).getUa();
                 if (!gen.equals("")) {
-                    genres += gen;
-                    if (i != arrayGenres.size() - 1) {
+                    if (!genres.equals("")) {
                         genres += ", ";
                     }
+                    genres += gen;
                 }
             }
         }
