@@ -110,6 +110,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar;
 
 /**
  * Screen for one video asset: a movie, a series or one of its episodes. It shows the poster, info
@@ -383,8 +384,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
                     }
                 }
                 // Only the public request asks for the detailed form.
-                url = url + "&detailed=1";
-                mViewModel.setVideoAssetResponse(url, true);
+                mViewModel.setVideoAssetResponse(url + "&detailed=1", true);
             }
         }
         // Related content normally comes from the carousel the item was opened from. Banner and
@@ -1013,7 +1013,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
             // Episode numbers start at 1, so the picker index is one less. Episode 3 goes to
             // position 2.
             lastSeriesPosition = episode - 1;
-            lastSeasonPosition = season;
+            lastSeasonPosition = getSeasonPosition(value);
             seasonNumber = season;
             epizodeNumber = episode;
 
@@ -1863,7 +1863,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
                         EventManager.INSTANCE.saveEvent(Event.PLAYER_VOD_DESCR_FAVORITES_REMOVE);
                         setFavoriteDisabled();
                         if (idFavorite != null) {
-                            if (idFavorite.contains("[a-zA-Z]+")) {
+                            if (idFavorite.matches("(?s).*[a-zA-Z].*")) {
                                 mViewModel.removeAssetFavorites(idFavorite);
                             } else {
                                 mViewModel.removeAssetFavorites(value.getId());
@@ -1879,7 +1879,7 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
                         event.save(String.valueOf(vodInfo.getChannelId()), null, EventManagerKt.getContentTypeForVod(vodInfo.videoType), null);
                         setFavoriteEnabled();
                         if (idFavorite != null) {
-                            if (idFavorite.contains("[a-zA-Z]+")) {
+                            if (idFavorite.matches("(?s).*[a-zA-Z].*")) {
                                 mViewModel.addAssetFavorites(idFavorite);
                             } else {
                                 mViewModel.addAssetFavorites(value.getId());
@@ -2354,10 +2354,21 @@ public class VideoAssetFragment extends Fragment implements PinCodeEnterDialogFr
         }
     }
 
+    private Unregistrar keyboardUnregistrar;
+
     private void setKeyboardVisibilityListener() {
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.INSTANCE.registerEventListener(
                 getActivity(),
                 isOpen -> isKeyboardVisible = isOpen);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyboardUnregistrar != null) {
+            keyboardUnregistrar.unregister();
+            keyboardUnregistrar = null;
+        }
+        super.onDestroyView();
     }
 
     private void hideKeyboard() {
