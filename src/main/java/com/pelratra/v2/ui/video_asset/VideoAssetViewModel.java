@@ -148,6 +148,7 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
      * stored or sent.
      */
     private final int SET_VIDEO_ASSET_RESPONSE = 1099158168;
+    private final int SET_SERIES_VIDEO_ASSET_RESPONSE = -1423850917;
     private final int GET_TV_SEASONS = -389679528;
     private final int GET_TV_SERIES = -2090283761;
     private final int GET_TV_SERIES_INFO_PAGING = 2112000073;
@@ -303,6 +304,7 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
 
                     @Override
                     public void onError(Throwable e) {
+                        loadingLd.postValue(false);
                         CrashlyticsRxErrorHandler.INSTANCE.handleError(e);
                         Log.d(TAG, "setVideoAssetResponse error:", e);
                         errorHandler.handleTabError(e);
@@ -317,12 +319,11 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
 
     /**
      * This variant publishes to tvSeriesVideoAssetResponse and also clears loading on error. It
-     * shares the SET_VIDEO_ASSET_RESPONSE marker, so a retry runs setVideoAssetResponse, not this
-     * method.
+     * records its own SET_SERIES_VIDEO_ASSET_RESPONSE marker, so a retry runs this method again.
      */
     public void setSeriesVideoAssetResponse(String url, boolean isSaveAssetId) {
         loadingLd.setValue(true);
-        actionMarker = SET_VIDEO_ASSET_RESPONSE;
+        actionMarker = SET_SERIES_VIDEO_ASSET_RESPONSE;
         this.url = url;
         this.isSaveAssetId = isSaveAssetId;
 
@@ -645,7 +646,7 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
 
     /**
      * The season index is read once at the start, so a season switch during the request still
-     * appends to the season that asked. page is incremented before the request and is not rolled
+     * appends to the season that asked. page is incremented before the request and is rolled
      * back on error.
      */
     private void getTvSeriesInfoPaging() {
@@ -677,6 +678,7 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                         CrashlyticsRxErrorHandler.INSTANCE.handleError(e);
                         Log.d(TAG, "getTvSeriesInfoPaging error:", e);
                         isUpdateInProcess.postValue(false);
@@ -890,6 +892,8 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
     public void updateData() {
         if (actionMarker == SET_VIDEO_ASSET_RESPONSE) {
             setVideoAssetResponse(url, isSaveAssetId);
+        } else if (actionMarker == SET_SERIES_VIDEO_ASSET_RESPONSE) {
+            setSeriesVideoAssetResponse(url, isSaveAssetId);
         } else if (actionMarker == GET_TV_SEASONS) {
             getTvSeasons(tvSeriesId);
         } else if (actionMarker == GET_TV_SERIES) {
@@ -1170,6 +1174,7 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
                                 } else {
                                     TrackingManager.INSTANCE.setBody(null, 0);
                                 }
+                                loadingLd.postValue(false);
                             }
                             , throwable -> {
                                 // 403 shows the server's error code, an unknown host is reported
