@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -176,7 +177,7 @@ class VodOrderFragment : Fragment() {
                         // The container is shown on success and on failure, so a missing poster
                         // never keeps the screen hidden. Returning false lets Glide handle the
                         // image as usual.
-                        requireView().findViewById<ConstraintLayout>(R.id.container).visibility = View.VISIBLE
+                        view?.findViewById<ConstraintLayout>(R.id.container)?.visibility = View.VISIBLE
                         return false
                     }
 
@@ -186,7 +187,7 @@ class VodOrderFragment : Fragment() {
                         target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        requireView().findViewById<ConstraintLayout>(R.id.container).visibility = View.VISIBLE
+                        view?.findViewById<ConstraintLayout>(R.id.container)?.visibility = View.VISIBLE
                         return false
                     }
 
@@ -306,6 +307,18 @@ class VodOrderFragment : Fragment() {
         // The blocker is shown before the recovery screen is added on top. The screen is added
         // rather than replaced, so this fragment stays underneath on the back stack.
         requireView().findViewById<View>(R.id.clickBlocker).visibility = View.VISIBLE
+        val fragmentManager = requireActivity().supportFragmentManager
+        fragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
+            override fun onBackStackChanged() {
+                val recoveryShown = (0 until fragmentManager.backStackEntryCount).any {
+                    fragmentManager.getBackStackEntryAt(it).name == RECOVERY_BACKSTACK
+                }
+                if (!recoveryShown) {
+                    view?.findViewById<View>(R.id.clickBlocker)?.visibility = View.GONE
+                    handler.post { fragmentManager.removeOnBackStackChangedListener(this) }
+                }
+            }
+        })
         requireActivity()
             .supportFragmentManager
             .beginTransaction()
@@ -346,10 +359,10 @@ class VodOrderFragment : Fragment() {
         // LiveData hands its last value to a new observer. Resetting to false first keeps a true
         // left by an earlier order screen from closing this one at once.
         ExitHandler.exitLd.value = false
-        // Observed with the activity as owner, so the observer stays active after this fragment's
-        // view is gone. Once the fragment is detached, requireActivity throws, and the catch
-        // swallows that.
-        ExitHandler.exitLd.observe(requireActivity(), Observer {
+        // Observed with the view lifecycle as owner, so the observer is removed once this
+        // fragment's view is gone. Once the fragment is detached, requireActivity throws, and the
+        // catch swallows that.
+        ExitHandler.exitLd.observe(viewLifecycleOwner, Observer {
             if (it) {
                 try {
                     val assetId = viewModel.viewState?.streamCheckAssetId
@@ -618,10 +631,9 @@ class VodOrderFragment : Fragment() {
         var orderAssetId: String? = null
 
         /**
-         * Only the constructor fields are written, and their order here must match
-         * createFromParcel exactly. Fields declared in the class body (actors, directors, info,
-         * seriesName, orderAssetId) are not written, so a copy rebuilt from a parcel has them
-         * null.
+         * The constructor fields are written first, then the fields declared in the class body
+         * (actors, directors, info, seriesName, orderAssetId). Their order here must match
+         * createFromParcel exactly.
          */
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(streamCheckAssetId)
@@ -645,6 +657,11 @@ class VodOrderFragment : Fragment() {
                 } ?: kotlin.run { writeInt(0) }
             }
             parcel.writeString(visibilityVodType)
+            parcel.writeString(actors)
+            parcel.writeString(directors)
+            parcel.writeString(info)
+            parcel.writeString(seriesName)
+            parcel.writeString(orderAssetId)
         }
 
         override fun describeContents(): Int {
@@ -682,7 +699,13 @@ class VodOrderFragment : Fragment() {
                                 }
                             } else null,
                             parcel.readString()
-                        )
+                        ).apply {
+                            actors = parcel.readString()
+                            directors = parcel.readString()
+                            info = parcel.readString()
+                            seriesName = parcel.readString()
+                            orderAssetId = parcel.readString()
+                        }
                     }
 
                     override fun newArray(size: Int): Array<VodOrderViewState?> {
