@@ -22,6 +22,7 @@ import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.v2.utils.TrackingManager
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -231,7 +232,7 @@ class VodOrderViewModel : BaseViewModel() {
                     Log.e("VodOrderViewModel", "VodOrderViewModel: ", e)
                     // Other exceptions are only logged and recorded as a "server error" event. The
                     // screen sees nothing but the loading flag being cleared.
-                    if (e is HttpException || e is SocketTimeoutException) {
+                    if (e is HttpException || e is IOException) {
                         otherErrorLd.postValue(e.message)
                     }
                     EventManager.saveTvodEvent(
@@ -296,6 +297,8 @@ class VodOrderViewModel : BaseViewModel() {
                         }
                     } catch (ioe: IOException) {
                         ioe.printStackTrace()
+                    } catch (jpe: JsonParseException) {
+                        jpe.printStackTrace()
                     }
                 }
             }
