@@ -69,7 +69,7 @@ class TvSeriesAdapter(val callback: Callback) : RecyclerView.Adapter<TvSeriesAda
             item: Content
         ) {
             val resources = itemView.resources
-            val configuration: Configuration = resources.configuration
+            val configuration: Configuration = Configuration(resources.configuration)
             // Strings come from a context set to the language chosen in LanguageManager, so labels
             // follow the app language rather than the device locale.
             configuration.setLocale(Locale(LanguageManager.getInstance(itemView.context).getLocale()))
@@ -77,7 +77,7 @@ class TvSeriesAdapter(val callback: Callback) : RecyclerView.Adapter<TvSeriesAda
             val metadata = item.metadata
             val episodeDescription = localizedContext.getString(R.string.tv_episode) + " " +metadata?.episodeNumber  + ", " +localizedContext.getString(R.string.tv_season) + " " + metadata?.seasonNumber
             val episodeOrSeason = if (metadata == null)
-                localizedContext.getString(R.string.tv_episode) + ", " + localizedContext.getString(R.string.tv_season) + " " + metadata?.seasonNumber
+                localizedContext.getString(R.string.tv_episode) + ", " + localizedContext.getString(R.string.tv_season)
             else if (metadata.episodeNumber == null && metadata.seasonNumber != null)
                 localizedContext.getString(R.string.tv_episode) + ", " + localizedContext.getString(R.string.tv_season) + " " + metadata.seasonNumber
             else
