@@ -47,7 +47,10 @@ class VideoAssetTvSeriesViewModel @Inject constructor() : BaseViewModel(),
     val isInfoExpand = MutableLiveData<Boolean>(false)
     var isFavorite = MutableLiveData<Boolean>(false)
 
+    private var seriesId: Int = 0
+
     fun getAssetTvSeries(id:Int, url:String){
+        seriesId = id
         // Cached data is emitted until the network response arrives
         cd.add(loginRepository.getVideoAssetTvSeriesInfo(url)
             .publish { network ->
@@ -60,6 +63,7 @@ class VideoAssetTvSeriesViewModel @Inject constructor() : BaseViewModel(),
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<VideoAssetTvSeriesResponse>()  {
                 override fun onError(throwable: Throwable) {
+                    handleCookieError(throwable)
                 }
 
                 override fun onNext(result: VideoAssetTvSeriesResponse) {
@@ -84,7 +88,7 @@ class VideoAssetTvSeriesViewModel @Inject constructor() : BaseViewModel(),
     fun getTvSeasons() {
         // updateData() repeats whichever step set the marker last.
         setActionMarker(GET_TV_SEASONS)
-        val url = "sb/videoContent/search?type=TV_SEASON&size=20&f_parent.id=20&sort=name,asc"
+        val url = "sb/videoContent/search?type=TV_SEASON&size=20&f_parent.id=$seriesId&sort=name,asc"
         cd.add(loginRepository.getTvSeasonInfo(url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -146,10 +150,12 @@ class VideoAssetTvSeriesViewModel @Inject constructor() : BaseViewModel(),
 
                     // Loading is cleared only here, on success.
                     loadingLd.value = false
+                    var episodeIndex = 0
                     for(i in listTvSeasons.withIndex()){
-                        // Pairs by position: concatMap keeps request order, so listEpisodes[i] is
-                        // the result of the i-th collected URL.
-                        listTvSeasons[i.index].listTvSeries = listEpisodes[i.index]
+                        if (i.value.vodAssetsUrl == null) continue
+                        // Pairs by position: concatMap keeps request order, so listEpisodes[n] is
+                        // the result of the n-th collected URL.
+                        listTvSeasons[i.index].listTvSeries = listEpisodes[episodeIndex++]
                     }
 
                     itemVideoResponse.listTvSeasons = listTvSeasons
