@@ -64,7 +64,7 @@ class CarouselTabsAdapter(private val action: CarouselAction) : RecyclerView.Ada
 
             } ?: ""
 
-            // Only these two tags set an icon here. Other tags leave the image untouched.
+            // Only these two tags set an icon here. Other tags clear the image.
             when (item.dashboardTag) {
 
                 DbTabInfo.CONTINUE_WATCHING.tag -> {
@@ -72,6 +72,9 @@ class CarouselTabsAdapter(private val action: CarouselAction) : RecyclerView.Ada
                 }
                 DbTabInfo.MY_WATCHLIST.tag -> {
                     image.setImageResource(DbTabInfo.MY_WATCHLIST.iconWhiteId)
+                }
+                else -> {
+                    image.setImageDrawable(null)
                 }
             }
 
