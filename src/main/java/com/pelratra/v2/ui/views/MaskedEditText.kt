@@ -88,6 +88,7 @@ class MaskedEditText @JvmOverloads constructor(
             val typed = StringBuilder()
             var m = 0
             val between = mask.dropWhile { it != PLACE }.filter { it != PLACE }
+            val firstPlace = mask.indexOf(PLACE)
             for (c in text) {
                 // The fixed characters from here to the next place (a deleted one is missing).
                 val fixedRun = mask.substring(m).takeWhile { it != PLACE }
@@ -97,8 +98,11 @@ class MaskedEditText @JvmOverloads constructor(
                     if (m < mask.length && mask[m] == c) m++
                 } else {
                     typed.append(c)
-                    while (m < mask.length && mask[m] != PLACE) m++
-                    if (m < mask.length) m++
+                    // Typed inside the leading fixed characters: those still follow in the text.
+                    if (m >= firstPlace) {
+                        while (m < mask.length && mask[m] != PLACE) m++
+                        if (m < mask.length) m++
+                    }
                 }
             }
             return typed.take(places).toString()
