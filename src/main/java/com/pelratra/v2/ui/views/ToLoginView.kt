@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.views
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -72,7 +73,7 @@ class ToLoginView @JvmOverloads constructor(
     }
 
     private fun initContext() {
-        val configuration = context.resources.configuration
+        val configuration = Configuration(context.resources.configuration)
         val lang = LanguageManager.getInstance(context).locale
         configuration.setLocale(Locale(lang))
         newContext = context.createConfigurationContext(configuration)
