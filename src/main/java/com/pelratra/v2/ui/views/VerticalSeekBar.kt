@@ -62,10 +62,10 @@ class VerticalSeekBar @JvmOverloads constructor(
         val y = event.y
         val h = height
         val tmp = 100f
-        // The release point becomes a percentage that rises toward the top. With y = 100 and
-        // height = 400, the value is 75. That falls in 61..100, so the coefficient is 7 and
-        // progress becomes 82 * max / 100.
-        val value = Math.round(tmp - tmp * y / h)
+        // The release point becomes a percentage that rises toward the top (toward the right when
+        // horizontal). With y = 100 and height = 400, the value is 75. That falls in 61..100, so
+        // the coefficient is 7 and progress becomes 82 * max / 100.
+        val value = if (mIsVertical) Math.round(tmp - tmp * y / h) else Math.round(tmp * event.x / width)
         val coeff: Int
         coeff = when (value) {
             in 0..39 -> -5
@@ -105,7 +105,7 @@ class VerticalSeekBar @JvmOverloads constructor(
         val changeListener = this.changeListener
         // Reports fromUser = false. During a drag, the listener therefore gets this call and then
         // a second call with true.
-        changeListener?.onProgressChanged(this, progress, false)
+        changeListener?.onProgressChanged(this, this.progress, false)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -135,7 +135,7 @@ class VerticalSeekBar @JvmOverloads constructor(
                     0,
                     0
                 )
-                changeListener?.onProgressChanged(this, i, true)
+                changeListener?.onProgressChanged(this, progress, true)
             }
             MotionEvent.ACTION_CANCEL -> {}
             MotionEvent.ACTION_UP -> {
