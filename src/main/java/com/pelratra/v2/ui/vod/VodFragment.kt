@@ -89,6 +89,8 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
 
   private var shouldUpdateAfterCacheReset = false
 
+  private var cacheResetObserver: Observer<VideoAssetScreenEvent>? = null
+
   @Inject
   lateinit var viewModelFactory: ViewModelProvider.Factory
   /**
@@ -103,6 +105,12 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     AndroidSupportInjection.inject(this)
+  }
+
+  override fun onDestroy() {
+    cacheResetObserver?.let { eventsStream.events.removeObserver(it) }
+    cacheResetObserver = null
+    super.onDestroy()
   }
 
   override fun onCreateView(
@@ -180,6 +188,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
 
     // Registered against the activity rather than viewLifecycleOwner, so it keeps receiving events
     // while this fragment's view is destroyed.
+    cacheResetObserver?.let { eventsStream.events.removeObserver(it) }
     eventsStream.events.observe(requireActivity(), object : Observer<VideoAssetScreenEvent> {
       override fun onChanged(event: VideoAssetScreenEvent) {
         if (event == VideoAssetScreenEvent.CacheResetEvent) {
@@ -208,7 +217,7 @@ class VodFragment : Fragment(), IRefresh, OneButtonDialog.Callback, OnScrollUpFr
           eventsStream.events.postValue(VideoAssetScreenEvent.DefaultStateEvent)
         }
       }
-    })
+    }.also { cacheResetObserver = it })
 
     viewModel.vodItemsLd.observe(viewLifecycleOwner, Observer {
       for (item: MainAdapter.Item in it) {
