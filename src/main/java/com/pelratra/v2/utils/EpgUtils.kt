@@ -95,7 +95,7 @@ object EpgUtils {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val outputFormat = SimpleDateFormat(HOUR_MINUTE_FORMAT, Locale.ENGLISH)
         val date = inputFormat.parse(fullDuration)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return outputFormat.format(date)
     }
 
@@ -109,7 +109,7 @@ object EpgUtils {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val outputFormat = SimpleDateFormat(DATE_FORMAT_EPG_6, locale)
         val date = inputFormat.parse(dateStart)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return outputFormat.format(date)
     }
 
@@ -120,7 +120,7 @@ object EpgUtils {
         val date = inputFormat.parse(fullDuration)
         // Multiplying by a Long keeps the product from overflowing Int. Example: 5400 s adds 1 h
         // 30 min, so a start of "…T10:00:00" with a zero offset yields "11:30".
-        date.time += runTimeInSeconds * ONE_MILLISECOND + getTimezoneOffset().toLong()
+        date.time += runTimeInSeconds * ONE_MILLISECOND + offsetAt(date)
         return outputFormat.format(date)
     }
 
@@ -128,7 +128,7 @@ object EpgUtils {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val outputFormat = SimpleDateFormat(DATE_FORMAT_EPG_3, Locale.ENGLISH)
         val date = inputFormat.parse(startTime)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return outputFormat.format(date)
     }
 
@@ -137,55 +137,54 @@ object EpgUtils {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val outputFormat = SimpleDateFormat(DATE_FORMAT_EPG_5, Locale(locale))
         val date = inputFormat.parse(startTime)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return outputFormat.format(date)
     }
 
     fun getDateObjFromStartTime(startTime: String): Date {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val date = inputFormat.parse(startTime)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return date
     }
 
     fun getDateObjFromEndTime(endTime: String): Date {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val date = inputFormat.parse(endTime)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return date
     }
 
     fun getTimeInMillisFromStartTime(startTime: String): Long {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val date = inputFormat.parse(startTime)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return date.time
     }
 
     fun getTimeInMillisFromEndTime(endTime: String): Long {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val date = inputFormat.parse(endTime)
-        date.time += getTimezoneOffset().toLong()
+        date.time += offsetAt(date)
         return date.time
     }
 
     /**
-     * Input is a dd.MM.yyyy key, parsed at local midnight. With a negative offset the added shift
-     * moves it to the previous day.
+     * Input is a dd.MM.yyyy key, parsed at local midnight. It is formatted as parsed, with no
+     * shift, so it stays on the same day.
      */
     fun getFullDateFromStartTime(startTime: String, language: String): String {
         val locale = Locale(language)
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_3, locale)
         val outputFormat = SimpleDateFormat(DATE_FORMAT_EPG_4, locale)
         val date = inputFormat.parse(startTime)
-        date.time += getTimezoneOffset().toLong()
         return outputFormat.format(date)
     }
 
     fun convertDurationToDate(fullDuration: String): Date {
         val inputFormat = SimpleDateFormat(DATE_FORMAT_EPG_2, Locale.ENGLISH)
         val date = inputFormat.parse(fullDuration)
-        date.time += getTimezoneOffset()
+        date.time += offsetAt(date)
         return date
     }
 
@@ -196,6 +195,9 @@ object EpgUtils {
         val cal = GregorianCalendar.getInstance(timeZone)
         return defaultZone.getOffset(cal.timeInMillis)
     }
+
+    // Offset of the default time zone from UTC at the given moment, in milliseconds.
+    private fun offsetAt(date: Date): Long = TimeZone.getDefault().getOffset(date.time).toLong()
 
     /**
      * Throws if startTime is null.
