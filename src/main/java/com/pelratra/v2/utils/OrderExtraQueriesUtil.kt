@@ -63,15 +63,15 @@ object OrderExtraQueriesUtil {
                                             // back into channel items, and id becomes the channel
                                             // id.
                                             videoAssetResponse.epgEvent.let { epgEventInfoModel ->
-                                                it.content[index].type = "CHANNEL"
-                                                // The !! throws if the event has no channel or
-                                                // channel id. Because the throw happens in the
-                                                // success callback, it does not reach the error
-                                                // callback below.
-                                                it.content[index].id =
-                                                    epgEventInfoModel.channel?.id!!
-                                                it.content[index].epgEventId =
-                                                    epgEventInfoModel.id!!
+                                                val channelId = epgEventInfoModel.channel?.id
+                                                val eventId = epgEventInfoModel.id
+                                                // An event without a channel, channel id or id
+                                                // leaves the item as it is.
+                                                if (channelId != null && eventId != null) {
+                                                    it.content[index].type = "CHANNEL"
+                                                    it.content[index].id = channelId
+                                                    it.content[index].epgEventId = eventId
+                                                }
                                             }
                                         }
                                     },
@@ -98,7 +98,7 @@ object OrderExtraQueriesUtil {
                                                 ).subscribe(
                                                     { searchResponse ->
                                                         if (searchResponse.content.isNotEmpty()) {
-                                                            loginRepository.getVideoAssetInfoSingle(
+                                                            cd.add(loginRepository.getVideoAssetInfoSingle(
                                                                 "${searchResponse.content[0].detailsUrl}&detailed=true"
                                                             )
                                                                 .subscribe(
@@ -118,7 +118,7 @@ object OrderExtraQueriesUtil {
                                                                             it
                                                                         )
                                                                     }
-                                                                )
+                                                                ))
                                                         }
                                                     },
                                                     {
@@ -219,14 +219,16 @@ object OrderExtraQueriesUtil {
                                         videoAssetResponse.visibilityRights
                                     it.content[index].playStatus = videoAssetResponse.playStatus
                                     // This is the same channel restore as in the private banner
-                                    // branch, so the same !! rule applies.
+                                    // branch, so the same rule for missing ids applies.
                                     if (videoAssetResponse.epgEvent != null) {
                                         videoAssetResponse.epgEvent.let { epgEventInfoModel ->
-                                            it.content[index].type = "CHANNEL"
-                                            it.content[index].id =
-                                                epgEventInfoModel.channel?.id!!
-                                            it.content[index].epgEventId =
-                                                epgEventInfoModel.id!!
+                                            val channelId = epgEventInfoModel.channel?.id
+                                            val eventId = epgEventInfoModel.id
+                                            if (channelId != null && eventId != null) {
+                                                it.content[index].type = "CHANNEL"
+                                                it.content[index].id = channelId
+                                                it.content[index].epgEventId = eventId
+                                            }
                                         }
                                     }
                                 },
