@@ -21,11 +21,11 @@ class SmsReceiver : BroadcastReceiver() {
             val pdus = bundle["pdus"] as Array<*>
             val messages = arrayOfNulls<SmsMessage>(pdus.size)
             for (i in messages.indices) {
-                // Every PDU is parsed, but only the first message is published below.
+                // Every PDU is parsed, and all message parts are published below.
                 messages[i] = SmsMessage.createFromPdu(pdus[i] as ByteArray)
             }
-            // A body split across several PDUs reaches subscribers as its first part only.
-            val otpMessage = messages[0]?.messageBody.toString()
+            // A body split across several PDUs reaches subscribers joined back together.
+            val otpMessage = messages.joinToString("") { it?.messageBody.orEmpty() }
             SmsBus.postSms(otpMessage)
         }
     }
