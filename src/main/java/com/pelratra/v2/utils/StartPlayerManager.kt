@@ -128,7 +128,7 @@ class StartPlayerManager(private val epgEventFinishHandler: EpgEventFinishHandle
     fun setVodAssetId(vodAssetId: Int?) {
         // Has an effect only when an EPG event is held.
         mEpgEventResponse?.let {
-            it.setVodAssetId(vodAssetId.toString())
+            it.setVodAssetId(vodAssetId?.toString())
         }
     }
 

@@ -122,7 +122,7 @@ data class ChannelResponse(
 	override val vodAssetId: String?
 		get() = currentEpg?.vodAssetId?.toString()
 
-	override fun setVodAssetId(vodAssetId: String) {}
+	override fun setVodAssetId(vodAssetId: String?) {}
 
 	override val vodType: String
 		get() = "SVOD"

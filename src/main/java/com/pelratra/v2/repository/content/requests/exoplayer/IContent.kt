@@ -41,7 +41,7 @@ interface IContent {
     val vodType: String
 
     val vodAssetId: String?
-    fun setVodAssetId(vodAssetId: String)
+    fun setVodAssetId(vodAssetId: String?)
     val minRecommendedAge: Int
     val addInfo: String
     val metadata: Metadata?

@@ -279,7 +279,7 @@ data class EpgAssetContentItem(
     override val vodType: String
         get() = "SVOD"
 
-    override fun setVodAssetId(vodAssetId: String) { }
+    override fun setVodAssetId(vodAssetId: String?) { }
 
     override val metadata: Metadata?
         get() = null
