@@ -44,14 +44,26 @@ class ConnectionLiveData(val context: Context) : LiveData<NetworkStatus>() {
 
     private fun getConnectivityManagerCallback(): ConnectivityManager.NetworkCallback {
         connectivityManagerCallback = object : ConnectivityManager.NetworkCallback() {
+            private val availableNetworks = mutableSetOf<Network>()
+
             override fun onAvailable(network: Network) {
+                synchronized(availableNetworks) { availableNetworks.add(network) }
                 // Network callbacks run off the main thread, so the value is posted rather than
                 // set.
                 postValue(networkStatus)
             }
 
             override fun onLost(network: Network) {
-                postValue(NetworkStatus.CONNECTION_LOST)
+                val noneLeft = synchronized(availableNetworks) {
+                    availableNetworks.remove(network)
+                    availableNetworks.isEmpty()
+                }
+                // The default network callback reports a loss only when no network is left.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || noneLeft) {
+                    postValue(NetworkStatus.CONNECTION_LOST)
+                } else {
+                    postValue(networkStatus)
+                }
             }
         }
         return connectivityManagerCallback
