@@ -173,9 +173,8 @@ public class CarrouselAdapter
                 ArrayList<PlayableItem> items = new ArrayList<>();
 
                 for (int i = 0; i < mBaseItems.size(); i++) {
-                    // Titles are lowercased but the query is used as given, so only a lowercase
-                    // query matches regardless of title case.
-                    if (mBaseItems.get(i).getTitle().toLowerCase().contains(query)) {
+                    // Titles and the query are both lowercased, so matching ignores case.
+                    if (mBaseItems.get(i).getTitle().toLowerCase().contains(query.toString().toLowerCase())) {
                         items.add(mBaseItems.get(i));
                     }
                 }
