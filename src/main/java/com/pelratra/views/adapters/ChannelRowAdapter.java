@@ -65,8 +65,7 @@ public class ChannelRowAdapter
 
         @Override
         public void bindView(int position) {
-            // Entries with an empty content id keep the title, time and colours the recycled
-            // holder last showed; only the click listener is renewed.
+            // Entries with an empty content id are shown blank, with the default colours.
             if (!TextUtils.isEmpty(mItem.getContentId())) {
                 if(mItem.isCurrent()) {
                     // Both branches set a colour because holders are reused for other entries.
@@ -80,6 +79,11 @@ public class ChannelRowAdapter
                 mTitleView.setText(mItem.getTitle());
                 // Start time as 24-hour hours and minutes, in the device's default time zone.
                 mTimeView.setText(new SimpleDateFormat("HH:mm").format(mItem.getStartTime()));
+            } else {
+                mTitleView.setTextColor(Color.WHITE);
+                mTimeView.setTextColor(Color.WHITE);
+                mTitleView.setText("");
+                mTimeView.setText("");
             }
 
             mMainView.setOnClickListener(new View.OnClickListener() {
