@@ -54,11 +54,12 @@ public class FavouritesFilterableAdapter extends PlayableItemAdapter<FavouritesF
     }
 
     /**
-     * Remembers the current channel, redraws its row and keeps its index for onShow; if it is not
+     * Remembers the current channel, redraws the shown rows and keeps its index for onShow; if it is not
      * found the index is 0.
      */
     public void setCurrentChannelId(String contentId) {
         mContentId = contentId;
+        this.notifyDataSetChanged();
 
         mScrollPosition = 0;
 
@@ -66,7 +67,6 @@ public class FavouritesFilterableAdapter extends PlayableItemAdapter<FavouritesF
         // the first match counts.
         for (int i = 0; i < mBaseItems.size(); i++) {
             if (mBaseItems.get(i).getContentId().equals(mContentId)) {
-                this.notifyItemChanged(i);
                 mScrollPosition = i;
                 break;
             }
@@ -177,9 +177,8 @@ public class FavouritesFilterableAdapter extends PlayableItemAdapter<FavouritesF
                 ArrayList<Channel> items = new ArrayList<>();
 
                 for (int i = 0; i < mBaseItems.size(); i++) {
-                    // Titles are lowercased but the query is used as given, so only a lowercase
-                    // query matches regardless of title case.
-                    if (mBaseItems.get(i).getTitle().toLowerCase().contains(query)) {
+                    // Titles and the query are both lowercased, so matching ignores case.
+                    if (mBaseItems.get(i).getTitle().toLowerCase().contains(query.toString().toLowerCase())) {
                         items.add(mBaseItems.get(i));
                     }
                 }
