@@ -74,7 +74,7 @@ public class TimelineHeaderAdapter extends PelratraBaseAdapter<TimelineHeaderAda
             // today gives 7.
             return (int)((millis - currentDateMillis) / 1000 / 60 / 60 / 24);
         } else {
-            return (int)((millis - currentDateMillis) / 1000 / 60 / 60 / 24) + 7;
+            return 0;
         }
     }
 
