@@ -72,7 +72,7 @@ public class VodItemsListAdapter extends PlayableItemAdapter<VodItemsListAdapter
         if (newItems.size() > 0) {
             int oldSize = mItems.size();
             mItems.addAll(newItems);
-            notifyItemRangeInserted(oldSize, mItems.size());
+            notifyItemRangeInserted(oldSize, newItems.size());
         }
     }
 
