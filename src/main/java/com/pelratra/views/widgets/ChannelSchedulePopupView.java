@@ -184,15 +184,14 @@ public class ChannelSchedulePopupView extends BasePopupViewHolder {
     }
 
     /**
-     * The channel must not be null. The index is looked up only while it is still -1; after a
-     * swipe the getters have already moved it to the returned channel.
+     * The channel must not be null. The index is looked up again for every channel that is set,
+     * and stays -1 if the channel is not among the loaded channels.
      */
     public void setChannel(Channel channel) {
         mCurrentChannel = channel;
         mChannelName.setText(channel.getTitle());
-        if (mCurrentChannelIndex == -1) {
-            calculateCurrentIndex();
-        }
+        mCurrentChannelIndex = -1;
+        calculateCurrentIndex();
 
         mCurrentChannel.getContentId();
     }
