@@ -14,6 +14,7 @@ import com.pelratra.voliatv.VodActivity;
 import com.google.android.material.navigation.NavigationView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +25,7 @@ import java.util.List;
  */
 public class PelratraNavigationView extends NavigationView {
     private View mHeaderView;
+    private Disposable mVodDisposable;
     /**
      * Resource ids are never 0, so NO_ACTION cannot clash with an action.
      */
@@ -87,7 +89,7 @@ public class PelratraNavigationView extends NavigationView {
      */
     private void loadVodCategories() {
         Vod vod = Vod.getService(getContext());
-        vod.loadRoot().ignoreElements()
+        mVodDisposable = vod.loadRoot().ignoreElements()
                 .andThen(Observable.defer(() -> vod.getChildren(null)))
                 .flatMap(categories -> Observable.fromIterable(categories)
                         .filter(category -> CATEGORIES_WITH_SUB_CATEGORIES.contains(category.getTitle()))
@@ -95,6 +97,23 @@ public class PelratraNavigationView extends NavigationView {
                         .collectInto(new ArrayList<>(categories), ArrayList::addAll)
                         .toObservable())
                 .subscribe(this::setVodCategories, Throwable::printStackTrace);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode() && mVodDisposable == null) {
+            loadVodCategories();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mVodDisposable != null && !mVodDisposable.isDisposed()) {
+            mVodDisposable.dispose();
+            mVodDisposable = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
