@@ -116,7 +116,7 @@ public abstract class AuthDrawerActivity extends AuthActivity implements DrawerL
     @Override
     public void onDrawerOpened(View drawerView) {
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                new View(this).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                drawerView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     @Override
