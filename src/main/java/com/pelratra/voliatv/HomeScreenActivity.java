@@ -58,6 +58,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import io.reactivex.disposables.Disposable;
 import rx.functions.Action1;
 
 public class HomeScreenActivity extends AuthDrawerActivity implements PlayableItemInteractable<VodItem> {
@@ -75,6 +76,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     private String mCurrentSearchQuery;
     private boolean mChannelsLoaded;
     private String loadedBannerUrl;
+    private Disposable mBannerSubscription;
     public static String RECOMMENDED_ID;
     public static String NEW_ID;
 
@@ -173,7 +175,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        mAdvertisingCarrousel.setPageCount(3);
+        mAdvertisingCarrousel.setPageCount(mBannerUrls.size());
         // Rotation is the case scrollCenter exists for, since it only scrolls in landscape.
         scrollCenter();
     }
@@ -212,7 +214,9 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     }
 
     private void loadBanner() {
-        BannerManager.getInstance(this).getBanners().subscribe(getOnBannersLoadedAction()::call, getOnBannerLoadingErrorAction()::call);
+        if (mBannerSubscription != null)
+            mBannerSubscription.dispose();
+        mBannerSubscription = BannerManager.getInstance(this).getBanners().subscribe(getOnBannersLoadedAction()::call, getOnBannerLoadingErrorAction()::call);
     }
 
     /**
@@ -238,6 +242,8 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mBannerSubscription != null)
+            mBannerSubscription.dispose();
         // The thumbnail cache is cleared when this activity is destroyed, followed by a collection
         // request.
         Thumbnail.clearCache();
@@ -297,7 +303,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
             // Each press schedules its own 5-second reset. Presses at 0s and 3s exit; presses at
             // 0s and 6s only toast twice.
             backPressed++;
-            new Timer().schedule(new TimerTask() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     backPressed = 0;
@@ -529,6 +535,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
     private class SectionsPagerAdapter extends PagerAdapter {
 
         private final ArrayList<Channel> mChannels;
+        private final View[] mPages = new View[3];
 
         public SectionsPagerAdapter(ArrayList<Channel> channels) {
             super();
@@ -542,6 +549,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
             // isViewFromObject compares identity.
             View layout = inflater.inflate(R.layout.home_tab_root_content, null);
             container.addView(layout);
+            mPages[position] = layout;
             final PelratraCarouselView rv_channels = (PelratraCarouselView) layout.findViewById(R.id.rv_home_tab);
             final androidx.appcompat.widget.SearchView sv = (androidx.appcompat.widget.SearchView) layout.findViewById(R.id.sv_main);
             rv_channels.hasFilter(true);
@@ -628,8 +636,8 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
         }
 
         private void refreshForPosition(int position) {
-            // This needs all three page views to already exist as pager children at these indices.
-            View v = HomeScreenActivity.this.mViewPager.getChildAt(position);
+            // This needs all three page views to already be instantiated.
+            View v = mPages[position];
             PelratraCarouselView rv_channels = (PelratraCarouselView) v.findViewById(R.id.rv_home_tab);
             ArrayList<PlayableItem> items = new ArrayList<>();
             if (position == 0) {
