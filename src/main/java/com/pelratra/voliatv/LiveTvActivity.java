@@ -76,6 +76,7 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
     private float mYStart;
     private float mXStart;
     private ChannelSchedulesListFragment mChannelSchedulesFragment;
+    private Thread mScheduleThread;
 
     private boolean mIsFullScreen = false;
     private boolean live = true;
@@ -154,6 +155,9 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
     protected void onDestroy() {
         super.onDestroy();
         Utils.dismissDialog();
+        if (mScheduleThread != null) {
+            mScheduleThread.interrupt();
+        }
     }
 
 
@@ -289,7 +293,7 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
         mMenuShown = mIsFullScreen ?  false : mMenuShown;
         mEpgShown = !mEpgShown;
 
-        if(mEpgFragment != null) {
+        if(mEpgFragment != null && mChannels != null) {
             mEpgFragment.refreshEpg();
             mEpgFragment.selectChannelById(mChannels.get(mCurrentChannelIndex).getContentId(), System.currentTimeMillis());
         }
@@ -460,8 +464,8 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
         // channel's URL or content id, and without a match the current channel is reopened.
         if(!TextUtils.isEmpty(mPlayerControlCenter.getPlayingUrl())) {
              restartUri = getIntent().getStringExtra("channel_url");
-            EventManager.INSTANCE.saveEvent(Event.NOTIFICATION_RPN_CLICK);
             if (restartUri != null) {
+                EventManager.INSTANCE.saveEvent(Event.NOTIFICATION_RPN_CLICK);
                 for (int i = 0; i < mChannels.size(); i++) {
                     if (mChannels.get(i).getUrl().equals(restartUri)
                             || mChannels.get(i).getContentId().equals(restartUri)) {
@@ -628,6 +632,9 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
         }
 
         mChannels.get(mCurrentChannelIndex).getContentId();
+        if (mScheduleThread != null) {
+            mScheduleThread.interrupt();
+        }
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -643,11 +650,10 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
                         }
                     }
                     try {
-                        // Waits 500 ms between passes. An interrupt only cuts one wait short and
-                        // does not end the loop.
+                        // Waits 500 ms between passes. An interrupt ends the thread.
                         Thread.sleep(500);
                     } catch (InterruptedException e) {
-                        // do nothing
+                        return;
                     }
                 } while (uri == null);
 
@@ -659,6 +665,7 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
                 });
             }
         });
+        mScheduleThread = t;
         t.start();
     }
 
