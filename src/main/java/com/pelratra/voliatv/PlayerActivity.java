@@ -160,7 +160,7 @@ public class PlayerActivity extends ToolbarPlayerActivity implements PlayerContr
         if (mAsset != null) return;
         Vod.getService(this).getById(mContentId).subscribe(item -> {
             mAsset = item;
-            if (!ParentalControl.getInstance(this).isLocked(mContentId, true)) mPlayerControlCenter.preloadAsset(mAsset);
+            if (mContentUnlocked || !ParentalControl.getInstance(this).isLocked(mContentId, true)) mPlayerControlCenter.preloadAsset(mAsset);
         }, Throwable::printStackTrace);
     }
 
@@ -307,6 +307,9 @@ public class PlayerActivity extends ToolbarPlayerActivity implements PlayerContr
             return;
         mContentUnlocked = true;
         enforceLockState(false);
+        // Without the asset yet, the load callback preloads it because the unlocked flag is set.
+        if(mAsset == null)
+            return;
         // An unloaded player only gets the asset preloaded. onPlayerLoaded then starts playback
         // because the unlocked flag is already set.
         if(mPlayerControlCenter.isPlayerLoaded())
