@@ -169,14 +169,14 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
 
     private void updateLiveHasMore(int size)
     {
-        // This is true when size is a multiple of 10 or below 10. For example 0, 7 and 20 give
-        // true, while 15 gives false.
-        mHasMoreLive = (size % LIVE_VISIBLE_THRESHOLD == 0) || (size / LIVE_VISIBLE_THRESHOLD == 0);
+        // This is true only when a full page came back. A short or empty page means the results
+        // are finished.
+        mHasMoreLive = size >= LIVE_VISIBLE_THRESHOLD;
     }
 
     private void updateVodHasMore(int size)
     {
-        mHasMoreVod = (size % LIVE_VISIBLE_THRESHOLD == 0) || (size / LIVE_VISIBLE_THRESHOLD == 0);
+        mHasMoreVod = size >= LIVE_VISIBLE_THRESHOLD;
     }
 
     private void searchAction(String v)
@@ -208,7 +208,12 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
                 mLoadingBar.setVisibility(View.GONE);
             updateVodHasMore(items.size());
             ((CarrouselAdapter) mVodResults.getAdapter()).onLoaded(new ArrayList<PlayableItem>(items));
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mVodLoading = false;
+            if(mCurrentTabId.equals(getVodLabel()))
+                mLoadingBar.setVisibility(View.GONE);
+        });
     }
 
     private void searchEPG(String v, Integer limit, Integer index) {
@@ -221,7 +226,12 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
                 mLoadingBar.setVisibility(View.GONE);
             updateLiveHasMore(items.size());
             ((CarrouselAdapter) mLiveResults.getAdapter()).onLoaded(new ArrayList<PlayableItem>(items));
-        }, Throwable::printStackTrace);
+        }, throwable -> {
+            throwable.printStackTrace();
+            mLiveLoading = false;
+            if(mCurrentTabId.equals(getLiveLabel()))
+                mLoadingBar.setVisibility(View.GONE);
+        });
     }
 
     @Override
