@@ -49,7 +49,7 @@ public class SettingsActivity extends AuthDrawerActivity implements PinUnlockFra
             String htmlBody = result.get(0) + result.get(1);
             String html = prefix + htmlBody + postfix;
 
-            sTermsWebView.loadData(html, "text/html; charset=utf-8", "utf-8");
+            sTermsWebView.loadDataWithBaseURL(null, html, "text/html; charset=utf-8", "utf-8", null);
         }
     };
 
