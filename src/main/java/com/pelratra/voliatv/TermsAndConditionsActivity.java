@@ -29,8 +29,8 @@ public class TermsAndConditionsActivity extends PelratraBaseActivity {
 
         mBinding.webview.setBackgroundColor(Color.TRANSPARENT);
         mTermsDisposable = TermsAndConditions.getInstance(this).getTermsAndConditions().subscribe(
-                result -> mBinding.webview.loadData(result.get(TermsAndConditions.KEY_HEADING)
-                                + result.get(TermsAndConditions.KEY_CONTENT), "text/html; charset=utf-8", "utf-8"),
+                result -> mBinding.webview.loadDataWithBaseURL(null, result.get(TermsAndConditions.KEY_HEADING)
+                                + result.get(TermsAndConditions.KEY_CONTENT), "text/html", "utf-8", null),
                 Throwable::printStackTrace);
     }
 
