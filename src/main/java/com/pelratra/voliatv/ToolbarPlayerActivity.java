@@ -62,6 +62,11 @@ public abstract class ToolbarPlayerActivity extends AuthDrawerActivity {
     protected Thread mDecorViewThread;
     protected boolean mDecorViewShown;
     private AudioManager audioManager;
+    private final AudioManager.OnAudioFocusChangeListener mAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+        }
+    };
 
     protected boolean mScreenLocked = false;
 
@@ -118,14 +123,15 @@ public abstract class ToolbarPlayerActivity extends AuthDrawerActivity {
         // rebuild (for example after a configuration change) keeps the asset the buttons point at.
         // On the first call there is no button yet, so the id starts as null.
         String id = mParentalButton != null ? mParentalButton.getContentId() : null;
+        String favouritesId = mFavouritesButton != null ? mFavouritesButton.getContentId() : null;
         mParentalButton = (ParentalControlButton) layout.findViewById(R.id.btn_locked);
         mParentalButton.setContentId(id);
         mParentalButton.setIsSoft(!isVod);
 
         mFavouritesButton = (FavouritesButton) layout.findViewById(R.id.btn_show_favourites);
-        // The favourites button takes the same id the parental button carried. Both buttons always
-        // start out pointing at one asset.
-        mFavouritesButton.setContentId(id);
+        // The favourites button keeps the id it carried itself, since the two buttons can be
+        // retargeted separately.
+        mFavouritesButton.setContentId(favouritesId);
         mFavouritesButton.setIsVod(isVod);
 
         layout.findViewById(R.id.btn_notifications).setOnClickListener(getOnClickListener());
@@ -439,11 +445,7 @@ public abstract class ToolbarPlayerActivity extends AuthDrawerActivity {
 
         // Audio focus for the music stream is requested on every resume. Focus changes are
         // ignored.
-        audioManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                                           @Override
-                                           public void onAudioFocusChange(int focusChange) {
-                                           }
-                                       }, AudioManager.STREAM_MUSIC,
+        audioManager.requestAudioFocus(mAudioFocusChangeListener, AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN);
 
 
@@ -472,6 +474,13 @@ public abstract class ToolbarPlayerActivity extends AuthDrawerActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (audioManager != null)
+            audioManager.abandonAudioFocus(mAudioFocusChangeListener);
     }
 
     public void showHideAdditionalOptions(boolean show) {
