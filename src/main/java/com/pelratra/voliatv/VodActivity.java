@@ -180,9 +180,12 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
         VodItem selected = Vod.getByContentId(newContentId);
         mSelectedSubCategories = selected;
         if (selected != null) {
+            mHistorySelected = false;
+            mFavouritesSelected = false;
             loadVod(mSelectedSubCategories.getContentId());
             setVodTitle(mSelectedSubCategories.getTitle());
             mVodCarouselFragment.clearData();
+            mVodCarouselFragment.setContentId(mSelectedSubCategories.getContentId());
         }
     }
 
@@ -376,6 +379,8 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
         viewHolder.findViewById(R.id.tv_history).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mHistorySelected = true;
+                mFavouritesSelected = false;
                 selectHistory();
                 mAdditionalGridOptionsPopup.dismiss();
             }
@@ -383,6 +388,8 @@ public class VodActivity extends AuthDrawerActivity implements PlayableItemInter
         viewHolder.findViewById(R.id.tv_favourite).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                mFavouritesSelected = true;
+                mHistorySelected = false;
                 selectFavourites();
                 mAdditionalGridOptionsPopup.dismiss();
             }
