@@ -74,6 +74,8 @@ class HistoryViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHand
                         Log.d("HistoryViewModel", "flowSavedTabs $it")
                         val detailsUrl = it.firstOrNull { tabTag == it.dashboardTag }?.detailsUrl ?: ""
                         updateData(detailsUrl, tabTag)
+                    } else {
+                        loadingLd.value = false
                     }
                 }, {
                     Log.d("HistoryViewModel", "flowSavedTabs error: ${it.message}", it)
@@ -116,11 +118,10 @@ class HistoryViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHand
                                             { content ->
                                                 saveToDb(item, content, tag)
                                     }, {
-                                            // A timed-out request still counts as finished, so the
+                                            // A failed request still counts as finished, so the
                                             // count can reach dashboardItemsSize.
-                                            if (it is SocketTimeoutException) {
-                                                requestCounter++
-                                            }
+                                            requestCounter++
+                                            postIfAllFinished(tag)
                                         Log.d(
                                             "HistoryViewModel",
                                             "carouselElements error: ${it.message}",
@@ -161,6 +162,10 @@ class HistoryViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHand
         if (dashboardItem.carouselContent?.content?.isNotEmpty()!!) {
             dashboardItems.add(dashboardItem)
         }
+        postIfAllFinished(tag)
+    }
+
+    private fun postIfAllFinished(tag: String) {
         // Only the response that brings the count up to the row count saves and posts. With 3
         // rows, the third answer does it.
         if (requestCounter == dashboardItemsSize) {
@@ -305,7 +310,7 @@ class HistoryViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHand
         loginRepository.saveDashboardItems(dashboardItems, tag)
 
         if (dashboardItems.isNotEmpty()) {
-            mainItems.clear()
+            mainItems = ArrayList()
             dashboardItems.forEach { item ->
                 val itemType =
                     when (item.contentSize) {
