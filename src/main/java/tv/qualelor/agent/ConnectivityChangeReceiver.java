@@ -13,7 +13,7 @@ import java.util.Calendar;
 
 /**
  * Handles both connectivity broadcasts and its own alarm. The first online event starts a settle
- * delay, and the next online delivery sends cached data and clears the state. The flags are
+ * delay, and the settle alarm's delivery sends cached data and clears the state. The flags are
  * static, so they last only as long as the process.
  */
 public class ConnectivityChangeReceiver extends BroadcastReceiver {
@@ -28,10 +28,9 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
         if (MonitorUtils.isOnline(context)) {
             // first connection
             if (firstConnect) {
-                // Any online broadcast after scheduling reaches this branch, whether it is the
-                // alarm or not. Going offline does not clear timerWasStarted, so after a drop the
-                // next online event sends at once.
-                if (timerWasStarted) {
+                // Only the alarm (an explicit intent without an action) reaches this branch.
+                // Going offline clears timerWasStarted, so after a drop the delay starts again.
+                if (timerWasStarted && intent.getAction() == null) {
                     Log.i(TAG, "CONNECTIVITY_CHANGE start send cached events");
                     if (MonitorAgent.getInstance().getLoginManager().isLoggedIn()) {
                         // send only when logged in
@@ -40,7 +39,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
                     cancel(context);
                     firstConnect = false;
                     timerWasStarted = false;
-                } else {
+                } else if (!timerWasStarted) {
                     // start delay to collect all network info before collecting data
                     scheduleAlarm(context, MonitorAgent.getInstance().getCurrentConfig().getLong("delay_playback_settle"));
                     timerWasStarted = true;
@@ -50,6 +49,7 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
             // Marks the next online event as a first connection and drops any pending settle
             // alarm.
             firstConnect = true;
+            timerWasStarted = false;
             cancel(context);
         }
     }
