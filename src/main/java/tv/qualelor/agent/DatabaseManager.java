@@ -305,9 +305,13 @@ final class DatabaseManager extends SQLiteOpenHelper {
      */
     void deleteEvents(List<SendEvent> events) {
         SQLiteDatabase db = openDatabase();
-        // Same timestamp matching as deleteEvent, with one delete per listed event.
+        // Rows are matched by timestamp, event id and sequence number, with one delete per listed
+        // event.
         for (SendEvent event : events) {
-            db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "=?", new String[]{String.valueOf(event.getTimestamp())});
+            db.delete(TABLE_EVENTS, KEY_EVENTS_TIMESTAMP + "=? AND " + KEY_EVENTS_EVENT_ID + "=? AND "
+                            + KEY_EVENTS_SQ + "=?",
+                    new String[]{String.valueOf(event.getTimestamp()), String.valueOf(event.getEventId()),
+                            String.valueOf(event.getSq())});
         }
         closeDatabase();
     }
