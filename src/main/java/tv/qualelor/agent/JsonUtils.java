@@ -36,8 +36,8 @@ final class JsonUtils {
     }
 
     /**
-     * Reverses stringArrayToJson. The array length is the key count, and each key is parsed as an
-     * index, so keys must be 0..n-1. Returns null when the text does not parse.
+     * Reverses stringArrayToJson. Each key is parsed as an index, the array length is one past the
+     * highest index, and missing indexes stay null. Returns null when the text does not parse.
      */
     static String[] jsonToStringArray(String json){
         String[] result = null;
@@ -46,7 +46,12 @@ final class JsonUtils {
             JSONObject jsonObject = new JSONObject(json);
             Iterator<String> iterator = jsonObject.keys();
 
-            result = new String[jsonObject.length()];
+            int size = 0;
+            Iterator<String> keys = jsonObject.keys();
+            while (keys.hasNext()){
+                size = Math.max(size, Integer.parseInt(keys.next()) + 1);
+            }
+            result = new String[size];
 
             while (iterator.hasNext()){
                 String item = iterator.next();
