@@ -60,7 +60,7 @@ public class MonitorLogin {
         this.mContext = context;
     }
 
-    private LoginState currentState;
+    private volatile LoginState currentState;
 
     /**
      * Next state, indexed as transition[state.getValue()][stimulus.getValue()]. Rows follow
@@ -258,14 +258,15 @@ public class MonitorLogin {
                       String mUserId, Boolean mEncodeUserId, Boolean mEncodeSubscriberId, String
                               mAppId, String mUserType, String mDeviceId, Long mOperatorCode) {
         if (isLoggedIn()) {
-            if (TextUtils.isEmpty(getCurrentServer().url)) { // there is no valid login response
+            final Server loggedInServer = getCurrentServer();
+            if (TextUtils.isEmpty(loggedInServer.url)) { // there is no valid login response
                 logout(configuration);
             } else {
                 // The copy carries the server currently logged into for the logout, and the
                 // caller's configuration is left as it is.
                 Configuration configuration1 = new Configuration(configuration);
-                configuration1.set("monitor_server", getCurrentServer().url);
-                configuration1.set("monitor_server_ip", getCurrentServer().ip);
+                configuration1.set("monitor_server", loggedInServer.url);
+                configuration1.set("monitor_server_ip", loggedInServer.ip);
                 logout(configuration1);
             }
         } else {
@@ -297,7 +298,9 @@ public class MonitorLogin {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                servers.clear();
+                synchronized (MonitorLogin.this) {
+                    servers.clear();
+                }
                 requestLogin(new Server(configuration.get("monitor_server"),
                         configuration.get("monitor_server_ip")));
             }
@@ -324,8 +327,13 @@ public class MonitorLogin {
                     XmlParser.LoginResponse loginResponse = (XmlParser.LoginResponse) msg.obj;
                     if (!loginResponse.success || loginResponse.config == null) {
                         if (isLoginInProgress()) {
-                            Log.d(TAG_STEPS, "login request error, back to the previous server " + getCurrentServer().toString());
-                            requestFallbackServer(getCurrentServer());
+                            if (getCurrentServer().isEmpty()) {
+                                Log.d(TAG_STEPS, "login request error, retry " + server.toString());
+                                requestRetryLogin(server);
+                            } else {
+                                Log.d(TAG_STEPS, "login request error, back to the previous server " + getCurrentServer().toString());
+                                requestFallbackServer(getCurrentServer());
+                            }
                         } else {
                             Log.d(TAG_STEPS, "'login response ignored because logout was requested: skip'");
                         }
@@ -623,7 +631,7 @@ public class MonitorLogin {
         }
     }
 
-    private void addCurrentServer(final Server server) {
+    private synchronized void addCurrentServer(final Server server) {
         if (servers == null) {
             servers = new ArrayList<>();
         }
@@ -631,7 +639,7 @@ public class MonitorLogin {
         Log.d(TAG_STEPS, "add server to stack: " + server.toString() + " (size=" + servers.size() + ")");
     }
 
-    private Server getCurrentServer() {
+    private synchronized Server getCurrentServer() {
         if (servers.size() > 0) {
             // The stack top is the current server. An empty stack gives an empty Server rather
             // than null, so callers test isEmpty() instead of null.
@@ -641,7 +649,7 @@ public class MonitorLogin {
         }
     }
 
-    private Server removeCurrentServer() {
+    private synchronized Server removeCurrentServer() {
         if (servers.size() > 0) {
             Server server = servers.get(servers.size() - 1);
             servers.remove(servers.size() - 1);
@@ -652,7 +660,7 @@ public class MonitorLogin {
         }
     }
 
-    private Server getPreviousServer() {
+    private synchronized Server getPreviousServer() {
         // Second from the top, which is the server that was active before the current one.
         if (servers.size() >= 2) {
             return servers.get(servers.size() - 2);
