@@ -431,7 +431,7 @@ public class MonitorUtils {
   /**
    * Reads the first /proc/stat line twice, 360 ms apart, blocking the caller. That line starts
    * "cpu" followed by two spaces, so split(" ") yields an empty token at index 1. The result is
-   * the growth of columns 2,3,5-8 over that growth plus column 4, a fraction from 0 to 1. If
+   * the growth of columns 2-4,6-8 over that growth plus column 5, a fraction from 0 to 1. If
    * nothing changed, the division is 0/0 and gives NaN. Only IOException is caught; parse errors
    * propagate.
    */
@@ -442,9 +442,9 @@ public class MonitorUtils {
       long idle = 0;
       String load = reader.readLine();
       String[] values = load.split(" ");
-      idle = Long.parseLong(values[4]);
+      idle = Long.parseLong(values[5]);
       total = Long.parseLong(values[2]) + Long.parseLong(values[3])
-              + Long.parseLong(values[5]) + Long.parseLong(values[6])
+              + Long.parseLong(values[4]) + Long.parseLong(values[6])
               + Long.parseLong(values[7]) + Long.parseLong(values[8]);
       long lastCpuTotal = total;
       long lastCpuIdle = idle;
@@ -453,8 +453,8 @@ public class MonitorUtils {
       load = reader.readLine();
       reader.close();
       values = load.split(" ");
-      idle = Long.parseLong(values[4]);
-      total = Long.parseLong(values[2]) + Long.parseLong(values[3]) + Long.parseLong(values[5])
+      idle = Long.parseLong(values[5]);
+      total = Long.parseLong(values[2]) + Long.parseLong(values[3]) + Long.parseLong(values[4])
               + Long.parseLong(values[6]) + Long.parseLong(values[7]);
       total += Long.parseLong(values[8]);
       return (float) (total - lastCpuTotal) / ((total + idle) - (lastCpuTotal + lastCpuIdle));
@@ -470,6 +470,7 @@ public class MonitorUtils {
     try {
       RandomAccessFile reader = new RandomAccessFile("/proc/loadavg", "r");
       String load = reader.readLine();
+      reader.close();
       String[] values = load.split(" ");
       // Takes the first three fields of /proc/loadavg.
       result[0] = Double.parseDouble(values[0]);
@@ -484,8 +485,10 @@ public class MonitorUtils {
   static long readCpuIdle() {
     try {
       RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
-      // Returns the same column 4 that readCpuUsage treats as idle.
-      return Long.parseLong(reader.readLine().split(" ")[4]);
+      // Returns the same column 5 that readCpuUsage treats as idle.
+      String load = reader.readLine();
+      reader.close();
+      return Long.parseLong(load.split(" ")[5]);
     } catch (IOException ex) {
       Log.e(TAG, "Can't get CPU idle", ex);
     }
