@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Messenger;
 import android.util.Log;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -112,8 +113,8 @@ final class NetworkManager {
         serviceIntent.putExtra("event_type", 9);
         serviceIntent.putExtra("event_param_1", name);
         // Enum names are sent lowercased.
-        serviceIntent.putExtra("event_param_2", type.toString().toLowerCase());
-        serviceIntent.putExtra("event_param_3", privacy.toString().toLowerCase());
+        serviceIntent.putExtra("event_param_2", type.toString().toLowerCase(Locale.ROOT));
+        serviceIntent.putExtra("event_param_3", privacy.toString().toLowerCase(Locale.ROOT));
         serviceIntent.putExtra("event_param_4", data);
         serviceIntent.putExtra("event_param_5", dateTime);
 
