@@ -15,6 +15,7 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
@@ -26,6 +27,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -77,8 +79,7 @@ class NetworkUtils {
 
             if ("https".equals(url.getProtocol())) {
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) url.openConnection();
-                SSLUtilities.trustAllHttpsCertificates();
-                SSLUtilities.trustAllHostnames();
+                SSLUtilities.trustAllHostnames(httpsConnection);
                 connection = httpsConnection;
             } else {
                 connection = (HttpURLConnection) url.openConnection();
@@ -142,8 +143,7 @@ class NetworkUtils {
             HttpURLConnection connection;
             if ("https".equals(url.getProtocol())) {
                 HttpsURLConnection httpsConnection = (HttpsURLConnection) url.openConnection();
-                SSLUtilities.trustAllHttpsCertificates();
-                SSLUtilities.trustAllHostnames();
+                SSLUtilities.trustAllHostnames(httpsConnection);
                 connection = httpsConnection;
             } else {
                 connection = (HttpURLConnection) url.openConnection();
@@ -332,12 +332,13 @@ class NetworkUtils {
         InetAddress[] addresses = {};
         String port = "";
         try {
-            if (url.contains(":")) {
-                port = url.substring(url.indexOf(":"), url.length());
+            String hostPort = containsProtocol(url) ? url.substring(url.indexOf("://") + 3) : url;
+            if (hostPort.contains(":")) {
+                port = hostPort.substring(hostPort.indexOf(":"), hostPort.length());
             }
-            String target = url;
-            if (url.contains(":")) {
-                target = url.substring(0, url.indexOf(":"));
+            String target = hostPort;
+            if (hostPort.contains(":")) {
+                target = hostPort.substring(0, hostPort.indexOf(":"));
             }
             addresses = Inet4Address.getAllByName(target);
         } catch (Exception e) {
@@ -379,26 +380,33 @@ class NetworkUtils {
     }
 
     static OkHttpClient getUnsafeOkHttpClient() throws Throwable {
+        TrustManagerFactory trustManagerFactory =
+                TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagerFactory.init((KeyStore) null);
+        final X509TrustManager defaultTrustManager =
+                (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
         X509TrustManager xTrustManager = new X509TrustManager() {
             @Override
             public void checkClientTrusted(
                     java.security.cert.X509Certificate[] chain,
                     String authType) throws CertificateException {
+                defaultTrustManager.checkClientTrusted(chain, authType);
             }
 
             @Override
             public void checkServerTrusted(
                     java.security.cert.X509Certificate[] chain,
                     String authType) throws CertificateException {
+                defaultTrustManager.checkServerTrusted(chain, authType);
             }
 
             @Override
             public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[]{};
+                return defaultTrustManager.getAcceptedIssuers();
             }
         };
 
-        // Install the all-trusting trust manager
+        // Install the trust manager
         final TrustManager[] trustAllCerts = new TrustManager[]{
                 xTrustManager
         };
@@ -411,7 +419,7 @@ class NetworkUtils {
         builder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         return builder.build();
