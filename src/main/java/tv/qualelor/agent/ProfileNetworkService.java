@@ -881,7 +881,7 @@ final public class ProfileNetworkService extends IntentService {
 
                             // A 200 answer counts as success only when a value could be taken from
                             // the JSON. Malformed JSON sets success false.
-                            profileResponse.success = profileResponse.getValue() != null;
+                            profileResponse.success = json.has("value");
                         } catch (Exception e) {
                             Log.e(TAG, "Error parse Get profile response json", e);
                             profileResponse.success = false;
@@ -959,7 +959,7 @@ final public class ProfileNetworkService extends IntentService {
             monitorServerIp = configuration.get("monitor_server_ip");
             monitorServer = configuration.get("monitor_server");
         } else {
-            monitorServer = serverIp;
+            monitorServer = serverUrl;
             monitorServerIp = serverUrl;
         }
 
