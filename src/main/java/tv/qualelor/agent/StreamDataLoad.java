@@ -219,16 +219,20 @@ final class StreamDataLoad {
     if (!TextUtils.isEmpty(primary)) {
       String[] uri = primary.split(":");
       String host = uri[0];
-      String port = uri[1];
       hashed1 = MonitorUtils.ipAddressToLong(host);
-      portHashed1 = MonitorUtils.portToLong(port);
+      if (uri.length > 1) {
+        String port = uri[1];
+        portHashed1 = MonitorUtils.portToLong(port);
+      }
     }
     if (!TextUtils.isEmpty(secondary)) {
       String[] uri = secondary.split(":");
       String host = uri[0];
-      String port = uri[1];
       hashed2 = MonitorUtils.ipAddressToLong(host);
-      portHashed2 = MonitorUtils.portToLong(port);
+      if (uri.length > 1) {
+        String port = uri[1];
+        portHashed2 = MonitorUtils.portToLong(port);
+      }
     }
     EventQueue.getInstance().add(EventsFactory.create(this.context, stream.configuration, 258,
         new long[]{
