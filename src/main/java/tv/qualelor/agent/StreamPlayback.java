@@ -69,9 +69,10 @@ final class StreamPlayback {
     private boolean videoStarted = false;
     private boolean audioResumed = false;
     private boolean videoResumed = false;
-    boolean playbackSettleTimerStarted = false;
+    volatile boolean playbackSettleTimerStarted = false;
     private SettleTimerRunnable settleTimerRunnable;
     private Handler settleHandler;
+    private static HandlerThread settleHandlerThread;
     int indicated = 0;
     int observed = 0;
     Rate indicatedAudioBitAverageRate = new Rate();
@@ -90,17 +91,25 @@ final class StreamPlayback {
         @Override
         public void run() {
             Log.d(TAG, "PlaybackSettleTimer: settle time finished");
-            playbackSettleTimerStarted = false;
+            synchronized (StreamPlayback.this) {
+                if (settleTimerRunnable == this) {
+                    playbackSettleTimerStarted = false;
+                }
+            }
         }
     }
 
     StreamPlayback(Context context, Stream stream) {
         this.context = context;
         this.stream = stream;
-        // Each instance runs its own handler thread, which only hosts the settle timer.
-        HandlerThread handlerThread = new HandlerThread("SettleHandlerThread");
-        handlerThread.start();
-        settleHandler = new Handler(handlerThread.getLooper());
+        // All instances share one handler thread, which only hosts the settle timers.
+        synchronized (StreamPlayback.class) {
+            if (settleHandlerThread == null) {
+                settleHandlerThread = new HandlerThread("SettleHandlerThread");
+                settleHandlerThread.start();
+            }
+        }
+        settleHandler = new Handler(settleHandlerThread.getLooper());
     }
 
     private Monitor.Status getPlaybackRequest(long timeWhenStarted, long mediaOffset,
@@ -528,9 +537,6 @@ final class StreamPlayback {
             return Monitor.Status.ERROR;
         }
 
-        playing = false;
-        isPause = false;
-
         stream.errorHandler.checkTotalAndContinueCounters();
         // The counters are copied here, before error persist is stopped and before they are zeroed
         // further down, so the stop events carry these values.
@@ -606,6 +612,8 @@ final class StreamPlayback {
             MonitorLog.info(context, stream.configuration, "Event playback_stopped skipped: playback request was not called");
         }
 
+        playing = false;
+        isPause = false;
         isStalled = false;
         playbackWasStarted = false;
         stream.errorHandler.stallTime = 0;
@@ -843,7 +851,6 @@ final class StreamPlayback {
         Monitor.Status status = Monitor.Status.ERROR;
         // Returns ERROR and sends nothing unless playing.
         if (playing) {
-            setLastPlaybackTime(timeWhenChanged);
             audioLanguage = MonitorUtils.parseLanguage(language);
             EventQueue.getInstance().add(EventsFactory.create(context, stream.configuration, 130,
                     new long[]{0, audioLanguage[0], audioLanguage[1]}, stream.getRegisters(), mediaOffset));
@@ -972,7 +979,7 @@ final class StreamPlayback {
      * Restarting cancels any pending expiry first. A delay of 0 or less leaves the flag false, so
      * stall and error checks apply immediately.
      */
-    private void startPlaybackSettleTimer() {
+    private synchronized void startPlaybackSettleTimer() {
         cancelPlaybackSettleTimer();
         playbackSettleTimerStarted = false;
         long timerTime = stream.configuration.getLong("delay_playback_settle");
@@ -988,7 +995,7 @@ final class StreamPlayback {
         }
     }
 
-    private void cancelPlaybackSettleTimer() {
+    private synchronized void cancelPlaybackSettleTimer() {
         Log.d(TAG, "PlaybackSettleTimer: cancelPlaybackSettleTimer() called (cancel)");
         if (settleTimerRunnable != null) {
             settleHandler.removeCallbacks(settleTimerRunnable);
