@@ -15,6 +15,7 @@ public class VolumeUtils {
     private static final String VOLUME_CHANGED_ACTION = "android.media.VOLUME_CHANGED_ACTION";
     private static VolumeUtils instance;
     private BroadcastReceiver receiver;
+    private Context receiverContext;
 
     public interface OnChangeVolumeLevelListener {
         void onLevelChanged(int level);
@@ -46,6 +47,7 @@ public class VolumeUtils {
     }
 
     public void getVolumeLevelChanges(final Context context, final OnChangeVolumeLevelListener listener) {
+        if (receiver != null) unregisterListener(receiverContext);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -58,6 +60,7 @@ public class VolumeUtils {
             }
         };
         context.registerReceiver(receiver, new IntentFilter(VOLUME_CHANGED_ACTION));
+        receiverContext = context;
     }
 
     public void unregisterListener(Context context) {
@@ -69,5 +72,6 @@ public class VolumeUtils {
             }
         }
         receiver = null;
+        receiverContext = null;
     }
 }
