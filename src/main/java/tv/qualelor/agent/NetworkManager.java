@@ -152,9 +152,9 @@ final class NetworkManager {
         serviceIntent.putExtra("event_type", 7);
         serviceIntent.putExtra("event_param_1", name);
         serviceIntent.putExtra("event_param_2", type);
-        serviceIntent.putExtra("event_param_3", startWith.toString().toLowerCase());
-        serviceIntent.putExtra("event_param_4", dataType.toString().toLowerCase());
-        serviceIntent.putExtra("event_param_5", privacy.toString().toLowerCase());
+        serviceIntent.putExtra("event_param_3", startWith.toString().toLowerCase(Locale.ROOT));
+        serviceIntent.putExtra("event_param_4", dataType.toString().toLowerCase(Locale.ROOT));
+        serviceIntent.putExtra("event_param_5", privacy.toString().toLowerCase(Locale.ROOT));
         serviceIntent.putExtra("event_param_6", data);
         serviceIntent.putExtra("event_param_7", dateTime);
 
