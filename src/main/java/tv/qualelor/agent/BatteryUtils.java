@@ -8,8 +8,8 @@ import android.os.BatteryManager;
 import android.util.Log;
 
 /**
- * Process-wide singleton. Only the most recently registered receiver is held, so
- * unregisterListener can reach only that one.
+ * Process-wide singleton. Only the most recently registered receiver is held; registering again
+ * unregisters the one before.
  */
 public class BatteryUtils {
     public static final String TAG = BatteryUtils.class.getSimpleName();
@@ -42,6 +42,7 @@ public class BatteryUtils {
      *             If you need to know changes each n percents - set this to false
      */
     public void getBatteryLevelChanges(Context context, final OnChangeBatteryLevelListener batteryLevelListener, final boolean once) {
+        unregisterListener(context);
         // The starting level comes from the current sticky value. The sticky broadcast delivered
         // on registration then fires the listener only if the level has already moved.
         lastLevel = getCurrentBatteryLevel(context);
@@ -90,12 +91,12 @@ public class BatteryUtils {
     public void unregisterListener(Context context) {
         if(context != null && receiver != null) {
             try {
-                // The receiver field is kept after this, so a second call only logs the error.
                 context.unregisterReceiver(receiver);
             } catch (Exception e) {
                 Log.e(BatteryUtils.TAG, "Unregister error. Battery Receiver not registered");
             }
         }
+        receiver = null;
         lastLevel = -1;
     }
 

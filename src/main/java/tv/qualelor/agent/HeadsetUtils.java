@@ -53,10 +53,12 @@ public class HeadsetUtils {
     }
 
     public void getHeadsetStatusChanges(Context context, final OnChangeHeadsetStatusListener listener, final boolean once) {
+        unregister(context, wiredReceiver);
         wiredReceiver = register(context, Intent.ACTION_HEADSET_PLUG, listener, once, "state", 1);
     }
 
     public void getHeadsetBluetoothStatusChanges(Context context, final OnChangeHeadsetStatusListener listener, final boolean once) {
+        unregister(context, bluetoothReceiver);
         bluetoothReceiver = register(context, BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED, listener, once,
                 BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED);
     }
