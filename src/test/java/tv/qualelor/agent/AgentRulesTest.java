@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -97,5 +98,26 @@ public class AgentRulesTest {
                 Monitor.StreamType.VIDEO, Monitor.StartCause.UNKNOWN, null, null, null, null, 0));
         assertEquals(0, DatabaseManager.getInstance().getEventsCount());
         assertTrue(server.logins.isEmpty());
+    }
+
+    @Test
+    public void aServerGivenWithoutAPortIsReported() {
+        int stream = Monitor.createStream(Monitor.StreamFunction.PLAYBACK);
+        assertEquals(Monitor.Status.OK, Monitor.dataLoadServer(stream, "10.0.0.1", "10.0.0.2:8080", 0));
+        assertEquals(1, DatabaseManager.getInstance().getEventsCount());
+    }
+
+    @Test
+    public void eventsOfTheSameMillisecondLeftOutOfASentChunkStayQueued() {
+        Configuration configuration = MonitorAgent.getInstance().getCurrentConfig();
+        DatabaseManager database = DatabaseManager.getInstance();
+        long now = System.currentTimeMillis();
+        long[][] events = {{83, 1}, {82, 2}, {82, 3}}; // code, sequence
+        for (long[] event : events) {
+            database.addEvent(new SendEvent(app, configuration, String.valueOf(event[0]), now, new HashMap<String, String>(),
+                    event[0], 0, 0, now / 1000, now % 1000, 0, 0, 0, 0, -1, -1, -1, -1, 0, event[1], 0), 100);
+        }
+        database.deleteEvents(database.getEvents(app, configuration, 2));
+        assertEquals(1, database.getEventsCount());
     }
 }
