@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -170,6 +171,25 @@ public class AgentJobsTest {
         assertTrue(got.get().success);
         assertEquals("written once keeps the first value", "uk", got.get().getValue());
         assertEquals("voliatv", got.get().getAppId());
+    }
+
+    @Test
+    public void profileSetTypesReachTheServerUnderATurkishLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        try {
+            Locale.setDefault(new Locale("tr", "TR"));
+            init(server);
+            login();
+            Monitor.profileSet("language", "uk", Monitor.ProfileSetType.WRITE_ONCE,
+                    Monitor.ProfileDataType.STRING, Monitor.ProfilePrivacyType.PRIVATE);
+            AgentHost.runUntil(() -> server.profiles.size() == 1);
+
+            String[] stored = server.profiles.values().iterator().next();
+            assertEquals("write_once", stored[2]);
+            assertEquals("private", stored[3]);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
