@@ -273,9 +273,7 @@ public class HomeScreenActivity extends AuthDrawerActivity implements PlayableIt
                 int lst = am.getLastSelectedTab();
                 mTabLayout.getTabAt(lst).select();
 
-                // The child index is used as the page index, so this needs the pager's children to
-                // be in page order.
-                View child = mViewPager.getChildAt(lst);
+                View child = mSectionsPagerAdapter.mPages[lst];
                 androidx.appcompat.widget.SearchView mSearchView = (androidx.appcompat.widget.SearchView) child.findViewById(R.id.sv_main);
                 if (mSearchView != null) {
                     // The query is cleared and focus is moved to the tabs so a returning user does
