@@ -79,8 +79,8 @@ public class LegacyScreensTest extends StandInTest {
 
         TermsAndConditionsActivity terms = Robolectric.buildActivity(TermsAndConditionsActivity.class, next).setup().get();
         WebView page = terms.findViewById(R.id.webview);
-        await("the terms did not load", () -> shadowOf(page).getLastLoadData() != null);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("<h1>Terms of use</h1>"));
+        await("the terms did not load", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<h1>Terms of use</h1>"));
     }
 
     @Test
