@@ -145,6 +145,26 @@ public class LegacyVodTest extends StandInTest {
     }
 
     @Test
+    public void backFromASeriesListsTheSeriesCategoryAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        legacySignIn(app);
+
+        // the drawer's Series category; a series is a category holding its seasons
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class, pickFromDrawer(home, "Series")).setup().get();
+        RecyclerView list = list(vod);
+        await("the series did not load", () -> list.getAdapter().getItemCount() == 2);
+        row(list, "Coast Guard").itemView.performClick();
+        await("the seasons did not load", () -> list.getAdapter().getItemCount() == 2
+                && row(list, 0).mContentView.getText().toString().startsWith("Coast Guard, season"));
+
+        vod.onBackPressed();
+        await("back did not list the series again", () -> list.getAdapter().getItemCount() == 2
+                && "Coast Guard".equals(row(list, 0).mContentView.getText().toString()));
+        assertEquals("Little Inventors", row(list, 1).mContentView.getText().toString());
+    }
+
+    @Test
     public void aRentalNotPaidForDoesNotPlay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         legacySignIn(app);
