@@ -135,6 +135,22 @@ public class LegacyScreensTest extends StandInTest {
         assertEquals(VodAssetActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void theHomeScreenChannelSearchFindsAChannelTypedWithCapitals() throws Exception {
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+
+        HomeScreenActivity home = Robolectric.buildActivity(HomeScreenActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.container);
+        await("the channels did not load", () -> pager.getAdapter() != null);
+        View allChannels = (View) pager.getAdapter().instantiateItem(pager, 0);
+        RecyclerView channels = allChannels.findViewById(R.id.rv_home_tab);
+        ((androidx.appcompat.widget.SearchView) allChannels.findViewById(R.id.sv_main)).setQuery("Sport", false);
+        await("the search did not find the channel", () -> channels.getAdapter().getItemCount() == 1);
+        assertEquals("Sport Arena", row(channels, 0).mTextView.getText().toString());
+    }
+
     /** The search screen's row at the position, bound by its adapter as the list shows it. */
     private static CarrouselAdapter.ViewHolder row(RecyclerView list, int position) {
         CarrouselAdapter adapter = (CarrouselAdapter) list.getAdapter();
