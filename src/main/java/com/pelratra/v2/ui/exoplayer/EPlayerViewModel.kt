@@ -27,6 +27,7 @@ import com.pelratra.v2.utils.getTrackingStateDependentVideoId
 import com.pelratra.v2.utils.getTrackingStateDependentVideoType
 import com.google.common.reflect.TypeToken
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -182,6 +183,8 @@ class EPlayerViewModel : ViewModel(), ITabsError {
                 }
             }
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
         return ""
