@@ -43,6 +43,7 @@ import com.pelratra.v2.utils.TvSeriesUtil;
 import com.google.common.reflect.TypeToken;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observable;
@@ -1214,6 +1215,8 @@ public class VideoAssetViewModel extends ViewModel implements ITabsError {
                     } catch (IOException e) {
                         e.printStackTrace();
                         return errorCode;
+                    } catch (JsonParseException e) {
+                        e.printStackTrace();
                     }
                 }
             }
