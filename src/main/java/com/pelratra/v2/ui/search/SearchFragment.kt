@@ -64,6 +64,8 @@ class SearchFragment : Fragment(),
 
     private lateinit var binding: FragmentSearchBinding
 
+    private var cacheResetObserver: Observer<VideoAssetScreenEvent>? = null
+
     companion object {
         fun newInstance(dashboardTag: String): SearchFragment =
             SearchFragment().apply {
@@ -81,6 +83,12 @@ class SearchFragment : Fragment(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AndroidSupportInjection.inject(this)
+    }
+
+    override fun onDestroy() {
+        cacheResetObserver?.let { eventsStream.events.removeObserver(it) }
+        cacheResetObserver = null
+        super.onDestroy()
     }
 
     /**
@@ -247,7 +255,8 @@ class SearchFragment : Fragment(),
         // The observer is bound to the activity's lifecycle. Resetting the event to
         // DefaultStateEvent after reloading keeps LiveData from replaying CacheResetEvent to a
         // later observer.
-        eventsStream.events.observe(requireActivity(), Observer {
+        cacheResetObserver?.let { eventsStream.events.removeObserver(it) }
+        eventsStream.events.observe(requireActivity(), Observer<VideoAssetScreenEvent> {
 
 
             when (it) {
@@ -257,7 +266,7 @@ class SearchFragment : Fragment(),
                 }
                 else -> {}
             }
-        })
+        }.also { cacheResetObserver = it })
     }
 
     private fun checkIfNoResults() {
