@@ -111,7 +111,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
     private var contractNumber: String? = null
     private var email: String? = null
     private var handler: Handler? = null
-    private var function: (() -> Unit)? = null
+    private var function: Runnable? = null
     protected var loginText: Editable? = null
     protected var loginValid = true
     protected var passwordValid = true
@@ -566,7 +566,7 @@ open class LoginFragment : SocialFragment(), IApiErrorMessage {
         // With no looper on this thread the handler is null and nothing is posted. Each call
         // replaces handler and function, so onDetach can only cancel the latest one.
         handler = Looper.myLooper()?.let { Handler(it) }
-        function = {
+        function = Runnable {
             if (!phoneMetFocused && !loginEtFocused && !passwordEtFocused && isAdded) {
                 KeyboardUtil.hideKeyboard(requireActivity())
             }
