@@ -52,7 +52,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
     private var contractValid = true
     private var loginEtFocused = false
     private var handler: Handler? = null
-    private var function: (() -> Unit)? = null
+    private var function: Runnable? = null
 
     companion object {
         fun newInstance() = ContractFragment()
@@ -302,7 +302,7 @@ class ContractFragment : Fragment(), IApiErrorMessage, PinPopupOkDialog.PinCodeP
         // The handler is bound to the calling thread's looper. If that thread has no looper,
         // handler is null and nothing is posted.
         handler = Looper.myLooper()?.run { Handler(this) }
-        val function: () -> Unit = {
+        val function = Runnable {
             if (!loginEtFocused && isAdded) {
                 KeyboardUtil.hideKeyboard(requireActivity())
             }
