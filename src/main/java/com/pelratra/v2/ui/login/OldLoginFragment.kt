@@ -105,7 +105,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
     protected var passwordValid = true
     protected var apiError = ApiError.EMPTY
     private var handler: Handler? = null
-    private var function: (() -> Unit)? = null
+    private var function: Runnable? = null
     private val resizeHandler = Handler()
     var phoneMetFocused = false
     private var loginEtFocused = false
@@ -503,7 +503,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
         }
         // Each call overwrites handler and function, so onDetach removes only the most recently
         // posted check.
-        function = {
+        function = Runnable {
 
             if (!phoneMetFocused && !loginEtFocused && !passwordEtFocused && isAdded) {
                 KeyboardUtil.hideKeyboard(requireActivity())
