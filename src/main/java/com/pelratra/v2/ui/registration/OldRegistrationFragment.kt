@@ -52,7 +52,7 @@ class OldRegistrationFragment : Fragment() {
     private val binding get() = _binding!!
 
     private var handler: Handler? = null
-    private var function: (() -> Unit)? = null
+    private var function: Runnable? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -337,7 +337,7 @@ class OldRegistrationFragment : Fragment() {
         // posted and the keyboard stays up.
         this.handler = Looper.myLooper()?.let { Handler(it) }
         // Hide the keyboard shortly after, unless the phone field holds focus by then
-        function = {
+        function = Runnable {
             if (_binding?.fRegistrationPhoneEt?.hasFocus() != true) {
                 // Skipped once the fragment is no longer added, since there is then no activity to
                 // hide the keyboard from.
