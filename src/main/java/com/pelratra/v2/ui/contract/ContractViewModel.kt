@@ -15,6 +15,7 @@ import com.pelratra.v2.ui.common.IUserNameCleaner
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.voliatv.R
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -89,7 +90,11 @@ class ContractViewModel @Inject constructor() : BaseViewModel(), IUserNameCleane
                                     val errorBodyJson = throwable.response()?.errorBody()?.string() //Here we get json string
                                     // Gson returns null for a null body, so errorBody can be null
                                     // here.
-                                    val errorBody = Gson().fromJson<LoginErrorBody>(errorBodyJson, object : TypeToken<LoginErrorBody>() {}.type)
+                                    val errorBody = try {
+                                        Gson().fromJson<LoginErrorBody>(errorBodyJson, object : TypeToken<LoginErrorBody>() {}.type)
+                                    } catch (parseError: JsonParseException) {
+                                        null
+                                    }
 
                                     errorCode = errorBody?.errorCode
                                     errorMessage = errorBody?.message //message will be used for non-specific exception
