@@ -15,6 +15,7 @@ import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.voliatv.BuildConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -66,8 +67,12 @@ interface ICookieErrorHandler {
                 // The 401 body is parsed as LoginErrorBody; a null or empty body gives null from
                 // Gson, so no handler is called for that 401.
                 val errorBody: String? = t.response()?.errorBody()?.string()
-                Gson().fromJson<LoginErrorBody>(errorBody, object : TypeToken<LoginErrorBody>() {}.type)?.error?.let {
-                    error401Handle(it)
+                try {
+                    Gson().fromJson<LoginErrorBody>(errorBody, object : TypeToken<LoginErrorBody>() {}.type)?.error?.let {
+                        error401Handle(it)
+                    }
+                } catch (e: JsonParseException) {
+                    handleErrorMessage(ApiError.API_ANY_ERROR)
                 }
             }
             t is HttpException && t.code() == 403 -> handleException(ApiError.API_403)
