@@ -20,6 +20,7 @@ import com.pelratra.v2.utils.CrashlyticsRxErrorHandler
 import com.pelratra.v2.utils.PreferenceUtil
 import com.pelratra.v2.utils.sendStatsBeforeLogout
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.schedulers.Schedulers
@@ -143,14 +144,18 @@ class EntranceViewModel @Inject constructor(
                         // nothing is posted and no event is saved. Every other failure is recorded
                         // as "server error".
                         if (it is HttpException && it.code() == 403) {
-                            gson.fromJson(
-                                it.response()?.errorBody()?.charStream(),
-                                LoginErrorRes::class.java
-                            )?.run {
-                                loginErrorLd.value = this
-                                // A null errorCode becomes an empty string, so the saved value is
-                                // just the event's eventValue prefix.
-                                saveSocialSignInEvent(errorCode.orEmpty(), type, loginType)
+                            try {
+                                gson.fromJson(
+                                    it.response()?.errorBody()?.charStream(),
+                                    LoginErrorRes::class.java
+                                )?.run {
+                                    loginErrorLd.value = this
+                                    // A null errorCode becomes an empty string, so the saved value is
+                                    // just the event's eventValue prefix.
+                                    saveSocialSignInEvent(errorCode.orEmpty(), type, loginType)
+                                }
+                            } catch (e: JsonParseException) {
+                                apiErrorLd.value = ApiError.API_ANY_ERROR
                             }
                         } else {
                             saveSocialSignInEvent("server error", type, loginType)
