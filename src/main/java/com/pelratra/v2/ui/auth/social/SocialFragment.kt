@@ -75,6 +75,12 @@ abstract class SocialFragment : Fragment() {
         signUpRoutineController = EntranceFragment.SignUpRoutineController(viewModelEntrance)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        (signUpRoutineController as? EntranceFragment.SignUpRoutineController)?.cancelPrompts()
+        EntranceFragment.TryAgainRoutineController.cancelPrompts()
+    }
+
     // ****** SOCIAL LOGIN DECLARATIVE ******
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
