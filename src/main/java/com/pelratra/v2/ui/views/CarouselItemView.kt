@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.views
 
 import android.content.Context
+import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -138,7 +139,7 @@ class CarouselItemView : ConstraintLayout {
         // change language
 
         val resources = resources
-        val configuration = resources.configuration
+        val configuration = Configuration(resources.configuration)
         val language = LanguageManager.getInstance(context).locale
 
         configuration.setLocale(Locale(language))
