@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.video_tv_series
 
 import android.content.Context
+import android.content.res.Configuration
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +60,7 @@ class TvSeasonsAdapter(
         fun  bind(item: TvSeasonResponse, position: Int) {
             
             val resources = itemView.getResources()
-            val configuration = resources.configuration
+            val configuration = Configuration(resources.configuration)
             val languageManager = LanguageManager.getInstance(itemView.context)
             val lang = languageManager.locale
             configuration.setLocale(Locale(lang))
