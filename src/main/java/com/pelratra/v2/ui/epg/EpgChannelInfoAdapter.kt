@@ -1,6 +1,7 @@
 package com.pelratra.v2.ui.epg
 
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.RectF
 import android.view.LayoutInflater
 import android.view.View
@@ -268,7 +269,7 @@ class EpgChannelInfoAdapter(val callback: Callback, private val isLandscape: Boo
         fun bind(item: EpgChannelResponse, position: Int) {
             // Strings come from a context set to the app language, not the system locale. Colours
             // still come from the plain item context.
-            val configuration = itemView.resources.configuration
+            val configuration = Configuration(itemView.resources.configuration)
             val locale = LanguageManager.getInstance(itemView.context).locale
             configuration.setLocale(Locale(locale))
 
