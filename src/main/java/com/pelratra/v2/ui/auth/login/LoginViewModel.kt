@@ -149,6 +149,7 @@ class LoginViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler
                     }
 
                     override fun onError(e: Throwable) {
+                        Log.e(TAG, "sendFcmToken error: ${e.message}", e)
                     }
                 })
 
