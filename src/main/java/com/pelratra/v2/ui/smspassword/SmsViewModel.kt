@@ -259,7 +259,9 @@ class SmsViewModel @Inject constructor() : BaseViewModel(), ILoginErrorHandler, 
 
                             override fun onComplete() {}
 
-                            override fun onError(e: Throwable) {}
+                            override fun onError(e: Throwable) {
+                                Log.e(TAG, "sendFcmToken error: ${e.message}", e)
+                            }
                         })
         )
     }
