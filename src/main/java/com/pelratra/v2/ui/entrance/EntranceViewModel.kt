@@ -227,6 +227,7 @@ class EntranceViewModel @Inject constructor(
                     }
 
                     override fun onError(e: Throwable) {
+                        Log.e(TAG, "sendFcmToken error: ${e.message}", e)
                     }
 
                     override fun onComplete() {
