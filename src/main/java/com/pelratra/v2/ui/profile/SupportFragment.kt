@@ -136,6 +136,9 @@ class SupportFragment : Fragment() {
             // The body is prefilled with device details for the support team.
             putExtra(Intent.EXTRA_TEXT, Utils.getDeviceInformationText(requireContext()))
         }
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 }
