@@ -152,6 +152,17 @@ public class AccountScreensTest extends StandInTest {
     }
 
     @Test
+    public void contractAndEmailTabsKeepTheirOwnLogin() throws Exception {
+        tab(1);
+        ((EditText) view(R.id.loginEt)).setText("100200300");
+        tab(0);
+        tab(1);
+        assertEquals("100200300", ((EditText) view(R.id.loginEt)).getText().toString());
+        tab(2);
+        assertEquals("", ((EditText) view(R.id.loginEt)).getText().toString());
+    }
+
+    @Test
     public void registrationTabAnswersAShortPhoneOnItsField() throws Exception {
         view(R.id.rbRegistration).performClick();
         View form = screen(RegistrationFragment.class);
