@@ -143,6 +143,20 @@ public class ProfileScreensTest {
     }
 
     @Test
+    public void parentalControlChangesThePinTwice() throws Exception {
+        profileRow(R.id.parent_control);
+        type(screen(PinCodeEnterDialogFragment.class), R.id.pinEntry, "1234");
+        View parental = screen(ProfileParentalControlFragment.class);
+        for (String newPin : new String[] {"4321", "5678"}) {
+            parental.findViewById(R.id.card_change_pin).performClick();
+            View change = screen(PinCodeChangeDialogFragment.class);
+            type(change, R.id.pinEntry, newPin);
+            change.findViewById(R.id.submit).performClick();
+            await("the PIN is not changed to " + newPin + " on the server", () -> newPin.equals(backend.account("100200300").pin()));
+        }
+    }
+
+    @Test
     public void replenishAsksThePurchasePinThenOpensThePortalWithTheContractsToken() throws Exception {
         PreferenceUtil.INSTANCE.setParentalControlPinDuringPurchase(true); // as the parental control screen's switch sets it
         profileRow(R.id.replenish);
