@@ -42,4 +42,13 @@ public class MaskedEditTextTest {
         assertEquals("+38(051) 234567_", phone.getText().toString());
         assertEquals("051234567_", phone.getUnmaskedText());
     }
+
+    @Test
+    public void digitsTypedBeforeTheFirstPlaceFillThePlaces() {
+        phone.getText().insert(0, "0");
+        assertEquals("+38(0__) _______", phone.getText().toString());
+        phone.getText().insert(2, "5");
+        assertEquals("+38(50_) _______", phone.getText().toString());
+        assertEquals("50________", phone.getUnmaskedText());
+    }
 }
