@@ -56,6 +56,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
 
 class VodOrderFragment : Fragment() {
 
@@ -262,14 +263,22 @@ class VodOrderFragment : Fragment() {
         showPinDialog(PinCodeEnterDialogFragment.PinViewState.Subscribe, onPinCodeCheckSuccess)
     }
 
+    private var keyboardUnregistrar: Unregistrar? = null
+
     private fun setKeyboardVisibilityListener() {
-        KeyboardVisibilityEvent.setEventListener(
+        keyboardUnregistrar = KeyboardVisibilityEvent.registerEventListener(
             requireActivity(),
             object : KeyboardVisibilityEventListener {
                 override fun onVisibilityChanged(isOpen: Boolean) {
                     isKeyboardVisible = isOpen
                 }
             })
+    }
+
+    override fun onDestroyView() {
+        keyboardUnregistrar?.unregister()
+        keyboardUnregistrar = null
+        super.onDestroyView()
     }
 
     private fun hideKeyboard() {
