@@ -309,7 +309,7 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
                                                                         it.playStatus
 
                                                                     // if videoAsset isEpgEvent
-                                                                    if (it.epgEvent != null) {
+                                                                    if (it.epgEvent?.channel?.id != null && it.epgEvent?.id != null) {
                                                                         carouselContent.content[i].type =
                                                                             "BANNER"
                                                                         carouselContent.content[i].id =
