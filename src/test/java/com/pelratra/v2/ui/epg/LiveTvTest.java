@@ -140,6 +140,34 @@ public class LiveTvTest extends StandInTest {
     }
 
 
+    @Test
+    public void guideHeadsTodaysProgrammesWithTodaysDateWestOfUtc() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            TabsActivity tabs = signIn();
+            EpgFragment epg = openLiveTv(tabs);
+            channelsOf(epg);
+            RecyclerView guide = epg.requireView().findViewById(R.id.recyclerPrograms);
+            idleUntil(() -> guide.isShown() || !epg.requireView().findViewById(R.id.epgProgram).performClick()); // the guide's tab
+            String today = new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.ENGLISH).format(new java.util.Date());
+            int[] at = {-1};
+            idleUntil(() -> {
+                List<EpgChannelInfoAdapter.Item> items = guide.getAdapter() == null ? List.of() : ((EpgChannelInfoAdapter) guide.getAdapter()).getItems();
+                for (int i = 0; i < items.size() && at[0] < 0; i++) if (items.get(i).getType() == 0 && today.equals(items.get(i).getDateItem())) at[0] = i;
+                return at[0] >= 0;
+            });
+            assertTrue("no header of today in the guide", at[0] >= 0);
+            guide.scrollToPosition(at[0]);
+            idleUntil(() -> guide.findViewHolderForAdapterPosition(at[0]) != null);
+            String header = ((TextView) guide.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.tv_date)).getText().toString();
+            String date = new java.text.SimpleDateFormat("dd MMMM", new java.util.Locale(com.pelratra.managers.LanguageManager.getInstance(tabs).getLocale())).format(new java.util.Date());
+            assertTrue("today's header shows " + header + ", not " + date, header.endsWith(", " + date));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
     /** The stream the player the guide hosts plays, or null while none plays. */
     private static String streamOf(EpgFragment epg) {
         deliverServiceStarts();
