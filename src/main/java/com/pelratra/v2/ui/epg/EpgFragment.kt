@@ -2227,7 +2227,7 @@ class EpgFragment :
     }
 
     private fun setKeyboardVisibilityListener() {
-        KeyboardVisibilityEvent.setEventListener(requireActivity(),
+        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner,
                 object : KeyboardVisibilityEventListener {
                     override fun onVisibilityChanged(isOpen: Boolean) {
                         isKeyboardVisible = isOpen

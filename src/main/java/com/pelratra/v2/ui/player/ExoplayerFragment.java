@@ -3574,7 +3574,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
      */
     private void setKeyboardVisibilityListener() {
         KeyboardVisibilityEvent.setEventListener(
-                getActivity(),
+                getActivity(), getViewLifecycleOwner(),
                 isOpen -> isKeyboardVisible = isOpen);
     }
 
