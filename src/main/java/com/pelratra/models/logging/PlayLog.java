@@ -9,7 +9,7 @@ import java.util.Date;
 public class PlayLog {
     private String type;
     private String idx;
-    private String date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date());
+    private String date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
 
     public void setType(String type) {
         this.type = type;
