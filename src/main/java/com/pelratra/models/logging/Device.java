@@ -17,7 +17,7 @@ public class Device {
     public void Init(Context ctx) {
         this.mac = BaseServer.getUUID(ctx);
         this.firmware = Build.MANUFACTURER + " " + Build.DEVICE;
-        this.date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss").format(new Date());
+        this.date = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(new Date());
         this.loader = "07";
     }
 
