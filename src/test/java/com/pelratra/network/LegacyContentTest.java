@@ -104,4 +104,28 @@ public class LegacyContentTest extends StandInTest {
         assertTrue(only(await(vod.loadRoot())) instanceof ForbiddenException);
         assertTrue(only(await(LiveTv.getService(app).search("news", 10, 0))) instanceof ForbiddenException);
     }
+
+    @Test
+    public void aGuideDayTheServerRefusedLoadsAfterSigningInAgain() throws Exception {
+        LiveTv live = LiveTv.getService(app);
+        live.onLogout(); // no guide days cached by an earlier test
+        boolean[] loaded = {false};
+        live.loadChannels().subscribe(channels -> loaded[0] = true, Throwable::printStackTrace);
+        for (int i = 0; i < 1000 && !loaded[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("no channels", loaded[0]);
+        String id = LiveTv.getLoadedChannels().get(0).getContentId();
+        ArrayList<String> ids = new ArrayList<>(List.of(id));
+        long now = System.currentTimeMillis();
+
+        // the session ends on the server, so today's programmes are refused; after signing in again they load
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/xtv-ws-client/api/login/logout")
+                .header("Cookie", BaseServer.COOKIE).build()).execute().close();
+        assertTrue(only(await(live.loadChannelSchedules(now, ids))) instanceof ForbiddenException);
+        logIn();
+        await(live.loadChannelSchedules(now, ids));
+        assertTrue("today's programmes did not load", live.getById(id).getChannelSchedules().stream().anyMatch(ChannelSchedule::isCurrent));
+    }
 }
