@@ -445,7 +445,7 @@ public class LiveTvActivity extends ToolbarPlayerActivity implements Notificatio
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             View decorView = getWindow().getDecorView();
             if (decorView != null)
-                decorView.setSystemUiVisibility(0);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
