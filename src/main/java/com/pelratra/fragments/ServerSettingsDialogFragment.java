@@ -178,6 +178,10 @@ public class ServerSettingsDialogFragment extends DialogFragment {
         } else {
             AccountsManager mAccountsManager = new AccountsManager(getActivity());
             mAccountsManager.setServerConfig(serverAddress, serverPort, storeCredentials);
+            // The name is editable, and so saved, only while no device id is stored.
+            if (mDeviceName.isEnabled()) {
+                mAccountsManager.setDeviceName(mDeviceName.getText().toString());
+            }
 
             // When credentials are not stored, the saved username and password are blanked
             // together with the new config.

@@ -273,6 +273,19 @@ public class LegacyScreensTest extends StandInTest {
     }
 
     @Test
+    public void theDeviceNameSavedInTheSettingsIsTheOneTheLoginOffers() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.ll_server_settings).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View server = settings.getSupportFragmentManager().findFragmentByTag("ServerSettingsDialogFragment").getView();
+        ((TextView) server.findViewById(R.id.et_device_name)).setText("Living room");
+        server.findViewById(R.id.btn_save).performClick();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("Living room", ((TextView) login.findViewById(R.id.et_device_name)).getText().toString());
+    }
+
+    @Test
     public void logoutFromTheDrawerEndsTheSessionAndOpensTheStartScreen() throws Exception {
         logIn();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
