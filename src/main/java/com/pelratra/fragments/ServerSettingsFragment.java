@@ -201,8 +201,12 @@ public class ServerSettingsFragment extends DialogFragment {
         }
         if (!cancel) {
             AccountsManager accountsManager = new AccountsManager(getActivity());
-            // Only the ip, port and keep flag are written here. The device id and name are not.
+            // The ip, port and keep flag are written here. In login mode the device name goes with
+            // the login, which stores it; otherwise an editable name is written here too.
             accountsManager.setServerConfig(serverIp, serverPort, keepPassword);
+            if (!mIsLogin && mDeviceName.isEnabled()) {
+                accountsManager.setDeviceName(mDeviceName.getText().toString());
+            }
             //When credentials are to be asked for, the stored
             //username/password are flushed as well.
             if (!mIsLogin && !keepPassword) {
