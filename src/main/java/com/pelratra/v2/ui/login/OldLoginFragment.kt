@@ -969,7 +969,7 @@ open class OldLoginFragment : Fragment(), IApiErrorMessage {
     }
 
     override val alertGroup: Group get() {
-        return alertGroup
+        return requireView().findViewById(R.id.alertGroup)
     }
 
     override val buttonGroup: Group get() {
