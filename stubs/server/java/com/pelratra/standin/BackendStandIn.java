@@ -156,6 +156,8 @@ public final class BackendStandIn {
     public final List<String[]> sentMessages = new ArrayList<>();
     /** The Google/Facebook tokens of the social sign-ins and account links it refused, as network:token. */
     public final List<String> refusedSocialTokens = new ArrayList<>();
+    /** Test-only: the HTTP status an account link is refused with (200, the error in the body, unless set). */
+    public volatile int socialLinkRefusalStatus = 200;
     /** Statistics, push tokens and log uploads as received, for inspection. */
     public final List<JsonElement> statistics = new ArrayList<>(), logUploads = new ArrayList<>();
     /** The paths asked, oldest first, for inspection. */
@@ -1036,7 +1038,8 @@ public final class BackendStandIn {
         });
         route("POST", "/cubic/addSocialAccount", false, r -> {
             refusedSocialTokens.add(r.field("socialNetwork") + ":" + r.field("token"));
-            return cubicError("SOCIAL_UNAVAILABLE", "Sign-in through Google or Facebook is not available");
+            Reply refusal = cubicError("SOCIAL_UNAVAILABLE", "Sign-in through Google or Facebook is not available");
+            return new Reply(socialLinkRefusalStatus, refusal.contentType(), refusal.body(), refusal.headers());
         });
         route("POST", "/cubic/orderTVOD", false, this::orderTvod);
         route("GET", "/integration/alrarel/checkSubscription", false, r -> ok(map("code", "NO_SUBSCRIPTION", "description", "No active subscription",

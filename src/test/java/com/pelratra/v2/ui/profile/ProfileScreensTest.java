@@ -264,8 +264,8 @@ public class ProfileScreensTest {
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(text(info, R.id.tvUUID)));
     }
 
-    @Test
-    public void linkingFacebookSendsItsTokenToTheServerWhichRefusesIt() throws Exception {
+    /** Links Facebook from the personal data screen (token fb-token-2); returns the refusal's dialog (the stand-in links no social account). */
+    private View linkFacebook() throws Exception {
         profileRow(R.id.social_accounts_data);
         androidx.recyclerview.widget.RecyclerView accounts = screen(PersonalDataFragment.class).findViewById(R.id.personalDataAccountsRv);
         View[] facebook = new View[1];
@@ -276,8 +276,18 @@ public class ProfileScreensTest {
         });
         facebook[0].findViewById(R.id.addAccountGoogle).performClick();
         com.pelratra.v2.ui.auth.AccountScreensTest.answerFacebookLogin(tabs, "fb-token-2");
-        View refusal = screen(com.pelratra.v2.ui.common.MessageDialog.class); // the stand-in links no social account
-        assertEquals(tabs.getString(R.string.an_error_ccoured), text(refusal, R.id.obdMessageTv));
+        return screen(com.pelratra.v2.ui.common.MessageDialog.class);
+    }
+
+    @Test
+    public void linkingFacebookSendsItsTokenToTheServerWhichRefusesIt() throws Exception {
+        assertEquals(tabs.getString(R.string.an_error_ccoured), text(linkFacebook(), R.id.obdMessageTv));
         assertEquals(java.util.List.of("Facebook:fb-token-2"), backend.refusedSocialTokens);
+    }
+
+    @Test
+    public void aLinkRefusedWithAnErrorStatusShowsTheRefusalToo() throws Exception {
+        backend.socialLinkRefusalStatus = 400;
+        assertEquals(tabs.getString(R.string.an_error_ccoured), text(linkFacebook(), R.id.obdMessageTv));
     }
 }

@@ -3,6 +3,8 @@ package com.pelratra.v2.ui.profile.personaldata
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.pelratra.v2.repository.DataRepository
 import com.pelratra.v2.repository.api.ApiFactory
 import com.pelratra.v2.repository.content.requests.login.SocialLoginRequest
@@ -16,7 +18,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import retrofit2.Response
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.Locale
@@ -203,8 +204,12 @@ class PersonalDataViewModel : BaseViewModel() {
                     loadingLd.value = false
 
                     if (e is HttpException) {
-                        val errorModel = (e.response() as Response<AddSocialAccountErrorResponse>)
-                            .body()?.error
+                        // An error status has no body(); its error is in errorBody().
+                        val errorModel = try {
+                            Gson().fromJson(e.response()?.errorBody()?.string(), AddSocialAccountErrorResponse::class.java)?.error
+                        } catch (parseError: JsonParseException) {
+                            null
+                        }
 
                         errorLd.value = errorModel
                         // When errorModel or its code is null, the string "null" is logged as the
