@@ -71,7 +71,7 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
     lateinit var adapterSeries: TvSeriesAdapter
 
     val listSeasons: MutableList<TvSeasonResponse> = mutableListOf()
-    val listSeries: MutableList<Content> = mutableListOf()
+    val listSeries: ArrayList<Content> = arrayListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -263,6 +263,13 @@ class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fra
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = adapterSeasons
         }
+
+        // The adapter shows listSeries itself. This screen only lists the episodes, so a tap on
+        // one does nothing.
+        adapterSeries = TvSeriesAdapter(object: TvSeriesAdapter.Callback {
+            override fun onItemClicked(item: Content, position: Int) {
+            }
+        }).apply { items = listSeries }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewSeries).apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
