@@ -42,14 +42,20 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-class VideoAssetTvSeriesFragment(var url: String, var contentSize: String) : Fragment(), OneButtonDialog.Callback {
+class VideoAssetTvSeriesFragment : Fragment(), OneButtonDialog.Callback {
+    // Read from the arguments, so a fragment the system recreates keeps them.
+    val url: String get() = requireArguments().getString("url", "")
+    val contentSize: String get() = requireArguments().getString("contentSize", "")
     private lateinit var videoAssetTvSeriesResponse: VideoAssetTvSeriesResponse
     companion object {
         fun newInstance(url: String, contentSize: String): VideoAssetTvSeriesFragment{
 
             val args = Bundle()
+            args.putString("url", url)
+            args.putString("contentSize", contentSize)
 
-            val fragment = VideoAssetTvSeriesFragment(url, contentSize)
+            val fragment = VideoAssetTvSeriesFragment()
+            fragment.arguments = args
             return fragment
 
         }
