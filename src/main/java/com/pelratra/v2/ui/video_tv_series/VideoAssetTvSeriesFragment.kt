@@ -196,9 +196,10 @@ class VideoAssetTvSeriesFragment : Fragment(), OneButtonDialog.Callback {
         }
 
         requireView().findViewById<ImageView>(R.id.play_button).setOnClickListener {
-            // For private users, a missing dash URL opens the login/register alert. Other users
-            // are sent to StartActivity.
+            // For private users, a missing dash URL opens the login/register alert; a tap before
+            // the series has loaded does nothing. Other users are sent to StartActivity.
             if (PreferenceUtil.isPrivate) {
+                if (!::videoAssetTvSeriesResponse.isInitialized) return@setOnClickListener
                 when(Locale.getDefault().language) {
                     "ru" -> videoAssetTvSeriesResponse.titles?.RU?.title
                     "uk" -> videoAssetTvSeriesResponse.titles?.UA?.title
