@@ -21,10 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelratra.StandInTest;
 import com.pelratra.standin.BackendStandIn;
 import com.pelratra.v2.repository.content.requests.exoplayer.PlayerData;
+import com.pelratra.v2.repository.content.requests.videoasset.Price;
 import com.pelratra.v2.ui.exoplayer.PlayerFragment;
 import com.pelratra.v2.ui.main.MainFragment;
 import com.pelratra.v2.ui.profile.ProfileWebViewFragment;
 import com.pelratra.v2.ui.video_asset.VideoAssetFragment;
+import com.pelratra.v2.ui.video_asset.order.PriceItemsGenerator;
+import com.pelratra.v2.ui.video_asset.order.VodOrderButtonsAdapter.VodOrderTypeItem;
 import com.pelratra.v2.ui.video_asset.order.VodOrderFragment;
 import com.pelratra.voliatv.R;
 
@@ -34,6 +37,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -204,6 +208,15 @@ public class AssetPageTest extends StandInTest {
         settle(20);
         again.findViewById(R.id.click_area).performClick();
         assertEquals(backend.url() + "/stream/503/index.m3u8", playerData(tabs).getVideoAssetResponse().getContentUrls().getDash());
+    }
+
+    @Test
+    public void orderScreenWithASubscriptionAndNoRentalPeriodOffersTheSubscriptionAlone() {
+        VodOrderFragment.VodOrderViewState asset = new VodOrderFragment.VodOrderViewState("503", "Night Train", "VOD_ASSET", null, null, null, null,
+                List.of("SVOD", "TVOD"), List.of(new Price("EST-503", 147f, null, null)), "SVOD");
+        List<VodOrderTypeItem> buttons = new PriceItemsGenerator(asset, true).getFirstPageItems(RuntimeEnvironment.getApplication());
+        assertEquals(1, buttons.size());
+        assertEquals(VodOrderTypeItem.VodType.SVOD, buttons.get(0).getVodType());
     }
 
     @Test

@@ -22,14 +22,14 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
         if (!isFirstPage) return result
 
         // On a split, the first page holds only SVOD plus one "purchase from" button that stands
-        // for all TVOD and EST options.
+        // for all TVOD and EST options, when there are any.
         if (shouldBreakInto2Pages()) {
             types?.forEach {
                 when (it) {
                     "SVOD" -> result.add(generateSvodItem(context))
                 }
             }
-            result.add(getSquashedTvodItemsPrice(context))
+            getSquashedTvodItemsPrice(context)?.let { result.add(it) }
             return result
         }
 
@@ -88,11 +88,11 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
 
 
     /**
-     * Builds fresh second-page items and relabels the cheapest one by list amount. Items with a
-     * null price or amount sort first.
+     * Builds fresh second-page items and relabels the cheapest one by list amount, or gives null
+     * when there are none. Items with a null price or amount sort first.
      */
-    private fun getSquashedTvodItemsPrice(context: Context): VodOrderTypeItem =
-        getSecondPageItems(context).sortedBy { it.price?.amount }.first().apply {
+    private fun getSquashedTvodItemsPrice(context: Context): VodOrderTypeItem? =
+        getSecondPageItems(context).sortedBy { it.price?.amount }.firstOrNull()?.apply {
             isFirstPageTvod = false
             text = context.getString(R.string.purchase_from, minAmount?.toStringRemoveZeros())
         }
