@@ -220,6 +220,14 @@ public class AssetPageTest extends StandInTest {
     }
 
     @Test
+    public void orderOptionsWithoutAPriceSortByType() {
+        List<VodOrderTypeItem> sorted = PriceItemsGenerator.Companion.sortOrderTypes(List.of(
+                new VodOrderTypeItem(2, VodOrderTypeItem.VodType.EST), new VodOrderTypeItem(0, VodOrderTypeItem.VodType.SVOD)));
+        assertEquals(VodOrderTypeItem.VodType.SVOD, sorted.get(0).getVodType());
+        assertEquals(VodOrderTypeItem.VodType.EST, sorted.get(1).getVodType());
+    }
+
+    @Test
     public void guestIsAskedToSignInToPlayOrKeepAFavourite() throws Exception {
         TabsActivity tabs = openFromLauncher().get();
         View page = openNewMovie(tabs, 3); // The Quiet Harbour, of the base package

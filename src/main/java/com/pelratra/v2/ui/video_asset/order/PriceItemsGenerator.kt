@@ -160,7 +160,7 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
 
     companion object {
         // Timed prices come first by ascending duration and untimed ones after. Ties are ordered
-        // by effective amount, promo first.
+        // by effective amount, promo first, and an item without an amount goes before them.
         fun sortOrderTypes(orderTypes: List<VodOrderTypeItem>): List<VodOrderTypeItem> {
             // The trailing sortedBy on type is stable, so this order holds within each type.
             return orderTypes.sortedWith { a, b ->
@@ -175,7 +175,8 @@ class PriceItemsGenerator(private val viewState: VodOrderViewState, private val 
                 ) return@sortedWith 1
                 else if (durationA != null && durationB == null
                 ) return@sortedWith -1
-                else return@sortedWith if (amountA!! > amountB!!) 1 else if (amountA < amountB) -1
+                else return@sortedWith if (amountA == null || amountB == null) compareValues(amountA, amountB)
+                else if (amountA > amountB) 1 else if (amountA < amountB) -1
                 else if (durationA == null || durationB == null) 0
                 else durationA - durationB
             }.sortedBy { it.type }
