@@ -456,8 +456,9 @@ object ParserInfoVOD {
         val dubbedLanguages = asset.dubbedLanguages
         val subtitleLanguagesDescription = getMovieSubtitleLanguageDescription(resources, originalLanguages, dubbedLanguages)
 
-        // Passing null for imdb keeps the IMDB part out of this summary.
-        playable.info = getInfo(year, genres, countries, min, minString, "rating", null, subtitleLanguagesDescription)
+        // Series content carries no age rating, so "" keeps the rating part out of this summary,
+        // as passing null for imdb does the IMDB part.
+        playable.info = getInfo(year, genres, countries, min, minString, "", null, subtitleLanguagesDescription)
         // A missing id becomes 0.
         playable.channelId = asset.id ?: 0
         playable.posterUrl = getPosterUrl(ApiFactory.weiss, asset.imageUrl)
