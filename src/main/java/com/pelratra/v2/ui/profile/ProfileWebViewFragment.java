@@ -56,10 +56,12 @@ public class ProfileWebViewFragment extends Fragment {
 
     public static ProfileWebViewFragment newInstance(String token, boolean add, String id, String type) {
         ProfileWebViewFragment fragment = new ProfileWebViewFragment();
-        fragment.token = token;
-        fragment.add = add;
-        fragment.id = id;
-        fragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("token", token);
+        args.putBoolean("add", add);
+        args.putString("id", id);
+        args.putString("type", type);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -80,6 +82,11 @@ public class ProfileWebViewFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        token = args.getString("token");
+        add = args.getBoolean("add");
+        id = args.getString("id");
+        type = args.getString("type");
         // Injection happens only in this build variant, so eventsStream stays null elsewhere and
         // onDestroyView checks for it.
         if (BuildConfig.isAlrarelTvPlus) {
@@ -111,10 +118,8 @@ public class ProfileWebViewFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Loads the page only on first creation; after a state restore nothing is loaded here.
-        if (savedInstanceState == null) {
-            setLink();
-        }
+        // Loads the page on every creation, a state restore included: the WebView keeps no page.
+        setLink();
     }
 
     private void setLink() {

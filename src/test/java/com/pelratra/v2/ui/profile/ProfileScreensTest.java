@@ -49,13 +49,15 @@ import org.robolectric.shadows.ShadowToast;
 public class ProfileScreensTest {
 
     private BackendStandIn backend;
+    private org.robolectric.android.controller.ActivityController<TabsActivity> controller;
     private TabsActivity tabs;
 
     @Before
     public void signInAndOpenProfile() throws Exception {
         backend = BackendStandIn.start();
         System.setProperty(BaseUrls.PROPERTY, backend.url());
-        tabs = Robolectric.buildActivity(TabsActivity.class, StandInTest.signInByContract()).setup().get();
+        controller = Robolectric.buildActivity(TabsActivity.class, StandInTest.signInByContract()).setup();
+        tabs = controller.get();
         screen(com.pelratra.v2.ui.main.MainFragment.class);
         for (int i = 0; i < 20; i++) { Thread.sleep(50); idle(50); } // the tabs' dashboards arrive and the main screen settles
         screen(com.pelratra.v2.ui.main.MainFragment.class).findViewById(R.id.mf_profile_iv).performClick(); // the main screen's profile icon
@@ -168,6 +170,21 @@ public class ProfileScreensTest {
         String token = shadowOf(web).getLastAdditionalHttpHeaders().get("X-SECURITY-TOKEN-KEY");
         assertNotNull(token);
         assertEquals("100200300", backend.webTokenContract(token));
+    }
+
+    @Test
+    public void thePortalLoadsAgainWithTheTokenWhenTheAppIsRestored() throws Exception {
+        PreferenceUtil.INSTANCE.setParentalControlPinDuringPurchase(true);
+        profileRow(R.id.replenish);
+        type(screen(PinCodeEnterDialogFragment.class), R.id.pinEntry, "1234");
+        screen(ProfileWebViewFragment.class);
+        android.os.Bundle state = new android.os.Bundle(); // the system ends the app in the background, then restores it
+        controller.pause().stop().saveInstanceState(state).destroy();
+        tabs = Robolectric.buildActivity(TabsActivity.class, tabs.getIntent()).setup(state).get();
+        android.webkit.WebView web = screen(ProfileWebViewFragment.class).findViewById(R.id.profile_web);
+        await("the portal is not loaded again", () -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("https://tv-portal.example/?openTab=payment", shadowOf(web).getLastLoadedUrl());
+        assertEquals("100200300", backend.webTokenContract(shadowOf(web).getLastAdditionalHttpHeaders().get("X-SECURITY-TOKEN-KEY")));
     }
 
     @Test
