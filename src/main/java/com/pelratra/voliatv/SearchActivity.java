@@ -46,7 +46,7 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
     private boolean mVodOnly;
 
     public static final int LIVE_VISIBLE_THRESHOLD = 10;
-    private final int mLivePage = 0, mVodPage = 0;
+    private int mLivePage = 0, mVodPage = 0;
 
     private String mCurrentTabId;
 
@@ -107,7 +107,7 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
         mLiveResults.enableLazy(LIVE_VISIBLE_THRESHOLD, new LazyLoadingListener() {
             @Override
             public void onLimitReached() {
-                searchEPG(mSearchQuery, LIVE_VISIBLE_THRESHOLD, mLivePage);
+                searchEPG(mSearchQuery, LIVE_VISIBLE_THRESHOLD, ++mLivePage);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
         mVodResults.enableLazy(LIVE_VISIBLE_THRESHOLD, new LazyLoadingListener() {
             @Override
             public void onLimitReached() {
-                searchVod(mSearchQuery, LIVE_VISIBLE_THRESHOLD, mVodPage);
+                searchVod(mSearchQuery, LIVE_VISIBLE_THRESHOLD, ++mVodPage);
             }
 
             @Override
@@ -183,6 +183,7 @@ public class SearchActivity extends AuthDrawerActivity implements PlayableItemIn
     {
         // A new query always starts at index 0. Live and catchup are searched only when not
         // VOD-only.
+        mLivePage = mVodPage = 0;
         searchVod(v, LIVE_VISIBLE_THRESHOLD, 0);
         if(!mVodOnly) {
             searchEPG(v, LIVE_VISIBLE_THRESHOLD, 0);

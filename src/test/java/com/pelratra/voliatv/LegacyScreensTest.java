@@ -186,6 +186,18 @@ public class LegacyScreensTest extends StandInTest {
     }
 
     @Test
+    public void theEndOfTheProgrammesFoundLoadsTheirNextPage() throws Exception {
+        boolean[] loggedIn = {false};
+        BaseServer.authenticate("100200300", "secret1", "Tablet", app).subscribe(ok -> loggedIn[0] = ok, Throwable::printStackTrace);
+        await("legacy login", () -> loggedIn[0]);
+        // the day's 24 programmes of Sport Arena, found 10 to a page
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(app, SearchActivity.class).putExtra(SearchActivity.QUERY_PROPERTY, "arena")).setup().get();
+        RecyclerView live = search.findViewById(R.id.liveListView);
+        await("the next page did not load", () -> live.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
     public void aReminderPostsItsNotificationAMinuteBeforeTheProgramme() throws Exception {
         // the bell of a programme that starts in half a minute
         String programme = "/api/content/item/tv_schedule/1013";
