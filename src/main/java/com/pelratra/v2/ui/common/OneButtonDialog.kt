@@ -45,7 +45,7 @@ open class OneButtonDialog : DialogFragment() {
         // popupContent is already set here because onCreate runs before onCreateDialog.
         return Dialog(ContextThemeWrapper(lifecycleActivity, R.style.Theme_Window_NoMinWidth), theme).apply {
             if (popupContent != null) {
-                isCancelable = true
+                isCancelable = popupContent!!.isCancelable
             }
         }
     }

@@ -66,6 +66,17 @@ public class DialogButtonsTest {
     }
 
     @Test
+    public void aDialogMadeNotCancelableStaysOnBack() {
+        OneButtonDialog dialog = OneButtonDialog.Companion.newInstance(new PopupContent(R.string.obd_lost_internet_message,
+                R.string.obd_lost_internet_repeat, R.drawable.bg_obd_button_orange, null, null, true, false, false));
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        ShadowLooper.idleMainLooper();
+        dialog.requireDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isAdded());
+    }
+
+    @Test
     public void thePinSentPopupTellsItsListenerWhenItsOkButtonClosesIt() {
         AtomicInteger closed = new AtomicInteger();
         PinPopupOkDialog popup = PinPopupOkDialog.Companion.newInstance();
