@@ -77,7 +77,7 @@ class MessageDialog : OneButtonDialog() {
                 ContextThemeWrapper(lifecycleActivity, R.style.Theme_Window_NoMinWidth),
                 theme)
         // popupContent has already been read here, because onCreate runs before onCreateDialog.
-        if (popupContent != null) setCancelable(true)
+        if (popupContent != null) setCancelable(popupContent!!.isCancelable)
         return dialog
     }
 

@@ -77,6 +77,16 @@ public class DialogButtonsTest {
     }
 
     @Test
+    public void aMessageMadeNotCancelableStaysOnBack() {
+        MessageDialog dialog = MessageDialog.Companion.newInstance(new MessagePopupContent("Ordered", null, null, null, null, true, false, false));
+        dialog.show(activity.getSupportFragmentManager(), "dialog");
+        ShadowLooper.idleMainLooper();
+        dialog.requireDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isAdded());
+    }
+
+    @Test
     public void thePinSentPopupTellsItsListenerWhenItsOkButtonClosesIt() {
         AtomicInteger closed = new AtomicInteger();
         PinPopupOkDialog popup = PinPopupOkDialog.Companion.newInstance();
