@@ -430,14 +430,14 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
      */
     fun clearUnnecessaryElements(tabTag: String, vodPosition: Int) {
         cd.add(
-            loginRepository.flowSavedDashboardItems(tabTag + vodPosition)
+            loginRepository.getSingleSavedDashboardItems(tabTag + vodPosition)
                 .flatMap { dashboardItems ->
                     for (dashboardItem in (dashboardItems)) {
                         if (recievedDashboardItems.contains(dashboardItem.id).not()) {
                             loginRepository.clearDashboardItem(dashboardItem)
                         }
                     }
-                    Flowable.just(dashboardItems)
+                    Single.just(dashboardItems)
                 }
                 .subscribe({ list ->
                     Log.d("VodViewModel", "clearUnnecessaryElements ${list.size}")
