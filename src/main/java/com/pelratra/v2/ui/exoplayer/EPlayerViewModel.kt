@@ -113,11 +113,11 @@ class EPlayerViewModel : ViewModel(), ITabsError {
         // values. Every other status uses the plain or channel values.
         val playing = playerStatus == "PLAYING"
 
-        // Any status other than "RESUME" or "PLAYING" is sent as "RESUME" when the content has a
-        // bookmark. For example, "START" with bookmarkSeconds = 120 is sent as "RESUME". It stays
-        // "START" only when bookmarkSeconds is 0.
+        // "START" is sent as "RESUME" when the content has a bookmark. For example, "START" with
+        // bookmarkSeconds = 120 is sent as "RESUME". It stays "START" only when bookmarkSeconds is
+        // 0, and every other status is sent as it is.
         val status = when {
-            content.bookmarkSeconds == 0 || "RESUME" == playerStatus || "PLAYING" == playerStatus -> playerStatus
+            content.bookmarkSeconds == 0 || "START" != playerStatus -> playerStatus
             else -> "RESUME"
         }
         

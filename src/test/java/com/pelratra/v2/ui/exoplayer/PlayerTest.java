@@ -201,6 +201,22 @@ public class PlayerTest extends StandInTest {
         assertEquals("the RESUME reached the server", "504", String.join(",", backend.account("100200300").activeStreams().values()));
     }
 
+    @Test
+    public void leavingAMovieResumedAtItsBookmarkStopsItsStream() throws Exception {
+        TabsActivity tabs = signIn();
+        runPlayerService();
+        backend.account("100200300").bookmarks().put("502", 300);
+        try {
+            PlayerFragment player = play(tabs, openAsset(tabs, fromCarousel(61, 502)));
+            assertNotNull("the asset opened no player", player);
+            assertEquals("the RESUME reached the server", "502", String.join(",", backend.account("100200300").activeStreams().values()));
+            tabs.onBackPressed(); // STOP, though the movie has a bookmark
+            assertNotNull("no STOP reached the server", waitFor(() -> backend.account("100200300").activeStreams().isEmpty() ? true : null));
+        } finally {
+            backend.account("100200300").bookmarks().remove("502");
+        }
+    }
+
     /** Plays the movie of the asset screen, 21 minutes after the player opened (the viewing time), to 5 minutes before its end, and leaves the player. */
     private static void watchToNearTheEnd(TabsActivity tabs, Fragment asset) throws Exception {
         PlayerFragment player = play(tabs, asset);
