@@ -128,9 +128,13 @@ public class ExoplayerSettingsFragment extends Fragment implements ExoplayerSett
         super.onAttachFragment(childFragment);
 
         // This also covers child screens that the child FragmentManager restores after recreation,
-        // so they get the callback again.
+        // so they get the callback again, and a settingsAction in place of the one their factory
+        // gave the lost instance.
         if (childFragment instanceof ExoplayerSettingsScreenFragment) {
             ((ExoplayerSettingsScreenFragment) childFragment).setCallback(this);
+            if (((ExoplayerSettingsScreenFragment) childFragment).settingsAction == null) {
+                ((ExoplayerSettingsScreenFragment) childFragment).settingsAction = getSettingsAction();
+            }
         }
     }
 

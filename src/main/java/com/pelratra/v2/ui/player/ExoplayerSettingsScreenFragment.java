@@ -70,7 +70,7 @@ public class ExoplayerSettingsScreenFragment extends Fragment {
         bundle.putInt("settings_height", settingsHeight);
         bundle.putString("tag", tag);
         // The callback is kept only on this instance, not in the bundle. A fragment rebuilt from
-        // its arguments alone has no settingsAction.
+        // its arguments gets a new settingsAction from ExoplayerSettingsFragment.onAttachFragment.
         fragment.settingsAction = callback;
         fragment.setArguments(bundle);
         return fragment;

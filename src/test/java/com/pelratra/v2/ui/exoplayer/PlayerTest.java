@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecInfo.CodecProfileLevel;
@@ -522,6 +523,47 @@ public class PlayerTest extends StandInTest {
             assertEquals(high, quality.getText().toString());
             assertNotNull("the 720p quality does not play", waitFor(() -> selected(exo, MimeTypes::isVideo).height == 720 ? true : null));
             assertEquals("the soundtrack stays", other, selected(exo, MimeTypes::isAudio).language);
+        } finally {
+            backend.multiTrackStreams.clear();
+            ShadowMediaCodecList.reset();
+            ShadowMediaCodec.clearCodecs();
+            MediaCodecUtil.clearDecoderInfoCache();
+        }
+    }
+
+    @Test
+    public void qualityListOpenWhileTheScreenTurnsClosesAfterwards() throws Exception {
+        backend.multiTrackStreams.add("3");
+        installDecoders();
+        try {
+            TabsActivity tabs = signIn();
+            runPlayerService();
+            PlayerFragment player = playChannel(tabs, 2, "3");
+            waitFor(() -> player.getPlayer().getPlaybackState() == Player.STATE_READY ? true : null);
+            player.requireView().findViewById(R.id.more).performClick();
+            Fragment epg = player.getParentFragment();
+            ExoplayerSettingsFragment settings = waitFor(() -> (ExoplayerSettingsFragment) epg.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment"));
+            TextView quality = waitFor(() -> settings.getView() == null ? null : settings.getView().findViewById(R.id.player_settings_quality_value));
+            quality.performClick();
+            assertNotNull("no quality list opened", waitFor(() -> settings.getChildFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS_SCREEN")));
+
+            // Connections come at once: Robolectric would else hand a restored player that already went its late one
+            shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
+            Bundle state = new Bundle(); // the device turns: the list is rebuilt from its arguments
+            tabsController.saveInstanceState(state).pause().stop().destroy();
+            tabsController = Robolectric.buildActivity(TabsActivity.class, tabs.getIntent()).setup(state);
+            TabsActivity turned = tabsController.get();
+            Fragment screen = waitFor(() -> {
+                for (Fragment f : turned.getSupportFragmentManager().getFragments()) {
+                    Fragment s = f instanceof EpgFragment ? f.getChildFragmentManager().findFragmentByTag("ExoplayerSettingsFragment") : null;
+                    Fragment l = s == null ? null : s.getChildFragmentManager().findFragmentByTag("EXOPLAYER_SETTINGS_SCREEN");
+                    if (l != null && l.getView() != null) return l;
+                }
+                return null;
+            });
+            assertNotNull("the quality list was not restored", screen);
+            screen.requireView().findViewById(R.id.player_settings_screen_close).performClick();
+            assertNotNull("the list did not close", waitFor(() -> !screen.isAdded() ? true : null));
         } finally {
             backend.multiTrackStreams.clear();
             ShadowMediaCodecList.reset();
