@@ -4077,7 +4077,14 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         }
         if (heightsBitratesArrayList.size() > 0) {
             // Sorts ascending by height with each bitrate kept beside its height. For example,
-            // (1080, 4.0M), (360, 0.8M) becomes (360, 0.8M), (1080, 4.0M).
+            // (1080, 4.0M), (360, 0.8M) becomes (360, 0.8M), (1080, 4.0M). The track names take the
+            // same order, so that index i of videotracks names the rendition the settings list shows
+            // at i (setVideoTrack picks by it).
+            ArrayList<String> names = new ArrayList<>(videotracks);
+            ArrayList<Integer> order = new ArrayList<>();
+            for (int i = 0; i < names.size(); i++) order.add(i);
+            Collections.sort(order, (k1, k2) -> Integer.compare(heightsBitratesArrayList.get(k1).getHeight(), heightsBitratesArrayList.get(k2).getHeight()));
+            for (int i = 0; i < order.size(); i++) videotracks.set(i, names.get(order.get(i)));
             Collections.sort(heightsBitratesArrayList, (h1, h2) -> Integer.compare(h1.getHeight(), h2.getHeight()));
             for (int i = 0; i < heightsBitratesArrayList.size(); i++) {
                 int heightTemp = heightsBitratesArrayList.get(i).getHeight();
