@@ -3033,16 +3033,16 @@ class EpgFragment :
                         }
                     }
                 })
-            layoutManagerCategories = CenterLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            layoutManagerCategoriesPlayer = CenterLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            requireView().findViewById<RecyclerView>(R.id.recyclerCategories).run {
-                layoutManager = layoutManagerCategories
-                adapter = adapterChannelCategories
-            }
-            requireView().findViewById<RecyclerView>(R.id.recyclerCategoriesPlayer).run {
-                layoutManager = layoutManagerCategoriesPlayer
-                adapter = adapterChannelCategories
-            }
+        }
+        layoutManagerCategories = CenterLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        layoutManagerCategoriesPlayer = CenterLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recyclerCategories).run {
+            layoutManager = layoutManagerCategories
+            adapter = adapterChannelCategories
+        }
+        requireView().findViewById<RecyclerView>(R.id.recyclerCategoriesPlayer).run {
+            layoutManager = layoutManagerCategoriesPlayer
+            adapter = adapterChannelCategories
         }
         scrollToChannelCategory()
         if (!this::adapterChannels.isInitialized) {

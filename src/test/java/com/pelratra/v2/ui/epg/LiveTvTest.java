@@ -262,6 +262,28 @@ public class LiveTvTest extends StandInTest {
         assertEquals("Sport Arena", shown.get(0).getDisplayName());
     }
 
+    /** Opens the profile over the guide and goes back to it: the guide gets a new view, the fragment stays. */
+    private static void backFromTheProfile(TabsActivity tabs, EpgFragment epg) throws InterruptedException {
+        View before = epg.requireView();
+        tabs.openProfile();
+        idleUntil(() -> epg.getView() == null);
+        tabs.getSupportFragmentManager().popBackStack();
+        idleUntil(() -> epg.getView() != null && epg.getView() != before && epg.isResumed());
+        assertTrue("the guide did not come back", epg.isResumed() && epg.requireView() != before);
+    }
+
+    @Test
+    public void categoriesShowAgainWhenTheGuideComesBack() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        channelsOf(epg);
+        backFromTheProfile(tabs, epg);
+        RecyclerView categories = epg.requireView().findViewById(R.id.recyclerCategories);
+        idleUntil(() -> categories.getAdapter() != null && categories.findViewHolderForAdapterPosition(1) != null);
+        assertNotNull("no categories", categories.getAdapter());
+        assertTrue("no categories", categories.getAdapter().getItemCount() > 1 && categories.findViewHolderForAdapterPosition(1) != null);
+    }
+
     @Test
     public void sportProgrammeStillToComeWithoutAReminderOpensInTheGuide() throws Exception {
         TabsActivity tabs = signIn();
