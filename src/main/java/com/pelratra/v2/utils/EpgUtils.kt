@@ -466,7 +466,7 @@ object EpgUtils {
                     Names(titleAllChannels, titleAllChannels, titleAllChannels),
                     emptyList(),
                     true
-            ))
+            ).apply { allChannels = true })
             channelCategoriesFirstFavoriteCategory(initItems)?.let { item ->
                 it.add(item)
             }

@@ -483,8 +483,8 @@ class EpgFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // isCreated is cleared in onDestroyView, so a view rebuilt without a new onCreate does not
-        // register the observers a second time.
+        // The observers are bound to viewLifecycleOwner and end with the view, so a view rebuilt
+        // without a new onCreate registers them again.
         if (isCreated) {
             initObservers()
         }
@@ -579,7 +579,6 @@ class EpgFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         epgEventFinishHandler.cancelHandler()
-        isCreated = false
         val exoplayer = childFragmentManager.findFragmentByTag("EXOPLAYER")
         val publicControls = childFragmentManager.findFragmentByTag("PUBLIC_CONTROLS")
 

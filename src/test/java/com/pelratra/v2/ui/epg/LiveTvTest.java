@@ -285,6 +285,16 @@ public class LiveTvTest extends StandInTest {
     }
 
     @Test
+    public void channelPickedInTheGuideThatCameBackPlays() throws Exception {
+        TabsActivity tabs = signIn();
+        EpgFragment epg = openLiveTv(tabs);
+        channelsOf(epg);
+        backFromTheProfile(tabs, epg);
+        channelRow(channelsOf(epg), 2).itemView.performClick(); // Kids Club
+        playing(epg, "3");
+    }
+
+    @Test
     public void sportProgrammeStillToComeWithoutAReminderOpensInTheGuide() throws Exception {
         TabsActivity tabs = signIn();
         BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);

@@ -13,7 +13,7 @@ data class ChannelCategoriesResponse(
     val favorite: Boolean = false
 ) {
     /**
-     * Set by the categories adapter for the "All channels" entry.
+     * Set for the "All channels" entry when the list is made, and by the categories adapter.
      */
     var allChannels: Boolean = false
 }
