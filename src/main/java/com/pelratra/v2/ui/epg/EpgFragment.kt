@@ -1968,7 +1968,7 @@ class EpgFragment :
                     }
                     response.contentUrls?.let {
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
-                        dateFormat.timeZone = TimeZone.getDefault()
+                        dateFormat.timeZone = TimeZone.getTimeZone("UTC")
                         val startTime = dateFormat.parse(response.startTime).time
                         val endTime = dateFormat.parse(response.endTime).time
                         val nowTime = Date().time

@@ -295,6 +295,39 @@ public class LiveTvTest extends StandInTest {
     }
 
     @Test
+    public void programmeOnAirOpenedFromHomeWestOfUtcPlaysItsChannelLive() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            TabsActivity tabs = signIn();
+            // home's "On air now" row: the programme on air of each channel
+            RecyclerView[] row = new RecyclerView[1];
+            int[] at = {-1};
+            idleUntil(() -> {
+                Fragment f = tabs.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+                List<View> views = new ArrayList<>();
+                if (f instanceof MainFragment && f.getView() != null) views.add(f.getView());
+                for (int v = 0; v < views.size() && at[0] < 0; v++) {
+                    if (views.get(v) instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) views.get(v)).getChildCount(); i++) views.add(((ViewGroup) views.get(v)).getChildAt(i));
+                    if (!(views.get(v) instanceof RecyclerView) || !(((RecyclerView) views.get(v)).getAdapter() instanceof CarouselAdapter)) continue;
+                    List<CarouselItem> items = ((CarouselAdapter) ((RecyclerView) views.get(v)).getAdapter()).getItems();
+                    for (int i = 0; i < items.size(); i++) if (Long.valueOf(programme(3, 0)).equals(items.get(i).getEpgEventId())) { row[0] = (RecyclerView) views.get(v); at[0] = i; }
+                }
+                return at[0] >= 0;
+            });
+            assertTrue("Kids Club's programme on air is not on home", at[0] >= 0);
+            row[0].scrollToPosition(at[0]);
+            idleUntil(() -> row[0].findViewHolderForAdapterPosition(at[0]) != null);
+            row[0].findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+            EpgFragment[] guide = new EpgFragment[1];
+            idleUntil(() -> (guide[0] = (EpgFragment) tabs.getSupportFragmentManager().findFragmentByTag("EPG_FRAGMENT")) != null && guide[0].isResumed());
+            playing(guide[0], "3"); // Kids Club keeps no catch-up: the channel plays live
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void sportProgrammeStillToComeWithoutAReminderOpensInTheGuide() throws Exception {
         TabsActivity tabs = signIn();
         BottomNavigationView bottom = tabs.findViewById(R.id.bottomBnv);
