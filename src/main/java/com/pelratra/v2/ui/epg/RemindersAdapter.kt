@@ -300,6 +300,8 @@ class RemindersAdapter(val callback: Callback) :
                 // event gives 25.
                 val progressPercentage = (100 * currentDuration / totalDuration).toInt()
 
+                progress.progress = progressPercentage
+                progress.visibility = View.VISIBLE
                 live.visibility = View.VISIBLE
                 live.setText(R.string.epg_live)
             } else {

@@ -581,6 +581,22 @@ public class LiveTvTest extends StandInTest {
     }
 
     @Test
+    public void favouriteProgrammeOnAirShowsItsProgressInTheRemindersList() throws Exception {
+        backend.account("100200300").favourites().add(String.valueOf(programme(3, 0))); // Kids Club's programme on air
+        EpgFragment epg = openLiveTv(signIn());
+        epg.requireView().findViewById(R.id.epgProgram).performClick();
+        RecyclerView favourites = epg.requireView().findViewById(R.id.recyclerFavoriteReminders);
+        idleUntil(() -> favourites.isShown() || !epg.requireView().findViewById(R.id.tvReminderFavoritesTitle).performClick());
+        idleUntil(() -> favourites.getAdapter().getItemCount() > 0 && favourites.findViewHolderForAdapterPosition(0) != null);
+        View row = favourites.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("not shown as on air", View.VISIBLE, row.findViewById(R.id.epgLive).getVisibility());
+        assertEquals("no progress shown", View.VISIBLE, row.findViewById(R.id.epgProgressBar).getVisibility());
+        long into = System.currentTimeMillis() % 3_600_000L * 100 / 3_600_000L; // the programmes start on the hour
+        int shown = ((android.widget.ProgressBar) row.findViewById(R.id.epgProgressBar)).getProgress();
+        assertTrue("progress " + shown + ", not " + into, Math.abs(shown - into) <= 1);
+    }
+
+    @Test
     public void watchedProgrammeIsInTheHistoryAndResumesWhereItWasLeft() throws Exception {
         EpgFragment epg = openLiveTv(signIn());
         long past = programme(1, -3);
