@@ -78,6 +78,7 @@ import android.util.Log;
 import androidx.constraintlayout.widget.ConstraintSet;
 import com.pelratra.v2.utils.EpgUtils;
 import java.util.Date;
+import java.util.TimeZone;
 import android.net.Uri;
 import com.pelratra.v2.repository.content.requests.channels.favorites.FavoriteChannelsResponse;
 import com.google.android.exoplayer2.C;
@@ -3661,8 +3662,9 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                 String startTime = epgEvent.getStartTime();
                 String endTime = epgEvent.getEndTime();
 
-                // The pattern has no zone, so times are read in the device's default time zone.
+                // The times are UTC, as EpgUtils.convertDurationToDate reads them.
                 SimpleDateFormat inDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                inDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 
                 try {
