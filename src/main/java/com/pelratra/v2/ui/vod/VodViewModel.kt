@@ -21,6 +21,7 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.net.SocketTimeoutException
 import javax.inject.Inject
@@ -60,6 +61,7 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
     private lateinit var mainItems: ArrayList<MainAdapter.Item>
     var loadingShowProgressLd: MutableLiveData<Boolean> = MutableLiveData()
     lateinit var dashboardTab: DashboardTab
+    private var savedItemsDisposable: Disposable? = null
 
     init {
         this.loginRepository = DataRepository(
@@ -154,7 +156,14 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
 
     }
 
+    /**
+     * Synchronized so the io-thread callers of flowSavedTabs and updateData replace the saved-items
+     * subscription one at a time: only the latest one stays, so each refresh rebuilds the list once
+     * per store change.
+     */
+    @Synchronized
     fun observeSavedItems(dashboardTab: DashboardTab, vodPosition: Int, deeplinkPath: String) {
+        savedItemsDisposable?.let { cd.remove(it) }
         cd.add(
             repository.flowSavedDashboardItems(dashboardTab)
                 .subscribeOn(Schedulers.io())
@@ -207,7 +216,7 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
                         loadingLd.value = false
                         loadingShowProgressLd.value = false
                         Log.d("VodViewModel", "observeSavedItems error: ${err?.message}", err)
-                    })
+                    }).also { savedItemsDisposable = it }
         )
     }
 

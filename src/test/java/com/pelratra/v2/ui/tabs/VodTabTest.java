@@ -10,16 +10,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.pelratra.StandInTest;
+import com.pelratra.v2.repository.db.DatabaseHolder;
+import com.pelratra.v2.repository.db.MoviesDao;
 import com.pelratra.v2.ui.vod.VodFragment;
+import com.pelratra.v2.ui.vod.VodViewModel;
 import com.pelratra.voliatv.R;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +83,26 @@ public class VodTabTest extends StandInTest {
         recorded.scrollBy(100000, 0); // to the end of the page: the next one is asked for
         RecyclerView row = recorded;
         assertTrue(waitFor(() -> row.getAdapter().getItemCount() == 30 ? true : null)); // every recorded programme: the last six hours of Kyiv News, the twelve past hours of Sport Arena and of Cinema Premium
+    }
+
+    @Test
+    public void afterPullsToRefreshOneStoreChangeRebuildsTheListOnce() throws Exception {
+        TabsActivity tabs = signIn();
+        waitFor(() -> shown(tabs) != null && shown(tabs).getView() != null ? true : null);
+        ((BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).setSelectedItemId(2); // "Movies"
+        vodCarousels(tabs, 0);
+        VodFragment vod = (VodFragment) shown(tabs);
+        for (int i = 0; i < 3; i++) {
+            vod.refreshAction(); // what a pull to refresh runs
+            settle(20);
+        }
+        VodViewModel model = new ViewModelProvider(vod).get(VodViewModel.class);
+        int[] lists = {0};
+        model.getVodItemsLd().observeForever(items -> lists[0]++);
+        MoviesDao dao = DatabaseHolder.INSTANCE.database().moviesDao();
+        int tab = model.getDashboardTab().getId();
+        Completable.fromAction(() -> dao.saveDashboardItem(dao.getDashboardItems(tab).get(0))).subscribeOn(Schedulers.io()).blockingAwait();
+        settle(20);
+        assertEquals("the list held, then one rebuild for the saved row", 2, lists[0]);
     }
 }
