@@ -239,7 +239,8 @@ class VodViewModel @Inject constructor() : BaseViewModel(), ICookieErrorHandler 
         // Recorded so that a cookie recovery through updateData() reruns this refresh with the
         // same position and deeplink.
         actionMarker = FLOW_VOD_TABS
-        cd.add(loginRepository.flowSavedTabs()
+        // The saved tabs are read once, so a later tab store change does not run this refresh again.
+        cd.add(loginRepository.flowSavedTabs().take(1)
             .flatMap {
                 val vodTabstmp = arrayListOf<DashboardTab>()
                 for (dashboardTab in it) {

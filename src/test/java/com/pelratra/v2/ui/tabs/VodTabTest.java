@@ -105,4 +105,22 @@ public class VodTabTest extends StandInTest {
         settle(20);
         assertEquals("the list held, then one rebuild for the saved row", 2, lists[0]);
     }
+
+    @Test
+    public void afterPullsToRefreshTheTabsSavedAgainAskTheServerForNoFurtherRefresh() throws Exception {
+        TabsActivity tabs = signIn();
+        waitFor(() -> shown(tabs) != null && shown(tabs).getView() != null ? true : null);
+        ((BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).setSelectedItemId(2); // "Movies"
+        vodCarousels(tabs, 0);
+        VodFragment vod = (VodFragment) shown(tabs);
+        for (int i = 0; i < 3; i++) {
+            vod.refreshAction(); // what a pull to refresh runs
+            settle(20);
+        }
+        long asked = backend.requests.stream().filter(p -> p.endsWith("/dashboard/elements/8")).count();
+        MoviesDao dao = DatabaseHolder.INSTANCE.database().moviesDao();
+        Completable.fromAction(() -> dao.saveDashboardTabs(dao.getDashboardTabs().blockingGet())).subscribeOn(Schedulers.io()).blockingAwait();
+        settle(20);
+        assertEquals(asked, backend.requests.stream().filter(p -> p.endsWith("/dashboard/elements/8")).count());
+    }
 }
