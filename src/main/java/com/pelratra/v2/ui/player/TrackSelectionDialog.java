@@ -40,6 +40,11 @@ public final class TrackSelectionDialog extends AppCompatDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Made anew by the system (after a rotation, say), the dialog has no track selector: it closes.
+        if (trackSelector == null) {
+            dismiss();
+            return null;
+        }
         TrackSelectionDialogBinding binding = TrackSelectionDialogBinding.inflate(inflater, container, false);
         MappingTrackSelector.MappedTrackInfo info = trackSelector.getCurrentMappedTrackInfo();
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
