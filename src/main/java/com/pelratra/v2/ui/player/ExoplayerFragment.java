@@ -2268,8 +2268,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
     /**
      * Position 0 means automatic quality and restores video_autoposition. Other positions are user
-     * choices. An index past the end leaves videoTrack empty, so no format matches and no override
-     * is set.
+     * choices. An index past the end, or an automatic position not yet known (-1), leaves videoTrack
+     * empty, so no format matches and no override is set.
      */
     public void setVideoTrack(int position) {
 
@@ -2296,7 +2296,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             }
         } else {
 
-            if (videotracks.size() - 1 >= video_autoposition) {
+            if (video_autoposition >= 0 && videotracks.size() - 1 >= video_autoposition) {
 
                 userChoice = false;
                 videoTrack = videotracks.get(video_autoposition);
