@@ -2863,14 +2863,15 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
     @Override
     public void onDestroyView() {
         // Reports STOP with the position in seconds while the player still exists; renullPlayer
-        // comes after, because it needs the player gone last.
+        // comes after, because it needs the player gone last. The timeline ticker stops with or
+        // without a player.
         super.onDestroyView();
         if (mPlayer != null) {
             checkAvailable("STOP", mPlayer.getCurrentPosition() / 1000L);
             renullPlayer(false);
-            if (disposable != null) {
-                disposable.dispose();
-            }
+        }
+        if (disposable != null) {
+            disposable.dispose();
         }
     }
 
