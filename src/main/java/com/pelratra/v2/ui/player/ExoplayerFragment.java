@@ -557,7 +557,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
 
     private void disposeStream(int interval, boolean start){
         // A true flag cancels the periodic PLAYING report and releases the click blocker; a false
-        // flag starts the report.
+        // flag starts the report, in place of any earlier one.
         if (start) {
             clickBlocker.setVisibility(View.GONE);
             if (streamDisposable != null) {
@@ -568,6 +568,9 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             // Runs every (interval * 60) - 10 seconds, first tick after one full period: an
             // interval of 5 gives 290 s, reporting PLAYING 10 s before each 5-minute mark. Reached
             // only with a non-zero interval, because the streamResponse observer checks for it.
+            if (streamDisposable != null) {
+                streamDisposable.dispose();
+            }
             streamDisposable = Observable.interval((interval*60)-10, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -2863,8 +2866,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
     @Override
     public void onDestroyView() {
         // Reports STOP with the position in seconds while the player still exists; renullPlayer
-        // comes after, because it needs the player gone last. The timeline ticker stops with or
-        // without a player.
+        // comes after, because it needs the player gone last. The timeline ticker and the periodic
+        // PLAYING report stop with or without a player.
         super.onDestroyView();
         if (mPlayer != null) {
             checkAvailable("STOP", mPlayer.getCurrentPosition() / 1000L);
@@ -2872,6 +2875,9 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         }
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (streamDisposable != null) {
+            streamDisposable.dispose();
         }
     }
 
