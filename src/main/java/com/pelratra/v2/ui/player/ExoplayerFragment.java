@@ -4104,8 +4104,8 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
         }
 
         // Fallback for streams whose video formats report no height: bitrates are read again from
-        // the playable tracks and heights are taken from the HLS manifest instead. The sort above
-        // puts unknown heights first, so checking index 0 is enough.
+        // the playable video tracks and heights are taken from the HLS manifest instead. The sort
+        // above puts unknown heights first, so checking index 0 is enough.
         if (heights.size() > 0 && heights.get(0) == Format.NO_VALUE) { // in case no heights - try again
             heights = new ArrayList<>();
             bitrates = new ArrayList<>();
@@ -4122,7 +4122,7 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
                             continue;
                         }
 
-                        if (trackGroup.getFormat(trackIndex).bitrate != Format.NO_VALUE) {
+                        if (trackGroup.getFormat(trackIndex).sampleMimeType.contains("video") && trackGroup.getFormat(trackIndex).bitrate != Format.NO_VALUE) {
                             bitrates.add(trackGroup.getFormat(trackIndex).bitrate);
                         }
 
@@ -4138,21 +4138,24 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             // take the heights from the NAME attribute of the matching HLS variant
             for (int i = 0; i < bitrates.size(); i++) {
                 int bitrateTemp = bitrates.get(i);
+                int heightTemp = Format.NO_VALUE;
 
                 for (int j = 0; j < manifestLines.length; j++) {
                     if (manifestLines[j].contains("BANDWIDTH=" + bitrateTemp) && manifestLines[j].contains("NAME=")) {
                         // Takes the text between `NAME="` and the last `p"` on the line. For
-                        // example, `NAME="720p"` gives "720". A name that does not parse as a
-                        // number is skipped, so heights can end up shorter than bitrates.
-                        String name = manifestLines[j].substring(manifestLines[j].indexOf("NAME=") + 6, manifestLines[j].lastIndexOf("p\""));
+                        // example, `NAME="720p"` gives "720". A bitrate without such a line, or
+                        // whose name does not parse as a number, keeps Format.NO_VALUE as its
+                        // height, so heights stays as long as bitrates.
                         try {
-                            heights.add(Integer.parseInt(name));
-                        } catch (NumberFormatException ignored) {
+                            String name = manifestLines[j].substring(manifestLines[j].indexOf("NAME=") + 6, manifestLines[j].lastIndexOf("p\""));
+                            heightTemp = Integer.parseInt(name);
+                        } catch (NumberFormatException | StringIndexOutOfBoundsException ignored) {
 
                         }
 
                     }
                 }
+                heights.add(heightTemp);
             }
 
             // now let's sort by height
