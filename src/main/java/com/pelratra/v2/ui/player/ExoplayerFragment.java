@@ -4132,8 +4132,10 @@ public class ExoplayerFragment extends Fragment implements ITabsError,
             }
 
             // Each manifest line is matched by its `BANDWIDTH=` value against a bitrate the player
-            // reported.
-            String[] manifestLines = mViewModel.hlsManifest.getValue().split("\n");
+            // reported. The manifest is fetched for VOD and series only, and may not have arrived;
+            // without it no line matches.
+            String manifest = mViewModel.hlsManifest.getValue();
+            String[] manifestLines = manifest != null ? manifest.split("\n") : new String[0];
 
             // take the heights from the NAME attribute of the matching HLS variant
             for (int i = 0; i < bitrates.size(); i++) {
