@@ -150,6 +150,8 @@ public final class BackendStandIn {
     public final Set<String> highFirstStreams = ConcurrentHashMap.newKeySet();
     /** Test-only: assets whose stream has lost its segments (they answer 404; the playlist stays). */
     public final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
+    /** Test-only: channels whose services name no catch-up window (catchupTvExpire null, as a server may leave it out). */
+    public final Set<String> channelsWithoutCatchupExpiry = ConcurrentHashMap.newKeySet();
     /** Test-only: the client comes from outside the country (e.g. through a foreign VPN): the geo check refuses it (403). */
     public volatile boolean abroad;
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
@@ -535,7 +537,7 @@ public final class BackendStandIn {
                 "displayName", c.title, "logoUrl", image(c), "imageUrl", image(c), "imageUrls", map("Vertical", image(c), "Horizontal 1", image(c)),
                 "epgUrl", (pub ? "/sb/public/epg/channel/" : "/sb/epg/channel/") + c.id, "ottlive", true, "hlsUrl", stream(c),
                 "contentUrls", map("dash", stream(c), "hlsFP", stream(c), "hlsVMX", stream(c)),
-                "tvServices", map("catchupTv", c.catchupHours > 0, "catchupTvExpire", c.catchupHours * 3600, "restartTv", c.catchupHours > 0,
+                "tvServices", map("catchupTv", c.catchupHours > 0, "catchupTvExpire", channelsWithoutCatchupExpiry.contains(c.id) ? null : c.catchupHours * 3600, "restartTv", c.catchupHours > 0,
                         "pauseTv", true, "encrypted", false, "profile", "MOBILE", "ndvrAllowed", false),
                 "inFavoritesList", a != null && a.channelLists.values().stream().anyMatch(l -> l.channelIds.contains(Integer.parseInt(c.id))));
         rights(m, a, c);

@@ -1317,7 +1317,7 @@ class EpgFragment :
             if (clearStart && adapterEpg.itemCount == 0 && listChannels.isNotEmpty()) {
                 viewModel.getEpgChannelInfoById(listChannels[0])
                 adapterEpg.setChannelCatchup(listChannels[0].tvServices?.catchupTv)
-                adapterEpg.catchupTvExpire = listChannels[0].tvServices?.catchupTvExpire!!
+                adapterEpg.catchupTvExpire = listChannels[0].tvServices?.catchupTvExpire ?: 0
             }
 
             // This start logic runs only while startChannelInfo is null. The clear-start branch
@@ -3155,7 +3155,7 @@ class EpgFragment :
         // its current catch-up settings.
         if (this::startChannelInfo.isInitialized) {
             adapterEpg.setChannelCatchup(startChannelInfo.tvServices?.catchupTv)
-            adapterEpg.catchupTvExpire = startChannelInfo.tvServices?.catchupTvExpire!!
+            adapterEpg.catchupTvExpire = startChannelInfo.tvServices?.catchupTvExpire ?: 0
         }
         if (!this::adapterFavoriteReminders.isInitialized) {
             adapterFavoriteReminders = RemindersAdapter(

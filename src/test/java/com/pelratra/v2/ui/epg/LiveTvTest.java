@@ -81,6 +81,7 @@ public class LiveTvTest extends StandInTest {
         backend.account("100200300").favourites().clear();
         backend.account("100200300").bookmarks().clear();
         backend.abroad = false;
+        backend.channelsWithoutCatchupExpiry.clear();
         try {
             settle(2); // what the last step queued runs while its screens are still there
             if (tabsController != null) tabsController.pause().stop();
@@ -208,6 +209,16 @@ public class LiveTvTest extends StandInTest {
         channelRow(channels, 2).itemView.performClick(); // Kids Club: in the contract's packages, no catch-up
         playing(epg, "3");
         assertEquals("the START reached the server", "3", String.join(",", backend.account("100200300").activeStreams().values()));
+    }
+
+    @Test
+    public void firstChannelNamingNoCatchUpWindowOpensTheGuide() throws Exception {
+        backend.channelsWithoutCatchupExpiry.add("1"); // Kyiv News, the first channel
+        EpgFragment epg = openLiveTv(signIn());
+        channelsOf(epg);
+        programmeRow(epg, programme(1, 0));
+        tabsController.pause().resume(); // and when it comes back to the front
+        programmeRow(epg, programme(1, 0));
     }
 
     /** The guide's row of programme {@code id}, scrolled into view. */
