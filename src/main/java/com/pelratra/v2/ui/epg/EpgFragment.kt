@@ -3102,7 +3102,7 @@ class EpgFragment :
                                 // program list does not reuse the old channel's offset.
                                 savedEpgPosition = -1
                                 adapterEpg.isCatchup = channel.tvServices?.catchupTv
-                                adapterEpg.catchupTvExpire = channel.tvServices?.catchupTvExpire!!
+                                adapterEpg.catchupTvExpire = channel.tvServices?.catchupTvExpire ?: 0
                                 // The channel is stored before the EPG request, so later adapter
                                 // refreshes apply this channel's catch-up settings.
                                 startChannelInfo = channel

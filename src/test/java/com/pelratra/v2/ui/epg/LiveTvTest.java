@@ -212,6 +212,14 @@ public class LiveTvTest extends StandInTest {
     }
 
     @Test
+    public void channelNamingNoCatchUpWindowPlays() throws Exception {
+        backend.channelsWithoutCatchupExpiry.add("3"); // Kids Club keeps no catch-up and names no window
+        EpgFragment epg = openLiveTv(signIn());
+        channelRow(channelsOf(epg), 2).itemView.performClick();
+        playing(epg, "3");
+    }
+
+    @Test
     public void firstChannelNamingNoCatchUpWindowOpensTheGuide() throws Exception {
         backend.channelsWithoutCatchupExpiry.add("1"); // Kyiv News, the first channel
         EpgFragment epg = openLiveTv(signIn());
