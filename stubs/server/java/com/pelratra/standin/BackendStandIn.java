@@ -152,6 +152,8 @@ public final class BackendStandIn {
     public final Set<String> brokenStreams = ConcurrentHashMap.newKeySet();
     /** Test-only: channels whose services name no catch-up window (catchupTvExpire null, as a server may leave it out). */
     public final Set<String> channelsWithoutCatchupExpiry = ConcurrentHashMap.newKeySet();
+    /** Test-only: the guide holds only the programmes that have ended (a server whose guide is not filled up to now). */
+    public volatile boolean guideUntilNow;
     /** Test-only: the client comes from outside the country (e.g. through a foreign VPN): the geo check refuses it (403). */
     public volatile boolean abroad;
     /** Messages the stand-in "sent" by SMS or e-mail, newest last: [recipient, text]. */
@@ -1320,7 +1322,7 @@ public final class BackendStandIn {
 
     private List<Map<String, Object>> guide(List<String> channelIds, Req r) {
         long from = parseTime(r.query.get("startTime"), startHour - 12 * HOUR), to = parseTime(r.query.get("endTime"), startHour + 12 * HOUR);
-        return kind("EPG_EVENT").stream().filter(e -> channelIds.contains(e.channel) && e.end > from && e.start < to)
+        return kind("EPG_EVENT").stream().filter(e -> channelIds.contains(e.channel) && e.end > from && e.start < to && (!guideUntilNow || e.end <= System.currentTimeMillis()))
                 .sorted((x, y) -> Long.compare(x.start, y.start)).map(e -> programme(e, r.account)).collect(Collectors.toList());
     }
 

@@ -5503,9 +5503,10 @@ class EpgFragment :
     }
 
     private fun getNextEpgAfter(epgPosition: Int): EpgChannelResponse? {
-        // If the following row holds no program, the row after it is used instead.
-        return adapterEpg.items[epgPosition + 1].epgChannelResponse
-            ?: adapterEpg.items[epgPosition + 2].epgChannelResponse
+        // If the following row holds no program, the row after it is used instead. Past the end of
+        // the list there is none.
+        return adapterEpg.items.getOrNull(epgPosition + 1)?.epgChannelResponse
+            ?: adapterEpg.items.getOrNull(epgPosition + 2)?.epgChannelResponse
     }
 
     private fun getNextEpgBefore(epgPosition: Int): EpgChannelResponse? {

@@ -82,6 +82,7 @@ public class LiveTvTest extends StandInTest {
         backend.account("100200300").bookmarks().clear();
         backend.abroad = false;
         backend.channelsWithoutCatchupExpiry.clear();
+        backend.guideUntilNow = false;
         try {
             settle(2); // what the last step queued runs while its screens are still there
             if (tabsController != null) tabsController.pause().stop();
@@ -727,6 +728,17 @@ public class LiveTvTest extends StandInTest {
         playing(epg, String.valueOf(past)).requireView().findViewById(R.id.next).performClick();
         playing(epg, String.valueOf(past + 1)).requireView().findViewById(R.id.prev).performClick();
         playing(epg, String.valueOf(past));
+    }
+
+    @Test
+    public void nextOnTheGuidesLastProgrammeKeepsItPlaying() throws Exception {
+        backend.guideUntilNow = true; // the guide ends with the programme that ended last
+        EpgFragment epg = openLiveTv(signIn());
+        long last = programme(1, -1);
+        programmeRow(epg, last).itemView.performClick();
+        playing(epg, String.valueOf(last)).requireView().findViewById(R.id.next).performClick();
+        settle(10);
+        playing(epg, String.valueOf(last));
     }
 
     /** Drags the player's seek bar to {@code seconds}, as a finger does. */
