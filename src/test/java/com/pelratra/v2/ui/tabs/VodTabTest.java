@@ -86,7 +86,7 @@ public class VodTabTest extends StandInTest {
     }
 
     @Test
-    public void afterPullsToRefreshOneStoreChangeRebuildsTheListOnce() throws Exception {
+    public void afterPullsToRefreshOneStoreChangeRebuildsTheListOnceAndTheTabsSavedAgainAskNothing() throws Exception {
         TabsActivity tabs = signIn();
         waitFor(() -> shown(tabs) != null && shown(tabs).getView() != null ? true : null);
         ((BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).setSelectedItemId(2); // "Movies"
@@ -104,23 +104,9 @@ public class VodTabTest extends StandInTest {
         Completable.fromAction(() -> dao.saveDashboardItem(dao.getDashboardItems(tab).get(0))).subscribeOn(Schedulers.io()).blockingAwait();
         settle(20);
         assertEquals("the list held, then one rebuild for the saved row", 2, lists[0]);
-    }
-
-    @Test
-    public void afterPullsToRefreshTheTabsSavedAgainAskTheServerForNoFurtherRefresh() throws Exception {
-        TabsActivity tabs = signIn();
-        waitFor(() -> shown(tabs) != null && shown(tabs).getView() != null ? true : null);
-        ((BottomNavigationView) tabs.findViewById(R.id.bottomBnv)).setSelectedItemId(2); // "Movies"
-        vodCarousels(tabs, 0);
-        VodFragment vod = (VodFragment) shown(tabs);
-        for (int i = 0; i < 3; i++) {
-            vod.refreshAction(); // what a pull to refresh runs
-            settle(20);
-        }
         long asked = backend.requests.stream().filter(p -> p.endsWith("/dashboard/elements/8")).count();
-        MoviesDao dao = DatabaseHolder.INSTANCE.database().moviesDao();
         Completable.fromAction(() -> dao.saveDashboardTabs(dao.getDashboardTabs().blockingGet())).subscribeOn(Schedulers.io()).blockingAwait();
         settle(20);
-        assertEquals(asked, backend.requests.stream().filter(p -> p.endsWith("/dashboard/elements/8")).count());
+        assertEquals("the tabs saved again run no refresh", asked, backend.requests.stream().filter(p -> p.endsWith("/dashboard/elements/8")).count());
     }
 }
